@@ -1,0 +1,43 @@
+package app.di;
+
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.taltator.vtsandroid.application.Session;
+import com.taltator.vtsandroid.application.VTS;
+import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
+import com.zendesk.sdk.network.impl.ZendeskConfig;
+
+import javax.inject.Named;
+
+import rx.Scheduler;
+
+public interface AppComponent 
+{
+    ObjectMapper getObjectMapper();
+    @Named("IO_SCHEDULER")
+    Scheduler getIoScheduler();
+    LocalBroadcastManager getBroadcastManager();
+    Resources getResources();
+    @Named("MAIN_SCHEDULER")
+    Scheduler getMainScheduler();
+    @Named("USER_PREFERENCES")
+    SharedPreferences.Editor getUserPreferencesEditor();
+    @Named("USER_PREFERENCES")
+    SharedPreferences getUserPreferences();
+
+    AnalyticsManager getUserRepository();
+
+    @Named("API_ERROR_HANDLER")
+    j.l.b_2<Throwable> getErrorHandler();
+    Session getSessionManager();
+    
+    ZendeskConfig getZendeskConfig();
+
+    /**
+     * Fills the injectable members of the application object.
+     */
+    void inject(VTS vts);
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the API_ERROR_HANDLER binding as a new UnauthorizedErrorHandler on every get; a null
+ * result throws NullPointerException.
+ */
+public final class ApplicationModuleErrorHandlerFactory implements Factory<j.l.b_2<Throwable>> {
+  private final ApplicationModule module;
+
+  public ApplicationModuleErrorHandlerFactory(ApplicationModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public j.l.b_2<Throwable> get() {
+    j.l.b_2<Throwable> provided = module.provideErrorHandler();
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+
+  public static Factory<j.l.b_2<Throwable>> create(ApplicationModule module) {
+    return new ApplicationModuleErrorHandlerFactory(module);
+  }
+}

@@ -1,0 +1,175 @@
+package app.di.component;
+
+import app.api.ApiService;
+import app.di.AppComponent;
+import app.di.NetworkModule;
+import app.di.NetworkModuleApiServiceFactory;
+import app.di.NetworkModuleAuthInterceptorFactory;
+import app.di.NetworkModuleLoggerFactory;
+import app.di.NetworkModuleLoggingInterceptorFactory;
+import app.di.NetworkModulePreferenceStoreFactory;
+import b.f.a.rx.SchedulerTransformer;
+import b.f.a.rx.SchedulerTransformerFactory;
+
+import com.taltator.vtsandroid.activity.SearchActivity;
+import com.taltator.vtsandroid.activity.SearchActivityMembersInjector;
+import com.taltator.vtsandroid.application.Session;
+import com.taltator.vtsandroid.model.SearchResult;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.Interceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Builds the SearchActivity's dependencies. Its network stack comes from NetworkModule, and the
+ * error handler, schedulers and Session come from the AppComponent.
+ */
+public final class DaggerSearchComponent implements SearchActivityInjector {
+  private MembersInjector<SearchActivity> injector;
+
+  private Provider<HttpLoggingInterceptor> loggingInterceptor;
+
+  private Provider<HttpLoggingInterceptor.Logger> loggerProvider;
+
+  private Provider<Session> app;
+
+  private Provider<Interceptor> interceptor;
+
+  private Provider<ApiService> repository;
+
+  private Provider<j.p.b_2> pagingPolicy;
+
+  private Provider<j.l.b_2<Throwable>> errorHandler;
+
+  private Provider<j.e_2> mainScheduler;
+
+  private Provider<j.e_2> ioScheduler;
+
+  private Provider<SchedulerTransformer<SearchResult>> pager;
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private DaggerSearchComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  /**
+   * Each provider must be assigned before the factory that takes it, since create captures the
+   * current field value.
+   */
+  private void initialize(final Builder builder) {
+    this.loggerProvider = NetworkModuleLoggerFactory.create(builder.module);
+
+    this.loggingInterceptor = NetworkModuleLoggingInterceptorFactory.create(builder.module, loggerProvider);
+
+    // Unlike the other AppComponent adapters, this has no null check. A null Session is passed to
+    // the interceptor factory unchecked.
+    this.app = new Factory<Session>() {
+      private final AppComponent appComponent = builder.activityModule;
+
+      @Override
+      public Session get() {
+        return appComponent.getSessionManager();
+      }
+    };
+
+    this.interceptor = NetworkModuleAuthInterceptorFactory.create(builder.module, app);
+
+    this.repository = NetworkModuleApiServiceFactory.create(builder.module, loggingInterceptor, interceptor);
+
+    this.pagingPolicy = NetworkModulePreferenceStoreFactory.create(builder.module);
+
+    this.errorHandler = new Factory<j.l.b_2<Throwable>>() {
+      private final AppComponent appComponent = builder.activityModule;
+
+      @Override
+      public j.l.b_2<Throwable> get() {
+        j.l.b_2<Throwable> provided = appComponent.getErrorHandler();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    // getIoScheduler is read into mainScheduler and getMainScheduler into ioScheduler, the same
+    // crossing as in the other components, so the transformer gets the same slots.
+    this.mainScheduler = new Factory<j.e_2>() {
+      private final AppComponent appComponent = builder.activityModule;
+
+      @Override
+      public j.e_2 get() {
+        j.e_2 provided = appComponent.getIoScheduler();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.ioScheduler = new Factory<j.e_2>() {
+      private final AppComponent appComponent = builder.activityModule;
+
+      @Override
+      public j.e_2 get() {
+        j.e_2 provided = appComponent.getMainScheduler();
+        if (provided == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+        return provided;
+      }
+    };
+
+    this.pager = SchedulerTransformerFactory.create(errorHandler, mainScheduler, ioScheduler);
+
+    // The arguments are positional and must follow the parameter order of
+    // SearchActivityMembersInjector.create.
+    this.injector = SearchActivityMembersInjector.create(repository, pagingPolicy, pager);
+
+  }
+  @Override
+  public void inject(SearchActivity activity) {
+    injector.injectMembers(activity);
+  }
+
+  public static final class Builder {
+    private NetworkModule module;
+    private AppComponent activityModule;
+    private Builder() {
+    }
+
+    /**
+     * NetworkModule is optional and gets a default here. The AppComponent is required.
+     */
+    public SearchActivityInjector build() {
+      if (module == null) {
+        this.module = new NetworkModule();
+      }
+      if (activityModule == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerSearchComponent(this);
+    }
+
+    public Builder setModule(NetworkModule module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    /**
+     * Despite its name, this takes the AppComponent.
+     */
+    public Builder setActivityModule(AppComponent activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+  }
+}

@@ -1,0 +1,134 @@
+package app.di.tokenrefresh;
+
+import android.content.Context;
+
+import app.api.ApiService;
+import app.auth.AuthSessionInjector;
+import app.auth.RefreshTokenPresenter;
+import app.auth.RefreshTokenPresenter_Factory;
+import app.auth.TokenRefreshListener;
+import app.di.AppComponent;
+import app.di.NetworkModule;
+import app.di.NetworkModuleApiServiceFactory;
+import app.di.NetworkModuleAuthInterceptorFactory;
+import app.di.NetworkModuleLoggerFactory;
+import app.di.NetworkModuleLoggingInterceptorFactory;
+import app.di.NetworkModulePreferenceStoreFactory;
+
+import com.taltator.vtsandroid.application.Session;
+import com.taltator.vtsandroid.service.TokenRefreshService;
+import com.taltator.vtsandroid.service.TokenRefreshServiceInjector;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import j.l.m;
+
+import javax.inject.Provider;
+
+import okhttp3.Interceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Wires the token refresh graph and injects a TokenRefreshService. Instances come only from
+ * Builder.build().
+ */
+public final class DaggerTokenRefreshComponent implements TokenRefreshInjector {
+  private Provider<HttpLoggingInterceptor.Logger> loggerProvider;
+  private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
+  private Provider<Session> appProvider;
+  private Provider<j.p.b_2> sessionProvider;
+  private Provider<Interceptor> interceptorProvider;
+  private Provider<ApiService> storeProvider;
+  private Provider<Context> contextProvider;
+  private Provider<m<j.b_2<com.google.android.gms.iid.a_2>>> clientProvider;
+  private MembersInjector<RefreshTokenPresenter> requestMembersInjector;
+  private Provider<RefreshTokenPresenter> requestProvider;
+  private Provider<TokenRefreshListener> serviceProvider;
+  private MembersInjector<TokenRefreshService> tokenServiceMembersInjector;
+
+  private DaggerTokenRefreshComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.serviceProvider = ServiceFactory.create(builder.tokenRefreshModule);
+    this.loggerProvider = NetworkModuleLoggerFactory.create(builder.appModule);
+    this.loggingInterceptorProvider = NetworkModuleLoggingInterceptorFactory.create(builder.appModule, loggerProvider);
+    // Reads the session manager from AppComponent on every get(). This provider returns the value
+    // as is, with no null check.
+    this.appProvider = new Factory<Session>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public Session get() {
+        Session session = appComponent.getSessionManager();
+        return session;
+      }
+    };
+    this.interceptorProvider = NetworkModuleAuthInterceptorFactory.create(builder.appModule, appProvider);
+    this.storeProvider = NetworkModuleApiServiceFactory.create(builder.appModule, loggingInterceptorProvider, interceptorProvider);
+    this.contextProvider = c.b.a_2.a(ContextFactory.create(builder.tokenRefreshModule));
+    this.clientProvider = RefreshClientFactory.create(builder.tokenRefreshModule, contextProvider);
+    this.sessionProvider = NetworkModulePreferenceStoreFactory.create(builder.appModule);
+    // serviceProvider, storeProvider, clientProvider and sessionProvider must all be assigned
+    // above this line.
+    this.requestMembersInjector = AuthSessionInjector.create(serviceProvider, storeProvider, clientProvider, sessionProvider);
+    this.requestProvider = c.b.a_2.a(RefreshTokenPresenter_Factory.create(requestMembersInjector));
+    this.tokenServiceMembersInjector = TokenRefreshServiceInjector.create(requestProvider);
+  }
+
+  @Override
+  public void inject(TokenRefreshService service) {
+    tokenServiceMembersInjector.injectMembers(service);
+  }
+
+  public static final class Builder {
+    private TokenRefreshModule tokenRefreshModule;
+    private NetworkModule appModule;
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public TokenRefreshInjector build() {
+      // TokenRefreshModule and AppComponent have no default and must be set before build(). A
+      // missing NetworkModule is created with its no-argument constructor.
+      if (tokenRefreshModule == null) {
+        throw new IllegalStateException(TokenRefreshModule.class.getCanonicalName() + " must be set");
+      }
+      if (appModule == null) {
+        this.appModule = new NetworkModule();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerTokenRefreshComponent(this);
+    }
+
+    /**
+     * Each setter rejects null at once, so a null argument fails at the call site rather than in
+     * build().
+     */
+    public Builder setAppModule(NetworkModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public Builder setTokenRefreshModule(TokenRefreshModule tokenRefreshModule) {
+      this.tokenRefreshModule = Preconditions.checkNotNull(tokenRefreshModule);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,184 @@
+package app.di2;
+
+import app.api.ApiService;
+import app.di.AppComponent;
+import app.di.NetworkModule;
+import app.di.NetworkModuleApiServiceFactory;
+import app.di.NetworkModuleAuthInterceptorFactory;
+import app.di.NetworkModuleLoggerFactory;
+import app.di.NetworkModuleLoggingInterceptorFactory;
+import app.di.NetworkModulePreferenceStoreFactory;
+import b.f.a.rx.SchedulerTransformer;
+import b.f.a.rx.SchedulerTransformerFactory;
+import com.taltator.vtsandroid.application.Session;
+import com.taltator.vtsandroid.fragment.BuildingsListFragment;
+import com.taltator.vtsandroid.fragment.BuildingsListFragmentMembersInjector;
+import com.taltator.vtsandroid.model.Portfolio;
+
+import javax.inject.Provider;
+
+import okhttp3.Interceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Builds the dependency graph for BuildingsListFragment. Every provider is created once in
+ * initialize and reused for each inject call.
+ */
+public final class BuildingsListComponentImpl implements BuildingsListFragmentComponent {
+  private Provider<HttpLoggingInterceptor.Logger> loggerProvider;
+
+  private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
+
+  private Provider<Session> sessionProvider;
+
+  private Provider<Interceptor> interceptorProvider;
+
+  private Provider<ApiService> apiProvider;
+
+  private Provider<j.p.b_2> preferenceStoreProvider;
+
+  private Provider<j.l.b_2<Throwable>> errorActionProvider;
+
+  private Provider<j.e_2> ioSchedulerProvider;
+
+  private Provider<j.e_2> mainSchedulerProvider;
+
+  private Provider<SchedulerTransformer<Portfolio>> schedulerTransformerProvider;
+
+  private c.a_2<BuildingsListFragment> buildingsListFragmentMembersInjector;
+
+  private BuildingsListComponentImpl(BuildingsListComponentBuilder builder) {
+    initialize(builder);
+  }
+
+  public static BuildingsListComponentBuilder builder() {
+    return new BuildingsListComponentBuilder();
+  }
+
+  /**
+   * Assignment order matters. Each create call receives the field's current value, so a provider
+   * must be assigned before any later factory takes it, or that factory would hold null.
+   */
+  private void initialize(final BuildingsListComponentBuilder builder) {
+    this.loggerProvider = NetworkModuleLoggerFactory.create(builder.module);
+
+    this.loggingInterceptorProvider =
+        NetworkModuleLoggingInterceptorFactory.create(builder.module, loggerProvider);
+
+    this.sessionProvider =
+        new c.b.b_2<Session>() {
+          // Reads the AppComponent from the builder when this provider is created, so later
+          // changes to the builder do not reach it.
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public Session get() {
+            return appComponent.getSessionManager();
+          }
+        };
+
+    // The auth interceptor takes sessionProvider, which is why the session provider is built just
+    // above.
+    this.interceptorProvider =
+        NetworkModuleAuthInterceptorFactory.create(builder.module, sessionProvider);
+
+    this.apiProvider =
+        NetworkModuleApiServiceFactory.create(
+            builder.module, loggingInterceptorProvider, interceptorProvider);
+
+    this.preferenceStoreProvider = NetworkModulePreferenceStoreFactory.create(builder.module);
+
+    this.errorActionProvider =
+        new c.b.b_2<j.l.b_2<Throwable>>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public j.l.b_2<Throwable> get() {
+            j.l.b_2<Throwable> errorAction = appComponent.getErrorHandler();
+            c.b.d_2.a(errorAction, "Cannot return null from a non-@Nullable component method");
+            return errorAction;
+          }
+        };
+
+    this.ioSchedulerProvider =
+        new c.b.b_2<j.e_2>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public j.e_2 get() {
+            j.e_2 scheduler = appComponent.getIoScheduler();
+            c.b.d_2.a(scheduler, "Cannot return null from a non-@Nullable component method");
+            return scheduler;
+          }
+        };
+
+    this.mainSchedulerProvider =
+        new c.b.b_2<j.e_2>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public j.e_2 get() {
+            j.e_2 scheduler = appComponent.getMainScheduler();
+            c.b.d_2.a(scheduler, "Cannot return null from a non-@Nullable component method");
+            return scheduler;
+          }
+        };
+
+    // Combines the error action with the io and main schedulers, so all three are assigned above.
+    this.schedulerTransformerProvider =
+        SchedulerTransformerFactory.create(
+            errorActionProvider, ioSchedulerProvider, mainSchedulerProvider);
+
+    this.buildingsListFragmentMembersInjector =
+        BuildingsListFragmentMembersInjector.create(
+            apiProvider, preferenceStoreProvider, schedulerTransformerProvider);
+  }
+
+  @Override
+  public void inject(BuildingsListFragment fragment) {
+    buildingsListFragmentMembersInjector.a(fragment);
+  }
+
+  public static final class BuildingsListComponentBuilder {
+    private NetworkModule module;
+
+    private AppComponent appComponent;
+
+    private BuildingsListComponentBuilder() {}
+
+    /**
+     * NetworkModule is optional and gets a default here. AppComponent has no default, so building
+     * without it throws IllegalStateException.
+     */
+    public BuildingsListFragmentComponent build() {
+      if (module == null) {
+        this.module = new NetworkModule();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new BuildingsListComponentImpl(this);
+    }
+
+    /**
+     * @deprecated This module is declared, but an instance is not used in the component. This method is a no-op.
+     */
+    @Deprecated
+    public BuildingsListComponentBuilder setDeprecatedModule(BuildingsListModule module) {
+      c.b.d_2.a(module);
+      return this;
+    }
+
+    public BuildingsListComponentBuilder setModule(NetworkModule module) {
+      c.b.d_2.a(module);
+      this.module = module;
+      return this;
+    }
+
+    public BuildingsListComponentBuilder setAppComponent(AppComponent appComponent) {
+      c.b.d_2.a(appComponent);
+      this.appComponent = appComponent;
+      return this;
+    }
+  }
+}

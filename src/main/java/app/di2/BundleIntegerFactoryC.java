@@ -1,0 +1,39 @@
+package app.di2;
+
+import android.os.Bundle;
+
+import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Reads the title resource id from the arguments; the bundle is fetched from the provider on every
+ * call.
+ */
+public final class BundleIntegerFactoryC implements Factory<Integer> {
+  private final SpacesPageModule module;
+
+  private final Provider<Bundle> bundleProvider;
+
+  public BundleIntegerFactoryC(
+      SpacesPageModule module, Provider<Bundle> bundleProvider) {
+    this.module = module;
+    this.bundleProvider = bundleProvider;
+  }
+
+  /**
+   * Throws NullPointerException with this message if the module returns null.
+   */
+  @Override
+  public Integer get() {
+    return Preconditions.checkNotNull(
+        module.titleResourceId(bundleProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Integer> create(
+      SpacesPageModule module, Provider<Bundle> bundleProvider) {
+    return new BundleIntegerFactoryC(module, bundleProvider);
+  }
+}

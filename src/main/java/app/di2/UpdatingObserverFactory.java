@@ -1,0 +1,40 @@
+package app.di2;
+
+import recycler.AdapterChangeObserver;
+import com.taltator.vtsandroid.adapter.DealListAdapter;
+
+import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Each get registers a new data observer on the adapter it receives, so repeated calls add more
+ * observers to that adapter.
+ */
+public final class UpdatingObserverFactory implements Factory<AdapterChangeObserver> {
+  private final DealListModule module;
+
+  private final Provider<DealListAdapter> adapterProvider;
+
+  public UpdatingObserverFactory(
+      DealListModule module, Provider<DealListAdapter> adapterProvider) {
+    this.module = module;
+    this.adapterProvider = adapterProvider;
+  }
+
+  /**
+   * A null result throws NullPointerException instead of being returned.
+   */
+  @Override
+  public AdapterChangeObserver get() {
+    return Preconditions.checkNotNull(
+        module.provideUpdatingObserver(adapterProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<AdapterChangeObserver> create(
+      DealListModule module, Provider<DealListAdapter> adapterProvider) {
+    return new UpdatingObserverFactory(module, adapterProvider);
+  }
+}

@@ -1,0 +1,27 @@
+package app.ui.util;
+
+import android.content.Context;
+
+import c.b.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Every get() builds a new SettingsFlags with the Context the provider returns at that time;
+ * nothing is cached.
+ */
+public final class FingerprintHelperProvider implements b_2<SettingsFlags> {
+    private final Provider<Context> contextProvider;
+
+    public FingerprintHelperProvider(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override public SettingsFlags get() {
+        return new SettingsFlags(contextProvider.get());
+    }
+
+    public static b_2<SettingsFlags> create(Provider<Context> contextProvider) {
+        return new FingerprintHelperProvider(contextProvider);
+    }
+}

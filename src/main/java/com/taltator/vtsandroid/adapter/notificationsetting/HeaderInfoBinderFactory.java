@@ -1,0 +1,34 @@
+package com.taltator.vtsandroid.adapter.notificationsetting;
+
+import c.b.b_2;
+
+import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies HeaderInfoBinder instances, and each get() builds a new one.
+ */
+public final class HeaderInfoBinderFactory implements b_2<HeaderInfoBinder> {
+  private final Provider<NotificationInfoListener> infoListenerProvider;
+  private final Provider<AnalyticsManager> analyticsProvider;
+  
+  public HeaderInfoBinderFactory(
+       Provider<NotificationInfoListener> infoListenerProvider1, 
+       Provider<AnalyticsManager> analyticsProvider2) {  
+    this.infoListenerProvider = infoListenerProvider1;
+    this.analyticsProvider = analyticsProvider2;
+  }
+
+  @Override
+  public HeaderInfoBinder get() {
+    // Each provider is called once per get(), in constructor order.
+    return new HeaderInfoBinder(infoListenerProvider.get(), analyticsProvider.get());  }
+
+  public static b_2<HeaderInfoBinder> create(
+      Provider<NotificationInfoListener> infoListenerProvider1, 
+      Provider<AnalyticsManager> analyticsProvider2) {  
+    // Static creation helper, equivalent to calling the constructor.
+    return new HeaderInfoBinderFactory(infoListenerProvider1, analyticsProvider2);
+  }
+}

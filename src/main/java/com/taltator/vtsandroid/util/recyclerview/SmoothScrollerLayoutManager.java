@@ -1,0 +1,46 @@
+package com.taltator.vtsandroid.util.recyclerview;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearSmoothScroller;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+
+public class SmoothScrollerLayoutManager extends LinearLayoutManager {
+    private Context context;
+    private boolean snapToEnd = true;
+
+    public SmoothScrollerLayoutManager(Context context, boolean snapToEnd) {
+        super(context);
+        this.context = context;
+        this.snapToEnd = snapToEnd;
+    }
+
+    @Override
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        // startSmoothScroll below replaces the scroller started here, so the custom speed and
+        // direction apply.
+        super.smoothScrollToPosition(recyclerView, state, position);
+
+        RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(context) {
+            @Override
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                // Gives milliseconds per pixel: at 480 dpi, 50 / 480 ≈ 0.104 ms, so 1000 px takes
+                // about 104 ms.
+                float mMillisecondsPerInch = 50f;
+                return mMillisecondsPerInch / displayMetrics.densityDpi;
+            }
+
+            @Override
+            public PointF computeScrollVectorForPosition(int targetPosition) {
+                // Always vertical, with x fixed at 0; the y direction depends only on snapToEnd,
+                // not on where the target lies.
+                return new PointF(0, snapToEnd ? 1 : 0);
+            }
+        };
+
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
+    }
+}
