@@ -8,7 +8,7 @@ import com.taltator.vtsandroid.activity.LoginActivity;
 import com.taltator.vtsandroid.application.VTS;
 
 import http.HttpStatusCode;
-import logging.ErrorLogger;
+import logging.core.ErrorLogger;
 
 import retrofit2.adapter.rxjava.HttpException;
 import rx.functions.Action1;

@@ -1,9 +1,9 @@
 package app.api2;
 
-import app.core.base.network.request.ApiRequest;
+import app.api.request.ApiRequest;
 import app.request.UnauthorizedRequestListener;
 
-import com.octo.android.robospice.h.g_2;
+import com.octo.android.robospice.request.SpiceRequest;
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.common.BaseActivity;
 import com.taltator.vtsandroid.application.VTS;
@@ -17,7 +17,7 @@ public class PortfolioRequests {
      * Returns the enqueued request so the caller keeps a handle to it; this call is not cached,
      * unlike the broker and space lists.
      */
-    public static g_2 fetchPortfolio(
+    public static SpiceRequest fetchPortfolio(
             final BaseActivity activity,
             final ApiRequest request,
             final UnauthorizedRequestListener<Portfolio> listener) {

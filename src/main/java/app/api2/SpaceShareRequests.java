@@ -1,6 +1,6 @@
 package app.api2;
 
-import com.octo.android.robospice.f.f.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.common.BaseActivity;
 import com.taltator.vtsandroid.application.VTS;
@@ -27,7 +27,7 @@ public class SpaceShareRequests {
             }
 
             @Override
-            public void onRequestFailure(final e_2 spiceException) {
+            public void onRequestFailure(final SpiceException spiceException) {
                 super.onRequestFailure(spiceException);
                 listener.onRequestFailure(spiceException);
             }

@@ -2,7 +2,7 @@ package app.api2;
 
 import android.app.Activity;
 
-import com.octo.android.robospice.f.f.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.application.VTS;
 import com.taltator.vtsandroid.model.TenantIndustries;
@@ -29,7 +29,7 @@ public class TenantIndustryRequests {
                         }
 
                         @Override
-                        public void onRequestFailure(final e_2 spiceException) {
+                        public void onRequestFailure(final SpiceException spiceException) {
                             super.onRequestFailure(spiceException);
                         }
                     });

@@ -2,9 +2,13 @@ package app.auth;
 
 import app.api.ApiService;
 
+import com.google.android.gms.iid.InstanceID;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import rx.Observable;
+import rx.functions.Func0;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fills the four injectable fields of a RefreshTokenPresenter from the providers passed at
@@ -15,15 +19,15 @@ public final class AuthSessionInjector implements MembersInjector<RefreshTokenPr
 
   private final Provider<ApiService> sessionRepositoryProvider;
 
-  private final Provider<j.l.m<j.b_2<com.google.android.gms.iid.a_2>>> userStreamProvider;
+  private final Provider<Func0<Observable<InstanceID>>> userStreamProvider;
 
-  private final Provider<j.p.b_2> settingsProvider;
+  private final Provider<CompositeSubscription> settingsProvider;
 
   public AuthSessionInjector(
       Provider<TokenRefreshListener> tokenRefreshListenerProvider,
       Provider<ApiService> sessionRepositoryProvider,
-      Provider<j.l.m<j.b_2<com.google.android.gms.iid.a_2>>> userStreamProvider,
-      Provider<j.p.b_2> settingsProvider) {
+      Provider<Func0<Observable<InstanceID>>> userStreamProvider,
+      Provider<CompositeSubscription> settingsProvider) {
     this.tokenRefreshListenerProvider = tokenRefreshListenerProvider;
     this.sessionRepositoryProvider = sessionRepositoryProvider;
     this.userStreamProvider = userStreamProvider;
@@ -33,8 +37,8 @@ public final class AuthSessionInjector implements MembersInjector<RefreshTokenPr
   public static MembersInjector<RefreshTokenPresenter> create(
       Provider<TokenRefreshListener> tokenRefreshListenerProvider,
       Provider<ApiService> sessionRepositoryProvider,
-      Provider<j.l.m<j.b_2<com.google.android.gms.iid.a_2>>> userStreamProvider,
-      Provider<j.p.b_2> settingsProvider) {
+      Provider<Func0<Observable<InstanceID>>> userStreamProvider,
+      Provider<CompositeSubscription> settingsProvider) {
     return new AuthSessionInjector(
         tokenRefreshListenerProvider,
         sessionRepositoryProvider,

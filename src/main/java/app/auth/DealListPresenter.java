@@ -12,6 +12,9 @@ import com.taltator.vtsandroid.model.TenantRepContact;
 
 import java.util.List;
 
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Loads the deals for one contact and shows either the list or the empty state.
  */
@@ -21,13 +24,13 @@ public class DealListPresenter {
     private final TenantRepContact contact;
     private final ApiService repository;
     private final SchedulerTransformer<DealListResponse> dealsTransformer;
-    private final j.p.b_2 subscriptions;
+    private final CompositeSubscription subscriptions;
 
     public DealListPresenter(DealListView view,
                              TenantRepContact contact,
                              ApiService repository,
                              SchedulerTransformer<DealListResponse> dealsTransformer,
-                             j.p.b_2 subscriptions) {
+                             CompositeSubscription subscriptions) {
         this.view = view;
         this.contact = contact;
         this.repository = repository;
@@ -37,9 +40,9 @@ public class DealListPresenter {
 
     public void loadDeals() {
         view.showLoading();
-        subscriptions.a(dealsObservable()
-                .a(dealsTransformer)
-                .a(new CallbackSubscriber<DealListResponse>() {
+        subscriptions.add(dealsObservable()
+                .compose(dealsTransformer)
+                .subscribe(new CallbackSubscriber<DealListResponse>() {
                     @Override
                     public void onNext(DealListResponse response) {
                         List<CompactDeal> deals = response.deals();
@@ -89,7 +92,7 @@ public class DealListPresenter {
      * Email takes priority. The contact id is used only when no email is set, so in that case id
      * must be non-null or toString throws.
      */
-    j.b_2<DealListResponse> dealsObservable() {
+    Observable<DealListResponse> dealsObservable() {
         if (contact.email() != null) {
             return repository.getDealsByBrokerEmail(contact.email());
         } else {

@@ -11,6 +11,9 @@ import java.util.concurrent.TimeUnit;
 import app.api.ApiService;
 import b.f.a.rx.CallbackSubscriber;
 import b.f.a.rx.SchedulerTransformer;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Pages through a property search at 25 items per page. It changes the selected set passed in by
@@ -22,16 +25,16 @@ public class PropertyListPresenter {
     private final Set<Property> selectedProperties;
     private final ApiService repository;
     private final SchedulerTransformer<PropertyList> propertyListTransformer;
-    private final j.p.b_2 subscriptions;
+    private final CompositeSubscription subscriptions;
     private int page;
     private String query;
-    private j.i_2 pendingRequest;
+    private Subscription pendingRequest;
 
     public PropertyListPresenter(PropertyListView view,
                                  Set<Property> selectedProperties,
                                  ApiService repository,
                                  SchedulerTransformer<PropertyList> propertyListTransformer,
-                                 j.p.b_2 subscriptions) {
+                                 CompositeSubscription subscriptions) {
 
         this.view = view;
         this.selectedProperties = selectedProperties;
@@ -49,12 +52,12 @@ public class PropertyListPresenter {
             pendingRequest.unsubscribe();
         }
 
-        k.a.a_2.a("Requesting Properties query=[%s] page=[%d] size=[%d]", query, page, 25);
+        Timber.d("Requesting Properties query=[%s] page=[%d] size=[%d]", query, page, 25);
 
         pendingRequest = repository.searchProperties(null, query, page, 25)
-                .a(300L, TimeUnit.MILLISECONDS)
-                .a(propertyListTransformer)
-                .a(new CallbackSubscriber<PropertyList>() {
+                .debounce(300L, TimeUnit.MILLISECONDS)
+                .compose(propertyListTransformer)
+                .subscribe(new CallbackSubscriber<PropertyList>() {
                     @Override
                     public void handleNext(PropertyList propertyList) {
                         // Page 1 clears the list first. Later pages are shown without clearing.
@@ -76,7 +79,7 @@ public class PropertyListPresenter {
                 });
 
         // Registered with subscriptions, the same object cancel acts on.
-        subscriptions.a(pendingRequest);
+        subscriptions.add(pendingRequest);
     }
 
     public void loadFirstPage() {

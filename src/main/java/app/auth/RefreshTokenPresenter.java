@@ -1,11 +1,19 @@
 package app.auth;
 
+import com.google.android.gms.iid.InstanceID;
 import com.taltator.vtsandroid.model.RefreshToken;
 
 import app.api.ApiService;
 import b.f.a.rx.CallbackSubscriber;
 
 import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Requests a new refresh token for the device instance id and passes the result to the injected
@@ -20,10 +28,10 @@ public class RefreshTokenPresenter {
     ApiService repository;
 
     @Inject
-    j.l.m<j.b_2<com.google.android.gms.iid.a_2>> instanceIdObservable;
+    Func0<Observable<InstanceID>> instanceIdObservable;
 
     @Inject
-    j.p.b_2 subscriptions;
+    CompositeSubscription subscriptions;
 
     @Inject
     RefreshTokenPresenter() {
@@ -36,15 +44,15 @@ public class RefreshTokenPresenter {
 
     public void refreshToken() {
 
-        j.i_2 sub = j.b_2.a(instanceIdObservable)
-                .a(new j.l.n<com.google.android.gms.iid.a_2, j.b_2<RefreshToken>>() {
+        Subscription sub = Observable.defer(instanceIdObservable)
+                .flatMap(new Func1<InstanceID, Observable<RefreshToken>>() {
                     @Override
-                    public j.b_2<RefreshToken> call(com.google.android.gms.iid.a_2 instanceID) {
-                        k.a.a_2.a("Updating RefreshToken for InstanceID=[%s]", instanceID.a());
-                        return repository.refreshToken(instanceID.a());
+                    public Observable<RefreshToken> call(InstanceID instanceID) {
+                        Timber.d("Updating RefreshToken for InstanceID=[%s]", instanceID.getId());
+                        return repository.refreshToken(instanceID.getId());
                     }
                 })
-                .a(new CallbackSubscriber<RefreshToken>() {
+                .subscribe(new CallbackSubscriber<RefreshToken>() {
                     @Override
                     public void handleNext(RefreshToken refreshToken) {
                         tokenStore.onTokenRefreshed(refreshToken);
@@ -52,7 +60,7 @@ public class RefreshTokenPresenter {
                 });
 
         // Registered with subscriptions, the same object unsubscribe acts on.
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
 }

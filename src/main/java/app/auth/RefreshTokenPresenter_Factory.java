@@ -1,22 +1,26 @@
 package app.auth;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
 /**
  * Each get builds a new presenter with the package-private no-arg constructor and passes it, with
- * the members injector, to c.b.c_2.a.
+ * the members injector, to MembersInjectors.injectMembers.
  */
-public final class RefreshTokenPresenter_Factory implements c.b.b_2<RefreshTokenPresenter> {
-  private final c.a_2<RefreshTokenPresenter> membersInjector;
+public final class RefreshTokenPresenter_Factory implements Factory<RefreshTokenPresenter> {
+  private final MembersInjector<RefreshTokenPresenter> membersInjector;
 
-  public RefreshTokenPresenter_Factory(c.a_2<RefreshTokenPresenter> membersInjector) {
+  public RefreshTokenPresenter_Factory(MembersInjector<RefreshTokenPresenter> membersInjector) {
     this.membersInjector = membersInjector;
   }
 
   @Override
   public RefreshTokenPresenter get() {
-    return c.b.c_2.a(membersInjector, new RefreshTokenPresenter());
+    return MembersInjectors.injectMembers(membersInjector, new RefreshTokenPresenter());
   }
 
-  public static c.b.b_2<RefreshTokenPresenter> create(c.a_2<RefreshTokenPresenter> membersInjector) {
+  public static Factory<RefreshTokenPresenter> create(MembersInjector<RefreshTokenPresenter> membersInjector) {
     return new RefreshTokenPresenter_Factory(membersInjector);
   }
 }

@@ -1,5 +1,6 @@
 package app.auth;
 
+import com.google.android.gms.iid.InstanceID;
 import com.taltator.vtsandroid.model.SignInRequest;
 import com.taltator.vtsandroid.model.User;
 import com.taltator.vtsandroid.model.UserSignInRequest;
@@ -11,6 +12,12 @@ import b.f.a.rx.CallbackSubscriber;
 import b.f.a.rx.SchedulerTransformer;
 
 import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Signs in with the user's credentials plus the device instance id, and loads the SSO domain list.
@@ -31,10 +38,10 @@ public class SignInPresenter {
     SchedulerTransformer<List<String>> valuesTransformer;
 
     @Inject
-    j.l.m<j.b_2<com.google.android.gms.iid.a_2>> instanceIdObservable;
+    Func0<Observable<InstanceID>> instanceIdObservable;
 
     @Inject
-    j.p.b_2 subscriptions;
+    CompositeSubscription subscriptions;
 
     @Inject
     SignInPresenter() {
@@ -43,18 +50,18 @@ public class SignInPresenter {
 
     public void signIn(final String email, final String password) {
 
-        j.i_2 sub = j.b_2
-                .a(instanceIdObservable)
-                .a(new j.l.n<com.google.android.gms.iid.a_2, j.b_2<User>>() {
+        Subscription sub = Observable
+                .defer(instanceIdObservable)
+                .flatMap(new Func1<InstanceID, Observable<User>>() {
                     @Override
-                    public j.b_2<User> call(com.google.android.gms.iid.a_2 instanceID) {
+                    public Observable<User> call(InstanceID instanceID) {
 
                         // The request is built inside the function that receives the instance id,
                         // so it always carries that id as vendorId.
                         SignInRequest signInRequest = SignInRequest.builder()
                                 .email(email)
                                 .password(password)
-                                .vendorId(instanceID.a())
+                                .vendorId(instanceID.getId())
                                 .build();
 
                         UserSignInRequest request = UserSignInRequest.builder()
@@ -64,8 +71,8 @@ public class SignInPresenter {
                         return repository.signIn(request);
                     }
                 })
-                .a(userTransformer)
-                .a(new CallbackSubscriber<User>() {
+                .compose(userTransformer)
+                .subscribe(new CallbackSubscriber<User>() {
                     @Override
                     public void handleNext(User user) {
                         view.onSignedIn(user);
@@ -78,7 +85,7 @@ public class SignInPresenter {
                 });
 
         // Registered with subscriptions, the same object unsubscribeAll acts on.
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     /**
@@ -86,16 +93,16 @@ public class SignInPresenter {
      * as received.
      */
     public void loadValues() {
-        j.i_2 sub = repository
+        Subscription sub = repository
                 .getSsoDomains()
-                .a(valuesTransformer)
-                .a(new CallbackSubscriber<List<String>>() {
+                .compose(valuesTransformer)
+                .subscribe(new CallbackSubscriber<List<String>>() {
                     @Override
                     public void onNext(List<String> strings) {
                         view.onValuesLoaded(strings);
                     }
                 });
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     public void unsubscribeAll() {

@@ -1,25 +1,30 @@
 package app.auth;
 
+import com.google.android.gms.iid.InstanceID;
 import com.taltator.vtsandroid.model.User;
 
+import dagger.MembersInjector;
 import java.util.List;
 
 import app.api.ApiService;
 import b.f.a.rx.SchedulerTransformer;
 
 import javax.inject.Provider;
+import rx.Observable;
+import rx.functions.Func0;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Assigns all six injected fields of SignInPresenter, one provider each. Every injection calls get
  * on each provider once.
  */
-public final class SignInPresenter_MembersInjector implements c.a_2<SignInPresenter> {
+public final class SignInPresenter_MembersInjector implements MembersInjector<SignInPresenter> {
   private final Provider<SignInView> viewProvider;
   private final Provider<ApiService> repositoryProvider;
   private final Provider<SchedulerTransformer<User>> userTransformerProvider;
   private final Provider<SchedulerTransformer<List<String>>> valuesTransformerProvider;
-  private final Provider<j.l.m<j.b_2<com.google.android.gms.iid.a_2>>> instanceIdObservableProvider;
-  private final Provider<j.p.b_2> subscriptionsProvider;
+  private final Provider<Func0<Observable<InstanceID>>> instanceIdObservableProvider;
+  private final Provider<CompositeSubscription> subscriptionsProvider;
 
   /**
    * The argument order differs from the field order: the instance id provider comes second. create
@@ -27,11 +32,11 @@ public final class SignInPresenter_MembersInjector implements c.a_2<SignInPresen
    */
   public SignInPresenter_MembersInjector(
       Provider<SignInView> viewProvider,
-      Provider<j.l.m<j.b_2<com.google.android.gms.iid.a_2>>> instanceIdObservableProvider,
+      Provider<Func0<Observable<InstanceID>>> instanceIdObservableProvider,
       Provider<ApiService> repositoryProvider,
       Provider<SchedulerTransformer<User>> userTransformerProvider,
       Provider<SchedulerTransformer<List<String>>> valuesTransformerProvider,
-      Provider<j.p.b_2> subscriptionsProvider) {
+      Provider<CompositeSubscription> subscriptionsProvider) {
     this.viewProvider = viewProvider;
     this.repositoryProvider = repositoryProvider;
     this.userTransformerProvider = userTransformerProvider;
@@ -41,7 +46,7 @@ public final class SignInPresenter_MembersInjector implements c.a_2<SignInPresen
   }
 
   @Override
-  public void a(SignInPresenter instance) {
+  public void injectMembers(SignInPresenter instance) {
     // A null instance fails before any provider is queried.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -57,13 +62,13 @@ public final class SignInPresenter_MembersInjector implements c.a_2<SignInPresen
   /**
    * Same argument order as the constructor, with the instance id provider second.
    */
-  public static c.a_2<SignInPresenter> create(
+  public static MembersInjector<SignInPresenter> create(
       Provider<SignInView> viewProvider,
-      Provider<j.l.m<j.b_2<com.google.android.gms.iid.a_2>>> instanceIdObservableProvider,
+      Provider<Func0<Observable<InstanceID>>> instanceIdObservableProvider,
       Provider<ApiService> repositoryProvider,
       Provider<SchedulerTransformer<User>> userTransformerProvider,
       Provider<SchedulerTransformer<List<String>>> valuesTransformerProvider,
-      Provider<j.p.b_2> subscriptionsProvider) {
+      Provider<CompositeSubscription> subscriptionsProvider) {
     return new SignInPresenter_MembersInjector(
     		viewProvider, instanceIdObservableProvider, repositoryProvider, userTransformerProvider, valuesTransformerProvider, subscriptionsProvider);
   }

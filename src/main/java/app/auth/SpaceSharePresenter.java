@@ -22,6 +22,13 @@ import app.ui.pager.SimpleAnimationListener;
 
 import javax.inject.Inject;
 
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Func1;
+import rx.functions.FuncN;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
+
 /**
  * Drives the space screen for one injected property. It covers opening a space and loading its
  * deals and details. It also runs a sharing mode in which spaces are gathered into a set and
@@ -48,7 +55,7 @@ public class SpaceSharePresenter {
     SchedulerTransformer<DealListResponse> dealsTransformer;
 
     @Inject
-    j.p.b_2 subscriptions;
+    CompositeSubscription subscriptions;
 
     /**
      * While true, openSpace does nothing, and only then do add and remove change the share set.
@@ -88,7 +95,7 @@ public class SpaceSharePresenter {
     }
 
     private void updateActionsForTab(int newTab) {
-        k.a.a_2.c("tabPosition=[%s] selectedSpacesTab=[%s] fragmentPosition=[%s] isInSpaceShareMode=[%s]",
+        Timber.i("tabPosition=[%s] selectedSpacesTab=[%s] fragmentPosition=[%s] isInSpaceShareMode=[%s]",
                     tabPosition, selectedTab, newTab, sharingMode);
         // Sharing mode always shows the start actions. Otherwise actions change only on position 2
         // for the selected tab. For example, a count of 3 hides the count, while 0 or no entry
@@ -133,7 +140,7 @@ public class SpaceSharePresenter {
     }
 
     public void startSharingMode() {
-        k.a.a_2.c("startSharingMode");
+        Timber.i("startSharingMode");
         this.sharingMode = true;
         view.showStartActions();
         view.clearSpaces();
@@ -199,9 +206,9 @@ public class SpaceSharePresenter {
         view.showSubmitProgress();
 
         // Fetches every selected space again and shows the results as one list.
-        j.i_2 sub = buildSpaceObservables()
-                .a(spacesTransformer)
-                .a(new CallbackSubscriber<List<Space>>() {
+        Subscription sub = buildSpaceObservables()
+                .compose(spacesTransformer)
+                .subscribe(new CallbackSubscriber<List<Space>>() {
 
                     @Override
                     public void handleError(Throwable throwable) {
@@ -217,7 +224,7 @@ public class SpaceSharePresenter {
                     }
                 });
 
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     public void setSelectedTab(int position) {
@@ -244,15 +251,15 @@ public class SpaceSharePresenter {
      * blank.
      */
     void loadSpaceDeals(Space space) {
-        subscriptions.a(repository.getDealsBySpaces(space.id())
-                .a(dealsTransformer)
-                .b(new j.l.n<DealListResponse, List<CompactDeal>>() {
+        subscriptions.add(repository.getDealsBySpaces(space.id())
+                .compose(dealsTransformer)
+                .map(new Func1<DealListResponse, List<CompactDeal>>() {
                     @Override
                     public List<CompactDeal> call(DealListResponse response) {
                         return response.deals();
                     }
                 })
-                .a(new CallbackSubscriber<List<CompactDeal>>() {
+                .subscribe(new CallbackSubscriber<List<CompactDeal>>() {
                     @Override
                     public void handleError(Throwable throwable) {
                         view.hideProgress();
@@ -270,9 +277,9 @@ public class SpaceSharePresenter {
      * On error the space passed in is shown in place of the fetched details.
      */
     void loadSpaceDetails(final Space space) {
-        subscriptions.a(repository.getSpace(space.id())
-                .a(spaceTransformer)
-                .a(new CallbackSubscriber<Space>() {
+        subscriptions.add(repository.getSpace(space.id())
+                .compose(spaceTransformer)
+                .subscribe(new CallbackSubscriber<Space>() {
                     @Override
                     public void handleError(Throwable throwable) {
                         view.hideProgress();
@@ -286,12 +293,12 @@ public class SpaceSharePresenter {
                 }));
     }
 
-    private j.b_2<List<Space>> buildSpaceObservables() {
+    private Observable<List<Space>> buildSpaceObservables() {
         // The combiner casts each argument to Space, so every source given here must produce a
         // Space.
-        return j.b_2.a(spaceObservables(), new j.l.o<List<Space>>() {
+        return Observable.zip(spaceObservables(), new FuncN<List<Space>>() {
             @Override
-            public List<Space> a(Object... args) {
+            public List<Space> call(Object... args) {
                 List<Space> spaces = new ArrayList<>();
                 for (Object arg : args) {
                     spaces.add((Space) arg);
@@ -305,8 +312,8 @@ public class SpaceSharePresenter {
      * Iterates a HashSet, so the requests are not in the order the spaces were selected. For an
      * empty set this list is empty, but submitSharing returns before that case.
      */
-    private Iterable<j.b_2<Space>> spaceObservables() {
-        List<j.b_2<Space>> list = new ArrayList<>();
+    private Iterable<Observable<Space>> spaceObservables() {
+        List<Observable<Space>> list = new ArrayList<>();
         for (Space selectedSpace : selectedSpaces) {
             Integer spaceId = selectedSpace.id();
             list.add(repository.getSpace(spaceId));
@@ -315,7 +322,7 @@ public class SpaceSharePresenter {
     }
 
     public void endSharingMode() {
-        k.a.a_2.c("endSharingMode");
+        Timber.i("endSharingMode");
         this.sharingMode = false;
 
         // The bar is hidden only when something was selected, matching when it was shown.

@@ -1,22 +1,26 @@
 package app.auth;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
 /**
  * Each get builds a new presenter with the package-private constructor and passes it, with the
- * members injector, to c.b.c_2.a.
+ * members injector, to MembersInjectors.injectMembers.
  */
-public final class SpaceSharePresenter_Factory implements c.b.b_2<SpaceSharePresenter> {
-  private final c.a_2<SpaceSharePresenter> membersInjector;
+public final class SpaceSharePresenter_Factory implements Factory<SpaceSharePresenter> {
+  private final MembersInjector<SpaceSharePresenter> membersInjector;
 
-  public SpaceSharePresenter_Factory(c.a_2<SpaceSharePresenter> membersInjector) {
+  public SpaceSharePresenter_Factory(MembersInjector<SpaceSharePresenter> membersInjector) {
     this.membersInjector = membersInjector;
   }
 
   @Override
   public SpaceSharePresenter get() {
-    return c.b.c_2.a(membersInjector, new SpaceSharePresenter());
+    return MembersInjectors.injectMembers(membersInjector, new SpaceSharePresenter());
   }
 
-  public static c.b.b_2<SpaceSharePresenter> create(c.a_2<SpaceSharePresenter> membersInjector) {
+  public static Factory<SpaceSharePresenter> create(MembersInjector<SpaceSharePresenter> membersInjector) {
     return new SpaceSharePresenter_Factory(membersInjector);
   }
 }

@@ -4,25 +4,27 @@ import com.taltator.vtsandroid.model.DealListResponse;
 import com.taltator.vtsandroid.model.Property;
 import com.taltator.vtsandroid.model.Space;
 
+import dagger.MembersInjector;
 import java.util.List;
 
 import app.api.ApiService;
 import b.f.a.rx.SchedulerTransformer;
 
 import javax.inject.Provider;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Assigns all seven injected fields of SpaceSharePresenter, one provider each, including the
  * property the presenter works on.
  */
-public final class SpaceSharePresenter_MembersInjector implements c.a_2<SpaceSharePresenter> {
+public final class SpaceSharePresenter_MembersInjector implements MembersInjector<SpaceSharePresenter> {
   private final Provider<Property> propertyProvider;
   private final Provider<SpaceShareView> viewProvider;
   private final Provider<ApiService> repositoryProvider;
   private final Provider<SchedulerTransformer<Space>> spaceTransformerProvider;
   private final Provider<SchedulerTransformer<List<Space>>> spacesTransformerProvider;
   private final Provider<SchedulerTransformer<DealListResponse>> dealsTransformerProvider;
-  private final Provider<j.p.b_2> subscriptionsProvider;
+  private final Provider<CompositeSubscription> subscriptionsProvider;
 
   /**
    * Providers come in field order here and in create. Adding a field means updating both, plus the
@@ -35,7 +37,7 @@ public final class SpaceSharePresenter_MembersInjector implements c.a_2<SpaceSha
       Provider<SchedulerTransformer<Space>> spaceTransformerProvider,
       Provider<SchedulerTransformer<List<Space>>> spacesTransformerProvider,
       Provider<SchedulerTransformer<DealListResponse>> dealsTransformerProvider,
-      Provider<j.p.b_2> subscriptionsProvider) {
+      Provider<CompositeSubscription> subscriptionsProvider) {
     this.propertyProvider = propertyProvider;
     this.viewProvider = viewProvider;
     this.repositoryProvider = repositoryProvider;
@@ -46,7 +48,7 @@ public final class SpaceSharePresenter_MembersInjector implements c.a_2<SpaceSha
   }
 
   @Override
-  public void a(SpaceSharePresenter instance) {
+  public void injectMembers(SpaceSharePresenter instance) {
     // A null instance fails before any provider is queried.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -61,14 +63,14 @@ public final class SpaceSharePresenter_MembersInjector implements c.a_2<SpaceSha
     instance.subscriptions = subscriptionsProvider.get();
   }
 
-  public static c.a_2<SpaceSharePresenter> create(
+  public static MembersInjector<SpaceSharePresenter> create(
       Provider<Property> propertyProvider,
       Provider<SpaceShareView> viewProvider,
       Provider<ApiService> repositoryProvider,
       Provider<SchedulerTransformer<Space>> spaceTransformerProvider,
       Provider<SchedulerTransformer<List<Space>>> spacesTransformerProvider,
       Provider<SchedulerTransformer<DealListResponse>> dealsTransformerProvider,
-      Provider<j.p.b_2> subscriptionsProvider) {
+      Provider<CompositeSubscription> subscriptionsProvider) {
     return new SpaceSharePresenter_MembersInjector(
     		propertyProvider, viewProvider, repositoryProvider, spaceTransformerProvider, spacesTransformerProvider, dealsTransformerProvider, subscriptionsProvider);
   }

@@ -13,6 +13,7 @@ import com.zendesk.sdk.network.impl.ZendeskConfig;
 import javax.inject.Named;
 
 import rx.Scheduler;
+import rx.functions.Action1;
 
 public interface AppComponent 
 {
@@ -31,7 +32,7 @@ public interface AppComponent
     AnalyticsManager getUserRepository();
 
     @Named("API_ERROR_HANDLER")
-    j.l.b_2<Throwable> getErrorHandler();
+    Action1<Throwable> getErrorHandler();
     Session getSessionManager();
     
     ZendeskConfig getZendeskConfig();

@@ -24,6 +24,8 @@ import app.ui.util.ActivityLifecycleTracker;
 import app.ui.util.SdkVersion;
 
 import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -65,7 +67,7 @@ public class ApplicationModule
 
     @Named("MAIN_SCHEDULER")
     Scheduler provideMainScheduler() {
-        return j.j.b.a_2.a();
+        return AndroidSchedulers.mainThread();
     }
 
     Resources provideResources() {
@@ -131,7 +133,7 @@ public class ApplicationModule
     }
 
     @Named("API_ERROR_HANDLER")
-    j.l.b_2<Throwable> provideErrorHandler() {
+    Action1<Throwable> provideErrorHandler() {
         // The application object fills both constructor arguments.
         return new UnauthorizedErrorHandler(application, application);
     }

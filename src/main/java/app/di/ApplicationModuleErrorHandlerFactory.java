@@ -2,12 +2,13 @@ package app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import rx.functions.Action1;
 
 /**
  * Supplies the API_ERROR_HANDLER binding as a new UnauthorizedErrorHandler on every get; a null
  * result throws NullPointerException.
  */
-public final class ApplicationModuleErrorHandlerFactory implements Factory<j.l.b_2<Throwable>> {
+public final class ApplicationModuleErrorHandlerFactory implements Factory<Action1<Throwable>> {
   private final ApplicationModule module;
 
   public ApplicationModuleErrorHandlerFactory(ApplicationModule module) {
@@ -15,13 +16,13 @@ public final class ApplicationModuleErrorHandlerFactory implements Factory<j.l.b
   }
 
   @Override
-  public j.l.b_2<Throwable> get() {
-    j.l.b_2<Throwable> provided = module.provideErrorHandler();
+  public Action1<Throwable> get() {
+    Action1<Throwable> provided = module.provideErrorHandler();
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
-  public static Factory<j.l.b_2<Throwable>> create(ApplicationModule module) {
+  public static Factory<Action1<Throwable>> create(ApplicationModule module) {
     return new ApplicationModuleErrorHandlerFactory(module);
   }
 }

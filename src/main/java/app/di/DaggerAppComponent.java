@@ -11,7 +11,7 @@ import b.f.a.rx.SchedulerTransformer;
 import b.f.a.rx.SchedulerTransformerFactory;
 import app.auth.crypto.AuthTokenStore;
 import app.ui.util.ActivityLifecycleTracker;
-import app.util.ui.UiHelperFactory;
+import app.ui.util.FingerprintHelperFactorySingleton;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.taltator.vtsandroid.application.Session;
@@ -28,6 +28,8 @@ import dagger.internal.Preconditions;
 import java.security.KeyStore;
 
 import javax.inject.Provider;
+import rx.Scheduler;
+import rx.functions.Action1;
 
 /**
  * Root component. It holds the application-wide providers and hands them to child components
@@ -67,11 +69,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<VTS> vts;
 
-  private Provider<j.l.b_2<Throwable>> errorHandler;
+  private Provider<Action1<Throwable>> errorHandler;
 
-  private Provider<j.e_2> mainScheduler;
+  private Provider<Scheduler> mainScheduler;
 
-  private Provider<j.e_2> ioScheduler;
+  private Provider<Scheduler> ioScheduler;
 
   private Provider<Context> context;
 
@@ -85,7 +87,7 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
     this.repository = ApplicationModuleNetworkHelperFactory.create(builder.module);
 
-    this.tracker = FingerprintPrompterFactory.create(UiHelperFactory.create());
+    this.tracker = FingerprintPrompterFactory.create(FingerprintHelperFactorySingleton.getInstance());
 
     // There are two separate SharedPreferences bindings. preferencesProvider feeds the
     // SessionStore, while sharedPreferences, built from VTS, feeds the token store, the editor and
@@ -171,7 +173,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public j.l.b_2<Throwable> getErrorHandler() {
+  public Action1<Throwable> getErrorHandler() {
     return errorHandler.get();
   }
 
@@ -191,7 +193,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public j.e_2 getIoScheduler() {
+  public Scheduler getIoScheduler() {
     return mainScheduler.get();
   }
 
@@ -205,7 +207,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public j.e_2 getMainScheduler() {
+  public Scheduler getMainScheduler() {
     return ioScheduler.get();
   }
 

@@ -17,21 +17,23 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.jackson.JacksonConverterFactory;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Builds the HTTP stack: request logging, user headers and the Retrofit API service.
  */
 public class NetworkModule 
 {
-    public j.p.b_2 createPreferenceStore() {
-        return new j.p.b_2();
+    public CompositeSubscription createPreferenceStore() {
+        return new CompositeSubscription();
     }
     
     public HttpLoggingInterceptor.Logger createLogger() {
         return new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
-                k.a.a_2.a(message);
+                Timber.d(message);
             }
         };
     }

@@ -2,12 +2,13 @@ package app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Calls createPreferenceStore on every get, so each call yields a new instance; a null result
  * throws NullPointerException.
  */
-public final class NetworkModulePreferenceStoreFactory implements Factory<j.p.b_2> {
+public final class NetworkModulePreferenceStoreFactory implements Factory<CompositeSubscription> {
   private final NetworkModule module;
 
   public NetworkModulePreferenceStoreFactory(NetworkModule module) {
@@ -15,13 +16,13 @@ public final class NetworkModulePreferenceStoreFactory implements Factory<j.p.b_
   }
 
   @Override
-  public j.p.b_2 get() {
-    j.p.b_2 provided = module.createPreferenceStore();
+  public CompositeSubscription get() {
+    CompositeSubscription provided = module.createPreferenceStore();
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
-  public static Factory<j.p.b_2> create(NetworkModule module) {
+  public static Factory<CompositeSubscription> create(NetworkModule module) {
     return new NetworkModulePreferenceStoreFactory(module);
   }
 }

@@ -2,12 +2,14 @@ package app.di2;
 
 import android.os.Bundle;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * A bundle is fetched on each get() and passed to the module, which extracts the property id.
  */
-public final class ArgumentStringFactory implements c.b.b_2<String> {
+public final class ArgumentStringFactory implements Factory<String> {
   private final StackingPlanModule module;
 
   private final Provider<Bundle> bundleProvider;
@@ -17,14 +19,14 @@ public final class ArgumentStringFactory implements c.b.b_2<String> {
     this.bundleProvider = bundleProvider;
   }
 
-  public static c.b.b_2<String> create(
+  public static Factory<String> create(
       StackingPlanModule module, Provider<Bundle> bundleProvider) {  
     return new ArgumentStringFactory(module, bundleProvider);
   }
 
   @Override
   public String get() {  
-    return c.b.d_2.a(
+    return Preconditions.checkNotNull(
         module.providePropertyId(bundleProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

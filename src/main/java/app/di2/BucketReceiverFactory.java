@@ -4,12 +4,14 @@ import android.content.BroadcastReceiver;
 
 import app.auth.ChartSelector;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Each get() builds a receiver around whichever ChartSelector the provider returns at that moment.
  */
-public final class BucketReceiverFactory implements c.b.b_2<BroadcastReceiver> {
+public final class BucketReceiverFactory implements Factory<BroadcastReceiver> {
   private final LxdChartModule module;
 
   private final Provider<ChartSelector> chartSelectorProvider;
@@ -19,7 +21,7 @@ public final class BucketReceiverFactory implements c.b.b_2<BroadcastReceiver> {
     this.chartSelectorProvider = chartSelectorProvider;
   }
 
-  public static c.b.b_2<BroadcastReceiver> create(
+  public static Factory<BroadcastReceiver> create(
       LxdChartModule module, Provider<ChartSelector> chartSelectorProvider) {  
     return new BucketReceiverFactory(module, chartSelectorProvider);
   }
@@ -30,7 +32,7 @@ public final class BucketReceiverFactory implements c.b.b_2<BroadcastReceiver> {
    */
   @Override
   public BroadcastReceiver get() {  
-    return c.b.d_2.a(
+    return Preconditions.checkNotNull(
         module.provideBucketReceiver(chartSelectorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -15,10 +15,16 @@ import com.taltator.vtsandroid.fragment.BuildingsListFragment;
 import com.taltator.vtsandroid.fragment.BuildingsListFragmentMembersInjector;
 import com.taltator.vtsandroid.model.Portfolio;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
+import rx.Scheduler;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Builds the dependency graph for BuildingsListFragment. Every provider is created once in
@@ -35,17 +41,17 @@ public final class BuildingsListComponentImpl implements BuildingsListFragmentCo
 
   private Provider<ApiService> apiProvider;
 
-  private Provider<j.p.b_2> preferenceStoreProvider;
+  private Provider<CompositeSubscription> preferenceStoreProvider;
 
-  private Provider<j.l.b_2<Throwable>> errorActionProvider;
+  private Provider<Action1<Throwable>> errorActionProvider;
 
-  private Provider<j.e_2> ioSchedulerProvider;
+  private Provider<Scheduler> ioSchedulerProvider;
 
-  private Provider<j.e_2> mainSchedulerProvider;
+  private Provider<Scheduler> mainSchedulerProvider;
 
   private Provider<SchedulerTransformer<Portfolio>> schedulerTransformerProvider;
 
-  private c.a_2<BuildingsListFragment> buildingsListFragmentMembersInjector;
+  private MembersInjector<BuildingsListFragment> buildingsListFragmentMembersInjector;
 
   private BuildingsListComponentImpl(BuildingsListComponentBuilder builder) {
     initialize(builder);
@@ -66,7 +72,7 @@ public final class BuildingsListComponentImpl implements BuildingsListFragmentCo
         NetworkModuleLoggingInterceptorFactory.create(builder.module, loggerProvider);
 
     this.sessionProvider =
-        new c.b.b_2<Session>() {
+        new Factory<Session>() {
           // Reads the AppComponent from the builder when this provider is created, so later
           // changes to the builder do not reach it.
           private final AppComponent appComponent = builder.appComponent;
@@ -89,37 +95,37 @@ public final class BuildingsListComponentImpl implements BuildingsListFragmentCo
     this.preferenceStoreProvider = NetworkModulePreferenceStoreFactory.create(builder.module);
 
     this.errorActionProvider =
-        new c.b.b_2<j.l.b_2<Throwable>>() {
+        new Factory<Action1<Throwable>>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public j.l.b_2<Throwable> get() {
-            j.l.b_2<Throwable> errorAction = appComponent.getErrorHandler();
-            c.b.d_2.a(errorAction, "Cannot return null from a non-@Nullable component method");
+          public Action1<Throwable> get() {
+            Action1<Throwable> errorAction = appComponent.getErrorHandler();
+            Preconditions.checkNotNull(errorAction, "Cannot return null from a non-@Nullable component method");
             return errorAction;
           }
         };
 
     this.ioSchedulerProvider =
-        new c.b.b_2<j.e_2>() {
+        new Factory<Scheduler>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public j.e_2 get() {
-            j.e_2 scheduler = appComponent.getIoScheduler();
-            c.b.d_2.a(scheduler, "Cannot return null from a non-@Nullable component method");
+          public Scheduler get() {
+            Scheduler scheduler = appComponent.getIoScheduler();
+            Preconditions.checkNotNull(scheduler, "Cannot return null from a non-@Nullable component method");
             return scheduler;
           }
         };
 
     this.mainSchedulerProvider =
-        new c.b.b_2<j.e_2>() {
+        new Factory<Scheduler>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public j.e_2 get() {
-            j.e_2 scheduler = appComponent.getMainScheduler();
-            c.b.d_2.a(scheduler, "Cannot return null from a non-@Nullable component method");
+          public Scheduler get() {
+            Scheduler scheduler = appComponent.getMainScheduler();
+            Preconditions.checkNotNull(scheduler, "Cannot return null from a non-@Nullable component method");
             return scheduler;
           }
         };
@@ -136,7 +142,7 @@ public final class BuildingsListComponentImpl implements BuildingsListFragmentCo
 
   @Override
   public void inject(BuildingsListFragment fragment) {
-    buildingsListFragmentMembersInjector.a(fragment);
+    buildingsListFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class BuildingsListComponentBuilder {
@@ -165,18 +171,18 @@ public final class BuildingsListComponentImpl implements BuildingsListFragmentCo
      */
     @Deprecated
     public BuildingsListComponentBuilder setDeprecatedModule(BuildingsListModule module) {
-      c.b.d_2.a(module);
+      Preconditions.checkNotNull(module);
       return this;
     }
 
     public BuildingsListComponentBuilder setModule(NetworkModule module) {
-      c.b.d_2.a(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     public BuildingsListComponentBuilder setAppComponent(AppComponent appComponent) {
-      c.b.d_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.os.Bundle;
 
-import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -1,13 +1,15 @@
 package app.di2;
 
 import com.taltator.vtsandroid.views.charts.SelectableBorderBarChartRenderer;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SelectableBorderBarChartRenderer from LxdChartModule. Each get() calls
  * provideChartRenderer again rather than reusing an earlier result.
  */
 public final class ChartRendererFactory
-    implements c.b.b_2<SelectableBorderBarChartRenderer> {
+    implements Factory<SelectableBorderBarChartRenderer> {
   private final LxdChartModule module;
 
   public ChartRendererFactory(LxdChartModule module) {
@@ -17,11 +19,11 @@ public final class ChartRendererFactory
   @Override
   public SelectableBorderBarChartRenderer get() {
     SelectableBorderBarChartRenderer provided = module.provideChartRenderer();
-    c.b.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
-  public static c.b.b_2<SelectableBorderBarChartRenderer> create(
+  public static Factory<SelectableBorderBarChartRenderer> create(
       LxdChartModule module) {
     return new ChartRendererFactory(module);
   }

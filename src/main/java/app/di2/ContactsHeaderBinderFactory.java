@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.taltator.vtsandroid.adapter.viewbinders.ContactsHeaderViewHolder;
 import com.taltator.vtsandroid.adapter.viewbinders.ItemBinder;
 
-import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

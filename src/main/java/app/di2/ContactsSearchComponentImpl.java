@@ -18,10 +18,16 @@ import com.taltator.vtsandroid.fragment.ContactsSearchFragment;
 import com.taltator.vtsandroid.fragment.ContactsSearchFragmentMembersInjector;
 import com.taltator.vtsandroid.model.TenantRepContactList;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
+import rx.Scheduler;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Builds the graph for ContactsSearchFragment. The layout manager and adapter come from
@@ -43,17 +49,17 @@ public final class ContactsSearchComponentImpl implements ContactsSearchFragment
 
   private Provider<ApiService> apiProvider;
 
-  private Provider<j.p.b_2> preferenceStoreProvider;
+  private Provider<CompositeSubscription> preferenceStoreProvider;
 
-  private Provider<j.l.b_2<Throwable>> errorActionProvider;
+  private Provider<Action1<Throwable>> errorActionProvider;
 
-  private Provider<j.e_2> ioSchedulerProvider;
+  private Provider<Scheduler> ioSchedulerProvider;
 
-  private Provider<j.e_2> mainSchedulerProvider;
+  private Provider<Scheduler> mainSchedulerProvider;
 
   private Provider<SchedulerTransformer<TenantRepContactList>> schedulerTransformerProvider;
 
-  private c.a_2<ContactsSearchFragment> contactsSearchFragmentMembersInjector;
+  private MembersInjector<ContactsSearchFragment> contactsSearchFragmentMembersInjector;
 
   private ContactsSearchComponentImpl(ContactsSearchComponentBuilder builder) {
     initialize(builder);
@@ -78,7 +84,7 @@ public final class ContactsSearchComponentImpl implements ContactsSearchFragment
         NetworkModuleLoggingInterceptorFactory.create(builder.module, loggerProvider);
 
     this.sessionProvider =
-        new c.b.b_2<Session>() {
+        new Factory<Session>() {
           // Holds the AppComponent read from the builder when this provider is created.
           private final AppComponent appComponent = builder.appComponent;
 
@@ -98,37 +104,37 @@ public final class ContactsSearchComponentImpl implements ContactsSearchFragment
     this.preferenceStoreProvider = NetworkModulePreferenceStoreFactory.create(builder.module);
 
     this.errorActionProvider =
-        new c.b.b_2<j.l.b_2<Throwable>>() {
+        new Factory<Action1<Throwable>>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public j.l.b_2<Throwable> get() {
-            j.l.b_2<Throwable> errorAction = appComponent.getErrorHandler();
-            c.b.d_2.a(errorAction, "Cannot return null from a non-@Nullable component method");
+          public Action1<Throwable> get() {
+            Action1<Throwable> errorAction = appComponent.getErrorHandler();
+            Preconditions.checkNotNull(errorAction, "Cannot return null from a non-@Nullable component method");
             return errorAction;
           }
         };
 
     this.ioSchedulerProvider =
-        new c.b.b_2<j.e_2>() {
+        new Factory<Scheduler>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public j.e_2 get() {
-            j.e_2 scheduler = appComponent.getIoScheduler();
-            c.b.d_2.a(scheduler, "Cannot return null from a non-@Nullable component method");
+          public Scheduler get() {
+            Scheduler scheduler = appComponent.getIoScheduler();
+            Preconditions.checkNotNull(scheduler, "Cannot return null from a non-@Nullable component method");
             return scheduler;
           }
         };
 
     this.mainSchedulerProvider =
-        new c.b.b_2<j.e_2>() {
+        new Factory<Scheduler>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public j.e_2 get() {
-            j.e_2 scheduler = appComponent.getMainScheduler();
-            c.b.d_2.a(scheduler, "Cannot return null from a non-@Nullable component method");
+          public Scheduler get() {
+            Scheduler scheduler = appComponent.getMainScheduler();
+            Preconditions.checkNotNull(scheduler, "Cannot return null from a non-@Nullable component method");
             return scheduler;
           }
         };
@@ -148,7 +154,7 @@ public final class ContactsSearchComponentImpl implements ContactsSearchFragment
 
   @Override
   public void inject(ContactsSearchFragment fragment) {
-    contactsSearchFragmentMembersInjector.a(fragment);
+    contactsSearchFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class ContactsSearchComponentBuilder {
@@ -183,19 +189,19 @@ public final class ContactsSearchComponentImpl implements ContactsSearchFragment
      */
     public ContactsSearchComponentBuilder setContactsSearchModule(
         ContactsSearchModule contactsSearchModule) {
-      c.b.d_2.a(contactsSearchModule);
+      Preconditions.checkNotNull(contactsSearchModule);
       this.contactsSearchModule = contactsSearchModule;
       return this;
     }
 
     public ContactsSearchComponentBuilder setModule(NetworkModule module) {
-      c.b.d_2.a(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     public ContactsSearchComponentBuilder setAppComponent(AppComponent appComponent) {
-      c.b.d_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }

@@ -2,7 +2,7 @@ package app.di2;
 
 import b.f.a.prefs.DealDataSource;
 
-import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

@@ -7,7 +7,7 @@ import com.taltator.vtsandroid.adapter.viewbinders.ItemBinder;
 import com.taltator.vtsandroid.adapter.viewbinders.LoadingViewHolder;
 import com.taltator.vtsandroid.model.CompactDeal;
 
-import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

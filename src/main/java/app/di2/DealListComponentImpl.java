@@ -16,7 +16,11 @@ import app.di.NetworkModulePreferenceStoreFactory;
 import b.f.a.prefs.DealDataSource;
 import b.f.a.rx.SchedulerTransformer;
 import b.f.a.rx.SchedulerTransformerFactory;
-import recycler.AdapterChangeObserver;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.taltator.vtsandroid.adapter.DealListAdapter;
 import com.taltator.vtsandroid.adapter.viewbinders.ContactsHeaderViewHolder;
 import com.taltator.vtsandroid.adapter.viewbinders.DealViewHolder;
@@ -34,6 +38,9 @@ import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
+import rx.Scheduler;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Builds the graph for DealListFragment from NetworkModule, FragmentModule, DealListModule and
@@ -54,15 +61,15 @@ public final class DealListComponentImpl implements DealListInjector {
 
   private Provider<TenantRepContact> tenantRepContactProvider;
 
-  private Provider<j.l.b_2<Throwable>> errorActionProvider;
+  private Provider<Action1<Throwable>> errorActionProvider;
 
-  private Provider<j.e_2> ioSchedulerProvider;
+  private Provider<Scheduler> ioSchedulerProvider;
 
-  private Provider<j.e_2> mainSchedulerProvider;
+  private Provider<Scheduler> mainSchedulerProvider;
 
   private Provider<SchedulerTransformer<DealListResponse>> schedulerTransformerProvider;
 
-  private Provider<j.p.b_2> preferenceStoreProvider;
+  private Provider<CompositeSubscription> preferenceStoreProvider;
 
   private Provider<DealListPresenter> dealListPresenterProvider;
 
@@ -82,9 +89,9 @@ public final class DealListComponentImpl implements DealListInjector {
 
   private Provider<DealDataSource> dealDataSourceProvider;
 
-  private Provider<AdapterChangeObserver> adapterChangeObserverProvider;
+  private Provider<StickyRecyclerHeadersDecoration> adapterChangeObserverProvider;
 
-  private c.a_2<DealListFragment> dealListFragmentMembersInjector;
+  private MembersInjector<DealListFragment> dealListFragmentMembersInjector;
 
   private DealListComponentImpl(DealListComponentBuilder builder) {
     initialize(builder);
@@ -105,7 +112,7 @@ public final class DealListComponentImpl implements DealListInjector {
         NetworkModuleLoggingInterceptorFactory.create(builder.module, loggerProvider);
 
     this.sessionProvider =
-        new c.b.b_2<Session>() {
+        new Factory<Session>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
@@ -129,37 +136,37 @@ public final class DealListComponentImpl implements DealListInjector {
         TenantRepContactFactory.create(builder.dealListModule, bundleProvider);
 
     this.errorActionProvider =
-        new c.b.b_2<j.l.b_2<Throwable>>() {
+        new Factory<Action1<Throwable>>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public j.l.b_2<Throwable> get() {
-            j.l.b_2<Throwable> errorAction = appComponent.getErrorHandler();
-            c.b.d_2.a(errorAction, "Cannot return null from a non-@Nullable component method");
+          public Action1<Throwable> get() {
+            Action1<Throwable> errorAction = appComponent.getErrorHandler();
+            Preconditions.checkNotNull(errorAction, "Cannot return null from a non-@Nullable component method");
             return errorAction;
           }
         };
 
     this.ioSchedulerProvider =
-        new c.b.b_2<j.e_2>() {
+        new Factory<Scheduler>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public j.e_2 get() {
-            j.e_2 scheduler = appComponent.getIoScheduler();
-            c.b.d_2.a(scheduler, "Cannot return null from a non-@Nullable component method");
+          public Scheduler get() {
+            Scheduler scheduler = appComponent.getIoScheduler();
+            Preconditions.checkNotNull(scheduler, "Cannot return null from a non-@Nullable component method");
             return scheduler;
           }
         };
 
     this.mainSchedulerProvider =
-        new c.b.b_2<j.e_2>() {
+        new Factory<Scheduler>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public j.e_2 get() {
-            j.e_2 scheduler = appComponent.getMainScheduler();
-            c.b.d_2.a(scheduler, "Cannot return null from a non-@Nullable component method");
+          public Scheduler get() {
+            Scheduler scheduler = appComponent.getMainScheduler();
+            Preconditions.checkNotNull(scheduler, "Cannot return null from a non-@Nullable component method");
             return scheduler;
           }
         };
@@ -174,7 +181,7 @@ public final class DealListComponentImpl implements DealListInjector {
     // The presenter takes the API, contact, transformer and preference store, so all four must be
     // assigned above this point.
     this.dealListPresenterProvider =
-        c.b.a_2.a(
+        DoubleCheck.provider(
             DealRepositoryFactory.create(
                 builder.dealListModule,
                 apiProvider,
@@ -184,18 +191,18 @@ public final class DealListComponentImpl implements DealListInjector {
 
     // Shared by the deal binder and the header binder below, so it must be assigned before either.
     this.resourcesProvider =
-        new c.b.b_2<Resources>() {
+        new Factory<Resources>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public Resources get() {
             Resources resources = appComponent.getResources();
-            c.b.d_2.a(resources, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(resources, "Cannot return null from a non-@Nullable component method");
             return resources;
           }
         };
 
-    this.dealViewModelProvider = c.b.a_2.a(DealViewModelFactory.create(builder.dealListModule));
+    this.dealViewModelProvider = DoubleCheck.provider(DealViewModelFactory.create(builder.dealListModule));
 
     this.dealBinderProvider =
         DealBinderFactory.create(builder.dealListModule, resourcesProvider, dealViewModelProvider);
@@ -206,16 +213,16 @@ public final class DealListComponentImpl implements DealListInjector {
     this.loadingBinderProvider = LoadingBinderFactory.create(builder.dealListModule);
 
     // This single provider goes both to UpdatingObserverFactory and to the fragment injector, so
-    // both consumers draw from the same c.b.a_2.a result.
+    // both consumers draw from the same DoubleCheck.provider result.
     this.dealListAdapterProvider =
-        c.b.a_2.a(
+        DoubleCheck.provider(
             DealListAdapterFactory.create(
                 builder.dealListModule, dealBinderProvider, headerBinderProvider, loadingBinderProvider));
 
     this.layoutManagerProvider =
-        c.b.a_2.a(LayoutManagerFactory3.create(builder.dealListModule));
+        DoubleCheck.provider(LayoutManagerFactory3.create(builder.dealListModule));
 
-    this.dealDataSourceProvider = c.b.a_2.a(DealDataSourceFactory.create(builder.dealListModule));
+    this.dealDataSourceProvider = DoubleCheck.provider(DealDataSourceFactory.create(builder.dealListModule));
 
     // Must follow dealListAdapterProvider, which it takes as input.
     this.adapterChangeObserverProvider =
@@ -232,7 +239,7 @@ public final class DealListComponentImpl implements DealListInjector {
 
   @Override
   public void inject(DealListFragment fragment) {
-    dealListFragmentMembersInjector.a(fragment);
+    dealListFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class DealListComponentBuilder {
@@ -267,25 +274,25 @@ public final class DealListComponentImpl implements DealListInjector {
     }
 
     public DealListComponentBuilder setModule(NetworkModule module) {
-      c.b.d_2.a(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     public DealListComponentBuilder setFragmentModule(FragmentModule fragmentModule) {
-      c.b.d_2.a(fragmentModule);
+      Preconditions.checkNotNull(fragmentModule);
       this.fragmentModule = fragmentModule;
       return this;
     }
 
     public DealListComponentBuilder setDealListModule(DealListModule dealListModule) {
-      c.b.d_2.a(dealListModule);
+      Preconditions.checkNotNull(dealListModule);
       this.dealListModule = dealListModule;
       return this;
     }
 
     public DealListComponentBuilder setAppComponent(AppComponent appComponent) {
-      c.b.d_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }

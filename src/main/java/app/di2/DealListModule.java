@@ -23,12 +23,12 @@ import com.taltator.vtsandroid.model.DealListResponse;
 import com.taltator.vtsandroid.model.TenantRepContact;
 import com.taltator.vtsandroid.model.view.DealViewModel;
 
-import recycler.AdapterChangeObserver;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import b.f.a.prefs.DealDataSource;
 import b.f.a.rx.SchedulerTransformer;
 import app.api.ApiService;
 import app.auth.DealListPresenter;
-import reactive.scheduling.SchedulerProvider;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Builds the deal list pieces for one fragment; binders, adapter and observer are new objects on
@@ -71,7 +71,7 @@ public class DealListModule {
     DealListPresenter provideController(ApiService apiService,
                                         TenantRepContact contact,
                                         SchedulerTransformer<DealListResponse> transformer,
-                                        SchedulerProvider schedulerProvider) {
+                                        CompositeSubscription schedulerProvider) {
         return new DealListPresenter(fragment,contact, apiService, transformer,schedulerProvider);
     }
 
@@ -107,15 +107,15 @@ public class DealListModule {
     /**
      * The data observer is registered on the adapter here, so each call attaches one more.
      */
-    AdapterChangeObserver provideUpdatingObserver(DealListAdapter adapter) {
-        final AdapterChangeObserver observer = new AdapterChangeObserver(adapter);
+    StickyRecyclerHeadersDecoration provideUpdatingObserver(DealListAdapter adapter) {
+        final StickyRecyclerHeadersDecoration observer = new StickyRecyclerHeadersDecoration(adapter);
         // Refresh the observer whenever the adapter's data changes
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             // Only onChanged is overridden; item range notifications keep the base no-op and leave
             // the observer as it is.
             @Override
             public void onChanged() {
-                observer.invalidate();
+                observer.invalidateHeaders();
             }
         });
         return observer;

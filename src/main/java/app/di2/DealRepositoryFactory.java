@@ -11,6 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Builds a DealListPresenter from the module, pulling each of the four dependencies from its
@@ -22,13 +23,13 @@ public final class DealRepositoryFactory implements Factory<DealListPresenter> {
   private final Provider<ApiService> repoProvider;
   private final Provider<TenantRepContact> tenantContactProvider;
   private final Provider<SchedulerTransformer<DealListResponse>> dealListProvider;
-  private final Provider<j.p.b_2> sessionProvider;
+  private final Provider<CompositeSubscription> sessionProvider;
 
   public DealRepositoryFactory(DealListModule module,
       Provider<ApiService> repoProvider,
       Provider<TenantRepContact> tenantContactProvider,
       Provider<SchedulerTransformer<DealListResponse>> dealListProvider,
-      Provider<j.p.b_2> sessionProvider) {
+      Provider<CompositeSubscription> sessionProvider) {
     this.module = module;
     this.repoProvider = repoProvider;
     this.tenantContactProvider = tenantContactProvider;
@@ -50,7 +51,7 @@ public final class DealRepositoryFactory implements Factory<DealListPresenter> {
       Provider<ApiService> repoProvider,
       Provider<TenantRepContact> tenantContactProvider,
       Provider<SchedulerTransformer<DealListResponse>> dealListProvider,
-      Provider<j.p.b_2> sessionProvider) {
+      Provider<CompositeSubscription> sessionProvider) {
     return new DealRepositoryFactory(module, repoProvider, tenantContactProvider, dealListProvider, sessionProvider);
   }
 }

@@ -1,13 +1,15 @@
 package app.di2;
 
 import android.content.IntentFilter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the IntentFilter from LxdChartModule. Each get() calls the module again instead of
  * caching an earlier result.
  */
 public final class IntentFilterFactory
-    implements c.b.b_2<IntentFilter> {
+    implements Factory<IntentFilter> {
   private final LxdChartModule module;
 
   public IntentFilterFactory(LxdChartModule module) {
@@ -17,11 +19,11 @@ public final class IntentFilterFactory
   @Override
   public IntentFilter get() {
     IntentFilter provided = module.provideIntentFilter();
-    c.b.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
-  public static c.b.b_2<IntentFilter> create(LxdChartModule module) {
+  public static Factory<IntentFilter> create(LxdChartModule module) {
     return new IntentFilterFactory(module);
   }
 }

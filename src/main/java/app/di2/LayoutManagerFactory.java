@@ -1,24 +1,26 @@
 package app.di2;
 
 import android.support.v7.widget.LinearLayoutManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls the module on every get(), which builds a new layout manager each time.
  */
-public final class LayoutManagerFactory implements c.b.b_2<LinearLayoutManager> {
+public final class LayoutManagerFactory implements Factory<LinearLayoutManager> {
   private final ContactsSearchModule module;
 
   public LayoutManagerFactory(ContactsSearchModule module) {  
     this.module = module;
   }
 
-  public static c.b.b_2<LinearLayoutManager> create(ContactsSearchModule module) {  
+  public static Factory<LinearLayoutManager> create(ContactsSearchModule module) {  
     return new LayoutManagerFactory(module);
   }
 
   @Override
   public LinearLayoutManager get() {  
-    return c.b.d_2.a(
+    return Preconditions.checkNotNull(
         module.provideLayoutManager(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

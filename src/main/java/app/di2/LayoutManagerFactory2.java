@@ -3,6 +3,8 @@ package app.di2;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -10,7 +12,7 @@ import javax.inject.Provider;
  * provider on each get() call rather than stored when this factory is created.
  */
 public final class LayoutManagerFactory2
-    implements c.b.b_2<LinearLayoutManager> {
+    implements Factory<LinearLayoutManager> {
   private final StackingPlanModule module;
 
   private final Provider<Context> contextProvider;
@@ -26,11 +28,11 @@ public final class LayoutManagerFactory2
     LinearLayoutManager provided = module.provideLayoutManager(contextProvider.get());
     // The result goes through this check with the non-@Nullable message before it is returned, so
     // a null from provideLayoutManager is not passed on silently.
-    c.b.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
-  public static c.b.b_2<LinearLayoutManager> create(
+  public static Factory<LinearLayoutManager> create(
       StackingPlanModule module, Provider<Context> contextProvider) {
     return new LayoutManagerFactory2(module, contextProvider);
   }

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

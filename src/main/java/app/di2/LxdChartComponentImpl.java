@@ -14,6 +14,9 @@ import com.taltator.vtsandroid.fragment.LxdChartFragmentInjector;
 import com.taltator.vtsandroid.model.view.PropertyMetricsViewModel;
 import com.taltator.vtsandroid.views.charts.SelectableBorderBarChartRenderer;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -37,7 +40,7 @@ public final class LxdChartComponentImpl implements LxdChartFragmentComponent {
 
   private Provider<IntentFilter> intentFilterProvider;
 
-  private c.a_2<LxdChartFragment> lxdChartFragmentInjector;
+  private MembersInjector<LxdChartFragment> lxdChartFragmentInjector;
 
   private LxdChartComponentImpl(LxdChartComponentBuilder builder) {
     initialize(builder);
@@ -65,13 +68,13 @@ public final class LxdChartComponentImpl implements LxdChartFragmentComponent {
     this.chartRendererProvider = ChartRendererFactory.create(builder.lxdChartModule);
 
     this.broadcastManagerProvider =
-        new c.b.b_2<LocalBroadcastManager>() {
+        new Factory<LocalBroadcastManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public LocalBroadcastManager get() {
             LocalBroadcastManager manager = appComponent.getBroadcastManager();
-            c.b.d_2.a(manager, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
             return manager;
           }
         };
@@ -95,7 +98,7 @@ public final class LxdChartComponentImpl implements LxdChartFragmentComponent {
 
   @Override
   public void inject(LxdChartFragment fragment) {
-    lxdChartFragmentInjector.a(fragment);
+    lxdChartFragmentInjector.injectMembers(fragment);
   }
 
   public static final class LxdChartComponentBuilder {
@@ -131,19 +134,19 @@ public final class LxdChartComponentImpl implements LxdChartFragmentComponent {
     }
 
     public LxdChartComponentBuilder setLxdChartModule(LxdChartModule lxdChartModule) {
-      c.b.d_2.a(lxdChartModule);
+      Preconditions.checkNotNull(lxdChartModule);
       this.lxdChartModule = lxdChartModule;
       return this;
     }
 
     public LxdChartComponentBuilder setFragmentModule(FragmentModule fragmentModule) {
-      c.b.d_2.a(fragmentModule);
+      Preconditions.checkNotNull(fragmentModule);
       this.fragmentModule = fragmentModule;
       return this;
     }
 
     public LxdChartComponentBuilder setAppComponent(AppComponent appComponent) {
-      c.b.d_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }

@@ -2,7 +2,7 @@ package app.di2;
 
 import com.taltator.vtsandroid.adapter.PublicTenantPickerAdapter;
 
-import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import com.taltator.vtsandroid.adapter.PublicTenantPickerAdapter;
 
-import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Factory;
 
 /**
  * Asks TenantPickerModule for a RowAnimator on every get, with nothing cached.

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 
 import app.auth.SelectionPresenter;
 
-import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -5,6 +5,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.taltator.vtsandroid.adapter.StackingPlanRecyclerViewAdapter;
 import com.taltator.vtsandroid.util.recyclerview.EndlessScrollListener;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -12,7 +14,7 @@ import javax.inject.Provider;
  * adapter and a layout manager.
  */
 public final class RecyclerAdapterFactory
-    implements c.b.b_2<EndlessScrollListener> {
+    implements Factory<EndlessScrollListener> {
   private final StackingPlanModule module;
 
   private final Provider<StackingPlanRecyclerViewAdapter> adapterProvider;
@@ -34,11 +36,11 @@ public final class RecyclerAdapterFactory
     // those providers return at that moment.
     EndlessScrollListener provided =
         module.provideScrollListener(adapterProvider.get(), layoutManagerProvider.get());
-    c.b.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
-  public static c.b.b_2<EndlessScrollListener> create(
+  public static Factory<EndlessScrollListener> create(
       StackingPlanModule module,
       Provider<StackingPlanRecyclerViewAdapter> adapterProvider,
       Provider<LinearLayoutManager> layoutManagerProvider) {

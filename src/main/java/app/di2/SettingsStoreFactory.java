@@ -1,13 +1,15 @@
 package app.di2;
 
 import app.auth.ChartSelector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ChartSelector from LxdChartModule.provideBucketSelection, asking the module again
  * on every get().
  */
 public final class SettingsStoreFactory
-    implements c.b.b_2<ChartSelector> {
+    implements Factory<ChartSelector> {
   private final LxdChartModule module;
 
   public SettingsStoreFactory(LxdChartModule module) {
@@ -17,11 +19,11 @@ public final class SettingsStoreFactory
   @Override
   public ChartSelector get() {
     ChartSelector provided = module.provideBucketSelection();
-    c.b.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
-  public static c.b.b_2<ChartSelector> create(LxdChartModule module) {
+  public static Factory<ChartSelector> create(LxdChartModule module) {
     return new SettingsStoreFactory(module);
   }
 }

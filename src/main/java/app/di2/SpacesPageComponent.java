@@ -10,7 +10,7 @@ import com.taltator.vtsandroid.fragment.SpacesPageFragment;
 import com.taltator.vtsandroid.fragment.SpacesPageFragment_MembersInjector;
 
 import dagger.MembersInjector;
-import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

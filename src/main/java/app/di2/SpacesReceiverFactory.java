@@ -2,7 +2,7 @@ package app.di2;
 
 import com.taltator.vtsandroid.broadcast.SpacesFragmentBroadcastReceiver;
 
-import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces a SpacesFragmentBroadcastReceiver through SpacesPageModule. Every get returns a new

@@ -3,13 +3,15 @@ package app.di2;
 import app.auth.SelectionPresenter;
 import com.taltator.vtsandroid.adapter.StackingPlanRecyclerViewAdapter;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * The presenter is fetched from its provider on every get(). Whether successive adapters share a
  * presenter depends on that provider.
  */
-public final class StackingPlanAdapterFactory implements c.b.b_2<StackingPlanRecyclerViewAdapter> {
+public final class StackingPlanAdapterFactory implements Factory<StackingPlanRecyclerViewAdapter> {
   private final StackingPlanModule module;
 
   private final Provider<SelectionPresenter> presenterProvider;
@@ -19,14 +21,14 @@ public final class StackingPlanAdapterFactory implements c.b.b_2<StackingPlanRec
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.b.b_2<StackingPlanRecyclerViewAdapter> create(
+  public static Factory<StackingPlanRecyclerViewAdapter> create(
       StackingPlanModule module, Provider<SelectionPresenter> presenterProvider) {  
     return new StackingPlanAdapterFactory(module, presenterProvider);
   }
 
   @Override
   public StackingPlanRecyclerViewAdapter get() {  
-    return c.b.d_2.a(
+    return Preconditions.checkNotNull(
         module.provideStackingAdapter(presenterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

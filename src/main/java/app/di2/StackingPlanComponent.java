@@ -32,7 +32,7 @@ import com.taltator.vtsandroid.model.StackFloor;
 import com.taltator.vtsandroid.util.recyclerview.EndlessScrollListener;
 
 import dagger.MembersInjector;
-import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import java.util.Calendar;
@@ -295,7 +295,7 @@ public final class StackingPlanComponent implements StackingPlanInjector {
      * Checks run in this order, so with several inputs missing, stackingPlanModule is the one
      * reported.
      */
-    public StackingPlanInjector build() {
+    public StackingPlanComponent build() {
       if (stackingPlanModule == null) {
         throw new IllegalStateException(
             StackingPlanModule.class.getCanonicalName() + " must be set");

@@ -17,7 +17,7 @@ import com.taltator.vtsandroid.fragment.TenantPickerDialogFragmentMembersInjecto
 import com.taltator.vtsandroid.model.PublicTenant;
 
 import dagger.MembersInjector;
-import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import java.util.List;
@@ -98,7 +98,7 @@ public final class TenantPickerComponent implements TenantPickerMembersInjector 
         NetworkModulePreferenceStoreFactory.create(builder.networkModule);
 
     this.tenantPickerListenerProvider =
-        TenantSelectionListenerFactory.create(builder.tenantPickerModule);
+        TenantPickerListenerFactory.create(builder.tenantPickerModule);
 
     // The error handler and both schedulers are fetched on every get. Each must be non-null, or a
     // NullPointerException with the message below is thrown.

@@ -1,13 +1,15 @@
 package app.di2;
 
 import com.taltator.vtsandroid.fragment.TenantPickerDialogFragment;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the selection listener held by TenantPickerModule. The module stores whatever its
  * constructor received, so a null listener only surfaces when get() reaches the check below.
  */
 public final class TenantPickerListenerFactory
-    implements c.b.b_2<TenantPickerDialogFragment.TenantSelectionListener> {
+    implements Factory<TenantPickerDialogFragment.TenantSelectionListener> {
   private final TenantPickerModule module;
 
   public TenantPickerListenerFactory(TenantPickerModule module) {
@@ -17,11 +19,11 @@ public final class TenantPickerListenerFactory
   @Override
   public TenantPickerDialogFragment.TenantSelectionListener get() {
     TenantPickerDialogFragment.TenantSelectionListener provided = module.provideListener();
-    c.b.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
-  public static c.b.b_2<TenantPickerDialogFragment.TenantSelectionListener>
+  public static Factory<TenantPickerDialogFragment.TenantSelectionListener>
       create(TenantPickerModule module) {
     return new TenantPickerListenerFactory(module);
   }

@@ -4,7 +4,7 @@ import com.taltator.vtsandroid.adapter.TopSearchRecyclerViewAdapter;
 import com.taltator.vtsandroid.adapter.h0.ContactSearchBinder;
 import com.taltator.vtsandroid.adapter.h0.DealPropertyBinder;
 
-import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -17,7 +17,7 @@ import com.taltator.vtsandroid.fragment.TopSearchFragmentMembersInjector;
 import com.taltator.vtsandroid.model.TenantRepContactList;
 
 import dagger.MembersInjector;
-import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

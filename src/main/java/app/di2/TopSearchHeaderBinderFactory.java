@@ -2,7 +2,7 @@ package app.di2;
 
 import com.taltator.vtsandroid.adapter.h0.ContactSearchBinder;
 
-import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

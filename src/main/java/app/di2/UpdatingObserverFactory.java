@@ -1,9 +1,9 @@
 package app.di2;
 
-import recycler.AdapterChangeObserver;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.taltator.vtsandroid.adapter.DealListAdapter;
 
-import com.taltator.vtsandroid.fragment.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get registers a new data observer on the adapter it receives, so repeated calls add more
  * observers to that adapter.
  */
-public final class UpdatingObserverFactory implements Factory<AdapterChangeObserver> {
+public final class UpdatingObserverFactory implements Factory<StickyRecyclerHeadersDecoration> {
   private final DealListModule module;
 
   private final Provider<DealListAdapter> adapterProvider;
@@ -27,13 +27,13 @@ public final class UpdatingObserverFactory implements Factory<AdapterChangeObser
    * A null result throws NullPointerException instead of being returned.
    */
   @Override
-  public AdapterChangeObserver get() {
+  public StickyRecyclerHeadersDecoration get() {
     return Preconditions.checkNotNull(
         module.provideUpdatingObserver(adapterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AdapterChangeObserver> create(
+  public static Factory<StickyRecyclerHeadersDecoration> create(
       DealListModule module, Provider<DealListAdapter> adapterProvider) {
     return new UpdatingObserverFactory(module, adapterProvider);
   }

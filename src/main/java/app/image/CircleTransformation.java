@@ -6,11 +6,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import b.d.a.f0;
+import com.squareup.picasso.Transformation;
 
-public class CircleTransformation implements f0 {
+public class CircleTransformation implements Transformation {
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         // Crops a centred square of the shorter side, e.g. a 300x200 source gives a 200x200 crop
         // starting at x=50.
         final int size = Math.min(source.getWidth(), source.getHeight());
@@ -43,7 +43,7 @@ public class CircleTransformation implements f0 {
     }
 
     @Override
-    public String a() {
+    public String key() {
         // The same string for every instance, since this transformation has no parameters.
         return "circle";
     }

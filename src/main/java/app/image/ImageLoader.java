@@ -3,9 +3,9 @@ package app.image;
 import android.content.Context;
 import android.widget.ImageView;
 
-import b.d.a.e_2;
-import b.d.a.t;
-import b.d.a.y;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.application.VTS;
@@ -22,12 +22,12 @@ public class ImageLoader {
     public static void loadRounded(ImageView imageView, String url, int radiusPx) {
         // The URL is first rewritten to a density-scaled 33x33 thumbnail, so this overload never
         // fetches the full-size image.
-        y request = t.a(appContext).a(ImageUrls.toThumbnailUrl(url));
-        request.b(R.drawable.default_thumbnail);
-        request.a(R.drawable.default_thumbnail);
-        request.b();
-        request.a(new RoundedTransformation(radiusPx, 0));
-        request.a(imageView);
+        RequestCreator request = Picasso.with(appContext).load(ImageUrls.toThumbnailUrl(url));
+        request.placeholder(R.drawable.default_thumbnail);
+        request.error(R.drawable.default_thumbnail);
+        request.fit();
+        request.transform(new RoundedTransformation(radiusPx, 0));
+        request.into(imageView);
     }
 
     /**
@@ -35,11 +35,11 @@ public class ImageLoader {
      * transformation.
      */
     public static void loadThumbnail(ImageView imageView, String url) {
-        y request = t.a(appContext).a(url);
-        request.b(R.drawable.default_thumbnail);
-        request.a(R.drawable.default_thumbnail);
-        request.b();
-        request.a(imageView);
+        RequestCreator request = Picasso.with(appContext).load(url);
+        request.placeholder(R.drawable.default_thumbnail);
+        request.error(R.drawable.default_thumbnail);
+        request.fit();
+        request.into(imageView);
     }
 
     public static void loadRounded(ImageView imageView, String url) {
@@ -50,20 +50,20 @@ public class ImageLoader {
      * Only placeholderRes is set here; default_thumbnail is not applied, unlike the other loaders.
      */
     public static void loadCircle(ImageView imageView, String url, int placeholderRes) {
-        y request = t.a(appContext).a(url);
-        request.b(placeholderRes);
-        request.b();
-        request.a(new CircleTransformation());
-        request.a(imageView);
+        RequestCreator request = Picasso.with(appContext).load(url);
+        request.placeholder(placeholderRes);
+        request.fit();
+        request.transform(new CircleTransformation());
+        request.into(imageView);
     }
 
     public static void loadRounded(ImageView imageView, int resourceId, int radiusPx) {
-        y request = t.a(appContext).a(resourceId);
-        request.b(R.drawable.default_thumbnail);
-        request.a(R.drawable.default_thumbnail);
-        request.b();
-        request.a(new RoundedTransformation(radiusPx, 0));
-        request.a(imageView);
+        RequestCreator request = Picasso.with(appContext).load(resourceId);
+        request.placeholder(R.drawable.default_thumbnail);
+        request.error(R.drawable.default_thumbnail);
+        request.fit();
+        request.transform(new RoundedTransformation(radiusPx, 0));
+        request.into(imageView);
     }
 
     public static void loadRounded(ImageView imageView, int resourceId) {
@@ -73,9 +73,9 @@ public class ImageLoader {
     /**
      * A null callback is allowed and is forwarded unchanged.
      */
-    public static void load(ImageView imageView, String url, e_2 callback) {
-        t.a(appContext)
-         .a(url)
-         .a(imageView, callback == null ? null : callback);
+    public static void load(ImageView imageView, String url, Callback callback) {
+        Picasso.with(appContext)
+         .load(url)
+         .into(imageView, callback == null ? null : callback);
     }
 }

@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import b.d.a.f0;
+import com.squareup.picasso.Transformation;
 
-public class RoundedTransformation implements f0 {
+public class RoundedTransformation implements Transformation {
     private final int radius;
     private final int margin;
 
@@ -23,7 +23,7 @@ public class RoundedTransformation implements f0 {
     }
 
     @Override
-    public Bitmap a(final Bitmap source) {
+    public Bitmap transform(final Bitmap source) {
         final Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -44,7 +44,7 @@ public class RoundedTransformation implements f0 {
     }
 
     @Override
-    public String a() {
+    public String key() {
         // Includes both fields, so instances with different radius or margin give different
         // strings.
         return "rounded(radius=" + radius + ", margin=" + margin + ")";

@@ -4,10 +4,12 @@ import android.util.Log;
 
 import com.crashlytics.android.core.CrashlyticsCore;
 
+import timber.log.Timber;
+
 /**
  * Tree for sending non-debug messages to Crashlytics.
  */
-public class CrashlyticsTree extends k.a.a_2.b_2 {
+public class CrashlyticsTree extends Timber.Tree {
 
     final CrashlyticsCore crashlytics;
 
@@ -22,7 +24,7 @@ public class CrashlyticsTree extends k.a.a_2.b_2 {
     }
 
     @Override
-    protected void a(int priority, String tag, String message, Throwable t) {
+    protected void log(int priority, String tag, String message, Throwable t) {
 
         // Verbose, debug and info messages are never reported.
         if (priority == Log.VERBOSE || priority == Log.DEBUG || priority == Log.INFO) {

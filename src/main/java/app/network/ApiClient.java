@@ -3,16 +3,24 @@ package app.network;
 import android.content.Context;
 
 import com.octo.android.robospice.Jackson2SpringAndroidSpiceService;
-import com.octo.android.robospice.h.g_2;
+import com.octo.android.robospice.SpiceManager;
+import com.octo.android.robospice.request.SpiceRequest;
+import com.octo.android.robospice.request.listener.RequestListener;
+import com.octo.android.robospice.request.springandroid.SpringAndroidSpiceRequest;
+import com.octo.android.robospice.retry.RetryPolicy;
 import com.taltator.vtsandroid.application.VTS;
 
 import app.request.StandardHeaders;
 import app.request.UnauthorizedRequestListener;
 
-import h.b.c.f_2;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
 
 import java.io.File;
 import java.util.Map;
+
+import timber.log.Timber;
 
 public class ApiClient {
     /**
@@ -23,8 +31,8 @@ public class ApiClient {
     /**
      * One instance per client; start and shutdown both check its state before acting.
      */
-    private com.octo.android.robospice.b_2 spiceManager =
-            new com.octo.android.robospice.b_2(Jackson2SpringAndroidSpiceService.class);
+    private SpiceManager spiceManager =
+            new SpiceManager(Jackson2SpringAndroidSpiceService.class);
     private final StandardHeaders endpoints;
     private VTS app;
 
@@ -36,8 +44,8 @@ public class ApiClient {
     /**
      * Used for requests without a body: the entity carries only the headers.
      */
-    private <T> com.octo.android.robospice.h.j.a_2<T> buildRequest(f_2 method, String path,
-                                      h.b.c.c_2 headers, Map<String, ?> params,
+    private <T> SpringAndroidSpiceRequest<T> buildRequest(HttpMethod method, String path,
+                                      HttpHeaders headers, Map<String, ?> params,
                                       Class<T> resultType) {
 
         RequestSpec<T> spec = this.createSpec(method, path, headers, params, resultType);
@@ -45,7 +53,7 @@ public class ApiClient {
         final String url = spec.getUrl();
 
         // Logs the full URL of every request built.
-        k.a.a_2.a("RequestURL=[%s]", url);
+        Timber.d("RequestURL=[%s]", url);
 
         return this.execute(resultType, spec);
     }
@@ -53,8 +61,8 @@ public class ApiClient {
     /**
      * Used for requests with a body: the entity carries the body map and the headers.
      */
-    private <T> com.octo.android.robospice.h.j.a_2<T> buildRequest(f_2 method, String path,
-                                      h.b.c.c_2 headers, Map<String, ?> params,
+    private <T> SpringAndroidSpiceRequest<T> buildRequest(HttpMethod method, String path,
+                                      HttpHeaders headers, Map<String, ?> params,
                                       Map<String, ?> body, Class<T> resultType) {
         final RequestSpec<T> spec = this.createSpec(
                 method,
@@ -66,7 +74,7 @@ public class ApiClient {
 
         final String url = spec.getUrl();
 
-        k.a.a_2.a("RequestURL=[%s]", url);
+        Timber.d("RequestURL=[%s]", url);
 
         return this.execute(resultType, spec);
     }
@@ -81,47 +89,47 @@ public class ApiClient {
     /**
      * Not cached; the listener gets whatever the network returns.
      */
-    private <T> void enqueue(f_2 method, String path,
-                               h.b.c.c_2 headers, Map<String, ?> params,
+    private <T> void enqueue(HttpMethod method, String path,
+                               HttpHeaders headers, Map<String, ?> params,
                                Class<T> resultType, UnauthorizedRequestListener<T> listener){
-        com.octo.android.robospice.h.j.a_2<T> request = this.buildRequest(method, path, headers, params, resultType);
-        this.spiceManager.a(request, listener);
+        SpringAndroidSpiceRequest<T> request = this.buildRequest(method, path, headers, params, resultType);
+        this.spiceManager.execute(request, listener);
     }
 
-    private <T> void enqueue(f_2 method, String path,
-                               h.b.c.c_2 headers, Map<String, ?> params, Map<String, ?> body,
+    private <T> void enqueue(HttpMethod method, String path,
+                               HttpHeaders headers, Map<String, ?> params, Map<String, ?> body,
                                Class<T> resultType, UnauthorizedRequestListener<T> listener){
-        com.octo.android.robospice.h.j.a_2<T> request = this.buildRequest(method, path, headers, params,
+        SpringAndroidSpiceRequest<T> request = this.buildRequest(method, path, headers, params,
                 body, resultType);
-        this.spiceManager.a(request, listener);
+        this.spiceManager.execute(request, listener);
     }
 
     /**
      * The only path that applies the session suffix. Expiry is in milliseconds, as passed by
      * callers.
      */
-    private <T> void enqueueCached(f_2 method, String path,
-                               h.b.c.c_2 headers, Map<String, ?> params, Class<T> resultType,
+    private <T> void enqueueCached(HttpMethod method, String path,
+                               HttpHeaders headers, Map<String, ?> params, Class<T> resultType,
                                String cacheKey, long expiryDuration,
                                UnauthorizedRequestListener<T> listener){
-        com.octo.android.robospice.h.j.a_2<T> request = this.buildRequest(method, path, headers, params, resultType);
-        this.spiceManager.a(request, appendSuffix(cacheKey), expiryDuration, listener);
+        SpringAndroidSpiceRequest<T> request = this.buildRequest(method, path, headers, params, resultType);
+        this.spiceManager.execute(request, appendSuffix(cacheKey), expiryDuration, listener);
     }
 
-    private <T> com.octo.android.robospice.h.j.a_2<T> execute(Class<T> resultType, final RequestSpec<T> spec) {
+    private <T> SpringAndroidSpiceRequest<T> execute(Class<T> resultType, final RequestSpec<T> spec) {
         SpecRequest<T> request = new SpecRequest<>(resultType, spec);
-        request.a((com.octo.android.robospice.i.b_2) null);
+        request.setRetryPolicy((RetryPolicy) null);
         return request;
     }
 
-    private <T> RequestSpec<T> createSpec(final f_2 method, final String path,
-                                            final h.b.c.c_2 headers,
+    private <T> RequestSpec<T> createSpec(final HttpMethod method, final String path,
+                                            final HttpHeaders headers,
                                             final Map<String, ?> params,
                                             final Class<T> resultType) {
 
         return new RequestSpec<T>() {
             @Override
-            public f_2 getMethod() {
+            public HttpMethod getMethod() {
                 return method;
             }
 
@@ -133,9 +141,9 @@ public class ApiClient {
             }
 
             @Override
-            public h.b.c.b_2 getBody() {
+            public HttpEntity getBody() {
                 // No body, only headers, so this spec suits GET requests.
-                return new h.b.c.b_2<>(headers);
+                return new HttpEntity<>(headers);
             }
 
             @Override
@@ -150,15 +158,15 @@ public class ApiClient {
         };
     }
 
-    private <T> RequestSpec<T> createSpec(final f_2 method, final String path,
-                                            final h.b.c.c_2 headers,
+    private <T> RequestSpec<T> createSpec(final HttpMethod method, final String path,
+                                            final HttpHeaders headers,
                                             final Map<String, ?> params,
                                             final Map<String, ?> body,
                                             final Class<T> resultType) {
 
         return new RequestSpec<T>() {
             @Override
-            public f_2 getMethod() {
+            public HttpMethod getMethod() {
                 return method;
             }
 
@@ -168,9 +176,9 @@ public class ApiClient {
             }
 
             @Override
-            public h.b.c.b_2 getBody() {
+            public HttpEntity getBody() {
                 // Body map and headers together, for POST and PUT.
-                return new h.b.c.b_2<>(body, headers);
+                return new HttpEntity<>(body, headers);
             }
 
             @Override
@@ -187,14 +195,14 @@ public class ApiClient {
 
     /* BEGIN: PUBLIC API */
     public void start(Context context) {
-        if (!spiceManager.d()) {
-            this.spiceManager.a(context);
+        if (!spiceManager.isStarted()) {
+            this.spiceManager.start(context);
         }
     }
 
     public void shutdown() {
-        if (spiceManager.d()) {
-            spiceManager.f();
+        if (spiceManager.isStarted()) {
+            spiceManager.shouldStop();
         }
     }
 
@@ -202,26 +210,54 @@ public class ApiClient {
                           Class<T> resultType,
                           UnauthorizedRequestListener<T> listener){
         // Headers are rebuilt from endpoints on every call.
-        this.enqueue(f_2.GET, path, this.endpoints.buildHeaders(), null, resultType, listener);
+        this.enqueue(HttpMethod.GET, path, this.endpoints.buildHeaders(), null, resultType, listener);
     }
 
     public <T> void get(String path,
                            Map<String, ?> params,
                           Class<T> resultType,
                           UnauthorizedRequestListener<T> listener){
-        this.enqueue(f_2.GET, path, this.endpoints.buildHeaders(),
+        this.enqueue(HttpMethod.GET, path, this.endpoints.buildHeaders(),
                     params, resultType, listener);
     }
 
     /**
      * Same as get with params, but returns the request to the caller.
      */
-    public <T> g_2 executeGet(String path,
+    public <T> SpiceRequest executeGet(String path,
                            Map<String, ?> params, Class<T> resultType, UnauthorizedRequestListener<T> listener){
-        com.octo.android.robospice.h.j.a_2<T> request = this.buildRequest(f_2.GET, path, this.endpoints.buildHeaders(), params, resultType);
-        this.spiceManager.a(request, listener);
+        SpringAndroidSpiceRequest<T> request = this.buildRequest(HttpMethod.GET, path, this.endpoints.buildHeaders(), params, resultType);
+        this.spiceManager.execute(request, listener);
 
         return request;
+    }
+
+    /**
+     * Same as get without params.
+     */
+    public <T> void execute(String path,
+                            Class<T> resultType,
+                            UnauthorizedRequestListener<T> listener){
+        this.enqueue(HttpMethod.GET, path, this.endpoints.buildHeaders(), null, resultType, listener);
+    }
+
+    /**
+     * Sends the body map with POST.
+     */
+    public <T> void execute(String path,
+                            Map<String, ?> body,
+                            Class<T> resultType,
+                            UnauthorizedRequestListener<T> listener){
+        this.enqueue(HttpMethod.POST, path, this.endpoints.buildHeaders(), null, body,
+                resultType, listener);
+    }
+
+    public <T> void fetch(String path,
+                          Map<String, ?> params,
+                          Class<T> resultType,
+                          UnauthorizedRequestListener<T> listener){
+        this.enqueue(HttpMethod.GET, path, this.endpoints.buildHeaders(),
+                params, resultType, listener);
     }
 
     public <T> void getCached(String path,
@@ -229,7 +265,7 @@ public class ApiClient {
                                 String cacheKey,
                                 long expiryDuration,
                                 UnauthorizedRequestListener<T> listener){
-        this.enqueueCached(f_2.GET, path, this.endpoints.buildHeaders(), null, resultType,
+        this.enqueueCached(HttpMethod.GET, path, this.endpoints.buildHeaders(), null, resultType,
                 cacheKey, expiryDuration, listener);
     }
 
@@ -239,60 +275,94 @@ public class ApiClient {
                                 String cacheKey,
                                 long expiryDuration,
                                 UnauthorizedRequestListener<T> listener){
-        this.enqueueCached(f_2.GET, path, this.endpoints.buildHeaders(),
+        this.enqueueCached(HttpMethod.GET, path, this.endpoints.buildHeaders(),
                 params, resultType, cacheKey, expiryDuration, listener);
     }
 
     public <T> void post(String path, Map<String, ?> body, Class<T> resultType,
                             UnauthorizedRequestListener<T> listener){
-        this.enqueue(f_2.POST, path, this.endpoints.buildHeaders(), null, body,
+        this.enqueue(HttpMethod.POST, path, this.endpoints.buildHeaders(), null, body,
                 resultType, listener);
     }
 
     public <T> void post(String path, Map<String, ?> params, Map<String, ?> body,
                            Class<T> resultType, UnauthorizedRequestListener<T> listener){
-        this.enqueue(f_2.POST, path, this.endpoints.buildHeaders(), params, body,
+        this.enqueue(HttpMethod.POST, path, this.endpoints.buildHeaders(), params, body,
+                resultType, listener);
+    }
+
+    public <T> void executePost(String url, Map<String, ?> body, Class<T> resultType,
+                                UnauthorizedRequestListener<T> listener){
+        this.enqueue(HttpMethod.POST, url, this.endpoints.buildHeaders(), null, body,
+                resultType, listener);
+    }
+
+    public <T> void executeRequest(String path, Map<String, ?> body, Class<T> resultType,
+                                   UnauthorizedRequestListener<T> listener){
+        this.enqueue(HttpMethod.POST, path, this.endpoints.buildHeaders(), null, body,
+                resultType, listener);
+    }
+
+    /**
+     * The params fill the path's variables; the body is sent with POST.
+     */
+    public <T> void executeParameterizedRequest(String path, Map<String, ?> params,
+                                                Map<String, ?> body, Class<T> resultType,
+                                                UnauthorizedRequestListener<T> listener){
+        this.enqueue(HttpMethod.POST, path, this.endpoints.buildHeaders(), params, body,
+                resultType, listener);
+    }
+
+    public <T> void sendCreateRequest(String path, Map<String, ?> body, Class<T> resultType,
+                                      UnauthorizedRequestListener<T> listener){
+        this.enqueue(HttpMethod.POST, path, this.endpoints.buildHeaders(), null, body,
+                resultType, listener);
+    }
+
+    public <T> void sendUpdateRequest(String path, Map<String, ?> body, Class<T> resultType,
+                                      UnauthorizedRequestListener<T> listener){
+        this.enqueue(HttpMethod.PUT, path, this.endpoints.buildHeaders(), null, body,
                 resultType, listener);
     }
 
     /**
      * Caller-supplied headers replace the standard ones entirely.
      */
-    public <T> void post(String path, h.b.c.c_2 headers, Map<String, ?> body,
+    public <T> void post(String path, HttpHeaders headers, Map<String, ?> body,
                            Class<T> resultType, UnauthorizedRequestListener<T> listener){
-        this.enqueue(f_2.POST, path, headers, null, body,
+        this.enqueue(HttpMethod.POST, path, headers, null, body,
                 resultType, listener);
     }
 
     public <T> void put(String path, Map<String, ?> body, Class<T> resultType,
                            UnauthorizedRequestListener<T> listener){
-        this.enqueue(f_2.PUT, path, this.endpoints.buildHeaders(), null, body,
+        this.enqueue(HttpMethod.PUT, path, this.endpoints.buildHeaders(), null, body,
                 resultType, listener);
     }
 
     public void cancelRequestsFor(Class clazz){
-        this.spiceManager.a(clazz);
+        this.spiceManager.removeDataFromCache(clazz);
     }
 
     public void cancelAll(){
-        this.spiceManager.e();
+        this.spiceManager.cancelAllRequests();
     }
 
     public int pendingRequestCount(){
-        return this.spiceManager.b();
+        return this.spiceManager.getPendingRequestCount();
     }
 
     /**
      * The URL is used as given, without baseUrl, and the result is not cached.
      */
     public void download(String url, String filePath,
-                         com.octo.android.robospice.h.h.c_2<File> requestListener) {
+                         RequestListener<File> requestListener) {
         FileDownloadRequest request = new FileDownloadRequest(url, filePath);
-        this.spiceManager.a(request, requestListener);
+        this.spiceManager.execute(request, requestListener);
     }
 
-    public void submit(g_2 request) {
-        this.spiceManager.a(request);
+    public void cancel(SpiceRequest request) {
+        this.spiceManager.cancel(request);
     }
 
     /* END: PUBLIC API */

@@ -1,8 +1,8 @@
 package app.network;
 
-import com.octo.android.robospice.h.g_2;
+import com.octo.android.robospice.request.SpiceRequest;
 
-import h.a.a.a.b_2;
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -10,7 +10,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class FileDownloadRequest extends g_2<File> {
+public class FileDownloadRequest extends SpiceRequest<File> {
     private String url;
     private String filePath;
 
@@ -21,13 +21,13 @@ public class FileDownloadRequest extends g_2<File> {
     }
 
     @Override
-    public File g() throws Exception {
+    public File loadDataFromNetwork() throws Exception {
         // The output file is created before connecting, so a failed download can leave an empty
         // file at filePath.
         OutputStream os = new FileOutputStream(filePath);
         URL destinationURL = new URL(url);
         HttpURLConnection conn = (HttpURLConnection) destinationURL.openConnection();
-        os.write(b_2.b(conn.getInputStream()));
+        os.write(IOUtils.toByteArray(conn.getInputStream()));
         os.flush();
         os.close();
         conn.disconnect();

@@ -1,13 +1,14 @@
 package app.network;
 
-import h.b.c.f_2;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpMethod;
 
 import java.util.Map;
 
 public interface RequestSpec<T> {
-    f_2 getMethod();
+    HttpMethod getMethod();
     String getUrl();
-    h.b.c.b_2 getBody();
+    HttpEntity getBody();
     Class<T> getResultType();
     /**
      * May return null; SpecRequest then uses the call without params.

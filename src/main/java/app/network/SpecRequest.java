@@ -1,6 +1,8 @@
 package app.network;
 
-public class SpecRequest<T> extends com.octo.android.robospice.h.j.a_2<T> {
+import com.octo.android.robospice.request.springandroid.SpringAndroidSpiceRequest;
+
+public class SpecRequest<T> extends SpringAndroidSpiceRequest<T> {
     private RequestSpec<T> spec;
 
     public SpecRequest(Class<T> clazz, final RequestSpec<T> spec) {
@@ -9,18 +11,18 @@ public class SpecRequest<T> extends com.octo.android.robospice.h.j.a_2<T> {
     }
 
     @Override
-    public T g() {
+    public T loadDataFromNetwork() {
         // The variant taking params is used only when the spec has a map; a null map uses the
         // variant without it.
         return (spec.getParams() != null
-                ? i().a(spec.getUrl(),
+                ? getRestTemplate().exchange(spec.getUrl(),
                         spec.getMethod(),
                         spec.getBody(),
                         spec.getResultType(),
                         spec.getParams())
-                : i().a(spec.getUrl(),
+                : getRestTemplate().exchange(spec.getUrl(),
                         spec.getMethod(),
                         spec.getBody(),
-                        spec.getResultType())).a();
+                        spec.getResultType())).getBody();
     }
 }

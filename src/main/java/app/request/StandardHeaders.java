@@ -4,8 +4,9 @@ import com.taltator.vtsandroid.application.Session;
 import com.taltator.vtsandroid.application.VTS;
 import com.taltator.vtsandroid.model.User;
 
-import h.b.c.c_2;
-import k.a.a_2;
+import org.springframework.http.HttpHeaders;
+
+import timber.log.Timber;
 
 import java.net.HttpURLConnection;
 
@@ -28,25 +29,25 @@ public class StandardHeaders {
      * Builds a Headers object with the standard request headers. This requires a logged in session
      * @return A Headers object
      */
-    public c_2 buildHeaders() {
+    public HttpHeaders buildHeaders() {
         // With no session this logs and returns null instead of throwing, so callers must check
         // the result.
         Session session = application.getSession();
         if (session == null) {
-            a_2.b("Cannot request standard headers when user is not logged in");
+            Timber.e("Cannot request standard headers when user is not logged in");
             return null;
         }
 
-        c_2 headers = new c_2();
+        HttpHeaders headers = new HttpHeaders();
 
-        headers.a("Content-Type", "application/json");
-        headers.a("Accept", "application/json");
+        headers.add("Content-Type", "application/json");
+        headers.add("Accept", "application/json");
 
         // The user email and auth token come from the session's user, so that user must be set.
         User user = session.getUser();
 
-        headers.a("user-email", user.getEmail());
-        headers.a("user-token", user.getAuthToken());
+        headers.add("user-email", user.getEmail());
+        headers.add("user-token", user.getAuthToken());
         return headers;
     }
 
@@ -54,7 +55,7 @@ public class StandardHeaders {
      * Unlike buildHeaders, this works without a session: the JSON headers are always set and only
      * the user headers depend on one.
      */
-    public static void applyHeaders(Session session, HttpURLConnection connection) {
+    public static void applyStandardHeaders(Session session, HttpURLConnection connection) {
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setRequestProperty("Accept", "application/json");
 

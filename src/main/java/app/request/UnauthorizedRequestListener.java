@@ -3,18 +3,19 @@ package app.request;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.octo.android.robospice.f.f.e_2;
-import com.octo.android.robospice.h.h.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 import com.taltator.vtsandroid.activity.LoginActivity;
 import com.taltator.vtsandroid.application.VTS;
 
-import h.b.c.i_2;
+import org.springframework.http.HttpStatus;
+import org.springframework.web.client.HttpClientErrorException;
 
 /**
- * Acts only when the failure cause is an h.b.e.a.b_2 reporting i_2.UNAUTHORIZED; success is
- * ignored.
+ * Acts only when the failure cause is an HttpClientErrorException reporting
+ * HttpStatus.UNAUTHORIZED; success is ignored.
  */
-public class UnauthorizedRequestListener<RESULT> implements c_2<RESULT> {
+public class UnauthorizedRequestListener<RESULT> implements RequestListener<RESULT> {
 
     private Activity mActivity;
 
@@ -23,9 +24,9 @@ public class UnauthorizedRequestListener<RESULT> implements c_2<RESULT> {
     }
 
     @Override
-    public void onRequestFailure(e_2 spiceException) {
-        if (spiceException.getCause() instanceof h.b.e.a.b_2 && mActivity != null
-                && (((h.b.e.a.b_2)spiceException.getCause()).a() == i_2.UNAUTHORIZED)) {
+    public void onRequestFailure(SpiceException spiceException) {
+        if (spiceException.getCause() instanceof HttpClientErrorException && mActivity != null
+                && (((HttpClientErrorException)spiceException.getCause()).getStatusCode() == HttpStatus.UNAUTHORIZED)) {
             ((VTS)mActivity.getApplication()).logout();
             Intent intent = new Intent(mActivity, LoginActivity.class);
             mActivity.startActivity(intent);

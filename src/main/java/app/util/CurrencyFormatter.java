@@ -204,6 +204,114 @@ public class CurrencyFormatter {
                 : EMPTY_FIELD_TEXT;
     }
 
+    // The names below are the ones the screens call; each is one of the formats above.
+
+    /**
+     * A whole count with grouping, e.g. 1234 gives "1,234".
+     */
+    public static String formatNumber(Integer number) {
+        return formatInteger(number);
+    }
+
+    /**
+     * Null gives the empty-field text; otherwise shortened with a suffix, as formatAbbreviated.
+     */
+    public static String formatNumber(Double number) {
+        return formatAbbreviated(number);
+    }
+
+    /**
+     * A rate with two decimals, e.g. 45.5 gives "45.50".
+     */
+    public static String formatNumber(BigDecimal number) {
+        return formatTwoDecimals(number);
+    }
+
+    /**
+     * Rounded to a whole number with grouping, as formatGrouped.
+     */
+    public static String format(Double number) {
+        return formatGrouped(number);
+    }
+
+    /**
+     * Numeric text rounded to a whole number with grouping; empty text gives "".
+     */
+    public static String format(String number) {
+        return formatIntegerString(number);
+    }
+
+    /**
+     * An area in whole units with grouping: "12000.4" gives "12,000". Empty text gives "".
+     */
+    public static String formatArea(String area) {
+        return formatIntegerString(area);
+    }
+
+    public static String formatArea(Double area) {
+        return formatGrouped(area);
+    }
+
+    public static String formatAreaValue(Double area) {
+        return formatGrouped(area);
+    }
+
+    /**
+     * An amount as typed, with grouping added to the whole part: "1234.5" gives "1,234.5".
+     */
+    public static String formatAmount(String amount) {
+        return formatDecimalString(amount);
+    }
+
+    /**
+     * The plain number kept for an amount field: "$1,200.50" gives "1200.50".
+     */
+    public static String normalizeAmount(String amount) {
+        return cleanNumber(amount);
+    }
+
+    public static String normalizeAllowance(String allowance) {
+        return cleanNumber(allowance);
+    }
+
+    /**
+     * Removes the grouping commas: "12,000" gives "12000".
+     */
+    public static String stripFormatting(String number) {
+        return removeCommas(number);
+    }
+
+    /**
+     * A type code as a label: the first letter upper case, the rest lower case. The code must
+     * have at least one character.
+     */
+    public static String formatTypeLabel(String type) {
+        return capitalize(type);
+    }
+
+    /**
+     * Null or empty gives the empty-field text; otherwise each word is capitalized.
+     */
+    public static String formatAnalysisType(String type) {
+        return toTitleCase(type);
+    }
+
+    public static int compare(String firstString, String secondString) {
+        return compareIgnoreCase(firstString, secondString);
+    }
+
+    /**
+     * Replaces the last occurrence of the separator, as replaceLast: "plan.pdf" with "." and
+     * "_12." gives "plan_12.pdf".
+     */
+    public static String buildFileName(String fileName, String separator, String replacement) {
+        return replaceLast(fileName, separator, replacement);
+    }
+
+    public static String formatFilename(String fileName, String separator, String replacement) {
+        return replaceLast(fileName, separator, replacement);
+    }
+
     private static String capitalizeParts(String str, String regex) {
         final String[] words = str.split(regex);
         final StringBuffer ret = new StringBuffer();

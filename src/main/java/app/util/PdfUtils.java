@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
 import app.ui.util.SdkVersion;
-import k.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -79,7 +79,7 @@ public class PdfUtils {
         try {
             return ParcelFileDescriptor.open(new File(documentPath), ParcelFileDescriptor.MODE_READ_ONLY);
         } catch (FileNotFoundException e) {
-            a_2.c(e, "getFileDescriptorFromPdfFile failed");
+            Timber.w(e, "getFileDescriptorFromPdfFile failed");
             return null;
         }
 
@@ -98,7 +98,7 @@ public class PdfUtils {
         try {
             pdfRenderer = new PdfRenderer(fileDescriptor);
         } catch (IOException e) {
-            a_2.c(e, "getFileDescriptorFromPdfFile failed");
+            Timber.w(e, "getFileDescriptorFromPdfFile failed");
         }
         return pdfRenderer;
     }
@@ -142,12 +142,28 @@ public class PdfUtils {
         try {
             pdfRenderer.close();
         } catch (IllegalStateException e) {
-            a_2.c(e, "PDF Renderer already closed.");
+            Timber.w(e, "PDF Renderer already closed.");
         }
         try {
             fileDescriptor.close();
         } catch (IOException e) {
-            a_2.c(e, "FileDescrptor already closed.");
+            Timber.w(e, "FileDescrptor already closed.");
         }
+    }
+
+    public static PdfType detectType(String fileName) {
+        return getFileType(fileName);
+    }
+
+    /**
+     * The first page of the document, as getThumbnail.
+     */
+    public static Bitmap renderBitmap(String documentPath) {
+        return getThumbnail(documentPath);
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public static void close(ParcelFileDescriptor fileDescriptor, PdfRenderer pdfRenderer) {
+        closeRenderer(fileDescriptor, pdfRenderer);
     }
 }

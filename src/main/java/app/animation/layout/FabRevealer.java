@@ -108,7 +108,7 @@ public class FabRevealer {
         @TargetApi(21)
         @Override
         public void onClick(View view) {
-            ((VTS) revealer.context.getApplicationContext()).getAnalyticsManager().logEvent("DealCreateFabTapped");
+            ((VTS) revealer.context.getApplicationContext()).getAnalyticsManager().track("DealCreateFabTapped");
             // With no target fab, the clicked fab is the one that fades out below.
             if (null != targetFab) {
                 targetFab.setVisibility(View.VISIBLE);

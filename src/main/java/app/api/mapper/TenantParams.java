@@ -22,12 +22,12 @@ public class TenantParams {
         if (!TextUtils.isEmpty(leaseExpirationDate)) {
             params.put("lease_expiration_date", leaseExpirationDate);
         }
-        int reqSizeFrom = deal.getReqSizeFrom();
+        int reqSizeFrom = deal.getReqSizeFrom().intValue();
         // Negative sizes are left out; zero is still sent.
         if (reqSizeFrom >= 0) {
             params.put("req_size_from", reqSizeFrom);
         }
-        int reqSizeTo = deal.getReqSizeTo();
+        int reqSizeTo = deal.getReqSizeTo().intValue();
         if (reqSizeTo >= 0) {
             params.put("req_size_to", reqSizeTo);
         }

@@ -179,6 +179,10 @@ public class DealListRequest {
             return paramMap;
         }
 
+        public Map<String, Object> getQueryParams() {
+            return getParams();
+        }
+
         public void setKeywords(String keywords) {
             this.keywords = keywords;
         }

@@ -7,7 +7,6 @@ import com.taltator.vtsandroid.application.VTS;
 import com.taltator.vtsandroid.model.Deal;
 
 import app.api.mapper.BrokerParams;
-import app.mobile.core.network.mapper.DealDetailsParams;
 import app.api.mapper.DealLeadParams;
 import app.api.mapper.TenantParams;
 
@@ -91,7 +90,7 @@ public class DealRequest {
                 BrokerParams.addBrokers(deal, params);
 
             if(type == DealRequestType.NEW || type == DealRequestType.UPDATE_DEAL_DETAILS)
-                DealDetailsParams.addDealFields(deal, params);
+                app.api.mapper.DealParams.addDealFields(deal, params);
 
             if(type == DealRequestType.NEW || type == DealRequestType.UPDATE_TENANT)
                 TenantParams.addTenantFields(deal, params);
@@ -114,6 +113,14 @@ public class DealRequest {
 
         public String getPath() {
             return super.getPath();
+        }
+
+        public String getUrl() {
+            return getPath();
+        }
+
+        public Map<String, Object> getBody() {
+            return getParams();
         }
     }
 }

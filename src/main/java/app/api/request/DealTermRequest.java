@@ -117,7 +117,7 @@ public class DealTermRequest {
         protected void addBaseRents(Map<String, Object> params) {
             // The list getter must not return null, since size() is called on it directly.
             if (dealTerm.getBaseRentList().size() > 0) {
-                List<Map<String, String>> rentMapList = new ArrayList<Map<String, String>>();
+                List<Map<String, Object>> rentMapList = new ArrayList<Map<String, Object>>();
                 for (BaseRent baseRent : dealTerm.getBaseRentList()) {
                     BaseRentParams params1 = new BaseRentParams(baseRent);
                     rentMapList.add(params1.toMap());
@@ -128,7 +128,7 @@ public class DealTermRequest {
 
         protected void addRentEscalations(Map<String, Object> params) {
             if (dealTerm.getRentEscalationList().size() > 0) {
-                List<Map<String, String>> escalationList = new ArrayList<Map<String, String>>();
+                List<Map<String, Object>> escalationList = new ArrayList<Map<String, Object>>();
                 for (RentEscalation escalation : dealTerm.getRentEscalationList()) {
                     escalationList.add(new RentEscalationParams(escalation).toMap());
                 }
@@ -138,7 +138,7 @@ public class DealTermRequest {
 
         protected void addFreeRents(Map<String, Object> params) {
             if (dealTerm.getFreeRentList().size() > 0) {
-                List<Map<String, String>> freeRentList = new ArrayList<Map<String, String>>();
+                List<Map<String, Object>> freeRentList = new ArrayList<Map<String, Object>>();
                 for (FreeRent freeRent : dealTerm.getFreeRentList()) {
                     freeRentList.add(new FreeRentParams(freeRent).toMap());
                 }
@@ -152,7 +152,7 @@ public class DealTermRequest {
          */
         protected void addBuildingImprovements(Map<String, Object> params) {
             if (dealTerm.getBuildingImprovementList().size() > 0) {
-                List<Map<String, String>> buildImprovementList = new ArrayList<Map<String, String>>();
+                List<Map<String, Object>> buildImprovementList = new ArrayList<Map<String, Object>>();
                 for (Improvement buildImprovement : dealTerm.getBuildingImprovementList()) {
                     buildImprovementList.add(new ImprovementParams(buildImprovement).toMap());
                 }
@@ -162,7 +162,7 @@ public class DealTermRequest {
 
         protected void addTenantImprovements(Map<String, Object> params) {
             if (dealTerm.getTenantImprovementList().size() > 0) {
-                List<Map<String, String>> tenantImprovementList = new ArrayList<Map<String, String>>();
+                List<Map<String, Object>> tenantImprovementList = new ArrayList<Map<String, Object>>();
                 for (Improvement tenantImprovement : dealTerm.getTenantImprovementList()) {
                     tenantImprovementList.add(new ImprovementParams(tenantImprovement).toMap());
                 }
@@ -176,7 +176,7 @@ public class DealTermRequest {
          */
         protected void addOtherCredits(Map<String, Object> params) {
             if (dealTerm.getOtherImprovementList().size() > 0) {
-                List<Map<String, String>> otherImprovementList = new ArrayList<Map<String, String>>();
+                List<Map<String, Object>> otherImprovementList = new ArrayList<Map<String, Object>>();
                 for (Improvement otherImprovement : dealTerm.getOtherImprovementList()) {
                     otherImprovementList.add(new ImprovementParams(otherImprovement).toMap());
                 }
@@ -186,7 +186,7 @@ public class DealTermRequest {
 
         protected void addCommissions(Map<String, Object> params) {
             if (dealTerm.getCommissionList().size() > 0) {
-                List<Map<String, String>> commissionList = new ArrayList<Map<String, String>>();
+                List<Map<String, Object>> commissionList = new ArrayList<Map<String, Object>>();
                 for (Commission commission : dealTerm.getCommissionList()) {
                     commissionList.add(new CommissionParams(commission).toMap());
                 }
@@ -196,7 +196,7 @@ public class DealTermRequest {
 
         protected void addOtherRevenues(Map<String, Object> params) {
             if (dealTerm.getOtherRevenueList().size() > 0) {
-                List<Map<String, String>> otherRevenueList = new ArrayList<Map<String, String>>();
+                List<Map<String, Object>> otherRevenueList = new ArrayList<Map<String, Object>>();
                 for (OtherRevenue otherRevenue : dealTerm.getOtherRevenueList()) {
                     otherRevenueList.add(new OtherRevenueParams(otherRevenue).toMap());
                 }

@@ -2,7 +2,7 @@ package app.api.request;
 
 import com.taltator.vtsandroid.model.DocumentOptions;
 import com.taltator.vtsandroid.model.Space;
-import com.taltator.vtsandroid.viewbinder.EmailDialogViewBinder;
+import com.taltator.vtsandroid.viewbinder.SpaceShareViewHolder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,14 +89,14 @@ public class EmailRequest {
         return rootParams;
     }
 
-    public static Map<String, ?> fromViews(final EmailDialogViewBinder dialogViews,
+    public static Map<String, ?> fromViews(final SpaceShareViewHolder dialogViews,
                                            final List<Space> selectedSpace,
                                            final List<DocumentOptions> selectedDocumentOptions) {
-        final String emailTo = dialogViews.getToInput().getText().toString();
-        final String emailCc = dialogViews.getCcInput().getText().toString();
-        final String emailBcc = dialogViews.getBccInput().getText().toString();
-        final String emailTitle = dialogViews.getSubjectInput().getText().toString();
-        final String emailBody = dialogViews.getBodyInput().getText().toString();
+        final String emailTo = dialogViews.getToEditText().getText().toString();
+        final String emailCc = dialogViews.getCcEditText().getText().toString();
+        final String emailBcc = dialogViews.getBccEditText().getText().toString();
+        final String emailTitle = dialogViews.getSubjectEditText().getText().toString();
+        final String emailBody = dialogViews.getMessageEditText().getText().toString();
         // Each setter writes its own key, so the order of the chain does not change the result.
         final EmailRequest emailRequest = new EmailRequest(emailTo);
         return emailRequest.setEmailCc(emailCc)

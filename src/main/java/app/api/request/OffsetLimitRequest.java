@@ -54,6 +54,10 @@ public class OffsetLimitRequest {
             return params;
         }
 
+        public Map<String, ?> getQueryParams() {
+            return getParams();
+        }
+
         public void setPath(String path) {
             this.path = path;
         }

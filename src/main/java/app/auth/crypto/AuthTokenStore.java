@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 
+import timber.log.Timber;
+
 /**
  * Provides functionality for reading and writing the auth token to the device's SharedPreferences.
  * On Marshmallow or later the token is encrypted with keys kept in the Android keystore
@@ -47,7 +49,7 @@ public class AuthTokenStore {
             keyStore = KeyStore.getInstance(type);
             keyStore.load(null);
         } catch (GeneralSecurityException | IOException gse) {
-            k.a.a_2.b(gse, "Failed to initialized AndroidKeystore");
+            Timber.e(gse, "Failed to initialized AndroidKeystore");
             keyStore = null;
         }
 
@@ -148,7 +150,7 @@ public class AuthTokenStore {
                 String encryptedToken = cipher.encrypt(token);
                 cipher.saveToPreferences(preferences, encryptedToken);
             } catch (Throwable ge) {
-                k.a.a_2.c(ge, ge.getMessage());
+                Timber.w(ge, ge.getMessage());
             }
         }
     }
@@ -164,7 +166,7 @@ public class AuthTokenStore {
             try {
                 aesToken = cipher.decrypt(plainToken);
             } catch (Throwable e) {
-                k.a.a_2.c(e, e.getMessage());
+                Timber.w(e, e.getMessage());
                 aesToken = null;
             }
         }

@@ -14,6 +14,8 @@ import java.security.KeyStoreException;
 
 import javax.crypto.SecretKey;
 
+import timber.log.Timber;
+
 /**
  * Implementation of {@link TokenCipher} for preserving an auth token on newer (≥ API 23)
  * APIs. Uses symmetric encryption (AES/CBC/PKCS7 Padding) together with an HMAC for message
@@ -92,7 +94,7 @@ class KeyStoreTokenCipher implements TokenCipher {
         EncryptedPayload encryptedPayload =
                 new EncryptedPayload(base64Codec, encryptedValue);
 
-        k.a.a_2.c("EncryptedText=[%s]", encryptedValue);
+        Timber.i("EncryptedText=[%s]", encryptedValue);
 
         KeyBundle keys = loadKeys();
 

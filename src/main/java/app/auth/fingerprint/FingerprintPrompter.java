@@ -18,10 +18,10 @@ import javax.inject.Inject;
  */
 public class FingerprintPrompter implements ActivityLifecycleTracker.ForegroundListener {
 
-    private final SettingsFlags.Factory fingerprintHelper;
+    private final SettingsFlags.FingerprintHelperFactory fingerprintHelper;
 
     @Inject
-    public FingerprintPrompter(SettingsFlags.Factory fingerprintHelper) {
+    public FingerprintPrompter(SettingsFlags.FingerprintHelperFactory fingerprintHelper) {
         this.fingerprintHelper = fingerprintHelper;
     }
 
@@ -33,7 +33,7 @@ public class FingerprintPrompter implements ActivityLifecycleTracker.ForegroundL
         if (app.getSession() != null) return;
 
         SettingsFlags settings = fingerprintHelper.create(activity);
-        if (settings.isFingerprintEnabled() && settings.isFingerprintSupported()) {
+        if (settings.isEnabledBySettings() && settings.isFingerprintAvailable()) {
             FragmentManager manager = activity.getFragmentManager();
             if (null != manager) {
                 // drop a dialog still left from an earlier prompt before showing a new one

@@ -8,16 +8,16 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory. Each get builds a new FingerprintPrompter and asks the provider again for its
- * SettingsFlags.Factory.
+ * SettingsFlags.FingerprintHelperFactory.
  */
 public final class FingerprintPrompterFactory implements Factory<FingerprintPrompter> {
-  private final Provider<SettingsFlags.Factory> factoryProvider;
+  private final Provider<SettingsFlags.FingerprintHelperFactory> factoryProvider;
 
-  public FingerprintPrompterFactory(Provider<SettingsFlags.Factory> factoryProvider) {
+  public FingerprintPrompterFactory(Provider<SettingsFlags.FingerprintHelperFactory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
-  public static Factory<FingerprintPrompter> create(Provider<SettingsFlags.Factory> factoryProvider) {
+  public static Factory<FingerprintPrompter> create(Provider<SettingsFlags.FingerprintHelperFactory> factoryProvider) {
     return new FingerprintPrompterFactory(factoryProvider);
   }
 

@@ -1,15 +1,17 @@
 package app.di.component;
 
 import com.taltator.vtsandroid.adapter.notify.NotifyTaskFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AdapterFactory2 implements c.b.b_2<NotifyTaskFactory> {
+public final class AdapterFactory2 implements Factory<NotifyTaskFactory> {
   private final PropertySelectorModule2 module;
 
   public AdapterFactory2(PropertySelectorModule2 module) {
     this.module = module;
   }
 
-  public static c.b.b_2<NotifyTaskFactory> create(PropertySelectorModule2 module) {
+  public static Factory<NotifyTaskFactory> create(PropertySelectorModule2 module) {
     return new AdapterFactory2(module);
   }
 
@@ -19,6 +21,6 @@ public final class AdapterFactory2 implements c.b.b_2<NotifyTaskFactory> {
   @Override
   public NotifyTaskFactory get() {
     NotifyTaskFactory result = module.adapter();
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

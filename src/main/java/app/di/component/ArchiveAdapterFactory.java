@@ -1,6 +1,6 @@
 package app.di.component;
 
-import b.e.a.c_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.taltator.vtsandroid.adapter.SpaceDetailsAdapter;
@@ -8,10 +8,10 @@ import com.taltator.vtsandroid.adapter.SpaceDetailsAdapter;
 import javax.inject.Provider;
 
 /**
- * Supplies a c_2 from PropertyActivityModule.recyclerAdapterHelper, given a SpaceDetailsAdapter
+ * Supplies a StickyRecyclerHeadersDecoration from PropertyActivityModule.recyclerAdapterHelper, given a SpaceDetailsAdapter
  * drawn from its provider on each get(). A null result throws NullPointerException.
  */
-public final class ArchiveAdapterFactory implements Factory<c_2> {
+public final class ArchiveAdapterFactory implements Factory<StickyRecyclerHeadersDecoration> {
   private final PropertyActivityModule module;
 
   private final Provider<SpaceDetailsAdapter> dealAdapterProvider;
@@ -24,15 +24,15 @@ public final class ArchiveAdapterFactory implements Factory<c_2> {
   }
 
   @Override
-  public c_2 get() {
-    c_2 result =
+  public StickyRecyclerHeadersDecoration get() {
+    StickyRecyclerHeadersDecoration result =
         module.recyclerAdapterHelper(
             dealAdapterProvider.get());
     return Preconditions.checkNotNull(
         result, "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<c_2> create(PropertyActivityModule module,
+  public static Factory<StickyRecyclerHeadersDecoration> create(PropertyActivityModule module,
       Provider<SpaceDetailsAdapter> dealAdapterProvider) {
     return new ArchiveAdapterFactory(module, dealAdapterProvider);
   }

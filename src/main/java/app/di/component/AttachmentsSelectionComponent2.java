@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * Wires AttachmentsSelectionActivity. Both modules must be set on the Builder; inject() then fills
  * the activity's adapter, attachment list, attachment set and layout manager.
  */
-public final class AttachmentsSelectionComponent2 implements AttachmentsInjector  {
+public final class AttachmentsSelectionComponent2 implements AttachmentsSelectionComponent  {
   private Provider<Context> contextProvider;
 
   private Provider<AttachmentSelectionListener> itemBinderProvider;
@@ -98,7 +98,7 @@ public final class AttachmentsSelectionComponent2 implements AttachmentsInjector
      * A missing module fails here with IllegalStateException naming the module class, before any
      * provider is built.
      */
-    public AttachmentsInjector build() {
+    public AttachmentsSelectionComponent build() {
       if (appModule == null) {
         throw new IllegalStateException(PropertySelectorModule.class.getCanonicalName()
             + " must be set");

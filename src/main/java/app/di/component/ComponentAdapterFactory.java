@@ -1,15 +1,17 @@
 package app.di.component;
 
-import com.taltator.vtsandroid.adapter.AttachmentSelectionChecker;
+import com.taltator.vtsandroid.adapter.AttachmentDetailAdapter.AttachmentSelectionChecker;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ComponentAdapterFactory implements c.b.b_2<AttachmentSelectionChecker> {
+public final class ComponentAdapterFactory implements Factory<AttachmentSelectionChecker> {
   private final AttachmentsSelectionModule module;
 
   public ComponentAdapterFactory(AttachmentsSelectionModule module) {
     this.module = module;
   }
 
-  public static c.b.b_2<AttachmentSelectionChecker> create(AttachmentsSelectionModule module) {
+  public static Factory<AttachmentSelectionChecker> create(AttachmentsSelectionModule module) {
     return new ComponentAdapterFactory(module);
   }
 
@@ -20,6 +22,6 @@ public final class ComponentAdapterFactory implements c.b.b_2<AttachmentSelectio
   @Override
   public AttachmentSelectionChecker get() {
     AttachmentSelectionChecker result = module.provideAdapterListener();
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

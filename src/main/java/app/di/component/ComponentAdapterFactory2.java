@@ -1,15 +1,17 @@
 package app.di.component;
 
-import com.taltator.vtsandroid.adapter.AttachmentSelectionListener;
+import com.taltator.vtsandroid.adapter.AttachmentDetailAdapter.AttachmentSelectionListener;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ComponentAdapterFactory2 implements c.b.b_2<AttachmentSelectionListener> {
+public final class ComponentAdapterFactory2 implements Factory<AttachmentSelectionListener> {
   private final AttachmentsSelectionModule module;
 
   public ComponentAdapterFactory2(AttachmentsSelectionModule module) {
     this.module = module;
   }
 
-  public static c.b.b_2<AttachmentSelectionListener> create(AttachmentsSelectionModule module) {
+  public static Factory<AttachmentSelectionListener> create(AttachmentsSelectionModule module) {
     return new ComponentAdapterFactory2(module);
   }
 
@@ -20,6 +22,6 @@ public final class ComponentAdapterFactory2 implements c.b.b_2<AttachmentSelecti
   @Override
   public AttachmentSelectionListener get() {
     AttachmentSelectionListener result = module.provideViewCallbacks();
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 
 import app.auth.ContactPresenter;
 import app.di.AppComponent;
-import app.ui.notification.NotificationStore;
+import app.util.NotificationStore;
 import app.ui.util.ReportService;
 import app.ui.view.TextFieldUtils;
 

@@ -8,7 +8,7 @@ import com.taltator.vtsandroid.fragment.DealListFragment;
 import com.taltator.vtsandroid.model.TenantRepContact;
 
 import app.auth.ContactPresenter;
-import app.ui.contact.ContactAdapterHelper;
+import app.util.NotificationStore;
 import app.ui.util.ReportService;
 import app.ui.view.TextFieldUtils;
 
@@ -31,12 +31,12 @@ public class ContactModule {
         return new ReportService();
     }
 
-    ContactAdapterHelper contactAdapterHelper() {
-        return new ContactAdapterHelper();
+    NotificationStore contactAdapterHelper() {
+        return new NotificationStore();
     }
 
-    DealListFragment.DealListComponent dealListFragment() {
-        return new DealListFragment.DealListComponent();
+    DealListFragment.DealListFragmentFactory dealListFragment() {
+        return new DealListFragment.DealListFragmentFactory();
     }
 
     /**

@@ -1,15 +1,17 @@
 package app.di.component;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextFactory2 implements c.b.b_2<Context> {
+public final class ContextFactory2 implements Factory<Context> {
   private final LoginModule module;
 
   public ContextFactory2(LoginModule module) {
     this.module = module;
   }
 
-  public static c.b.b_2<Context> create(LoginModule module) {
+  public static Factory<Context> create(LoginModule module) {
     return new ContextFactory2(module);
   }
 
@@ -19,6 +21,6 @@ public final class ContextFactory2 implements c.b.b_2<Context> {
   @Override
   public Context get() {
     Context result = module.provideContext();
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -43,6 +43,9 @@ import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
+import rx.Scheduler;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Per-activity component for the property selector. App-wide objects come from the AppComponent
@@ -61,14 +64,14 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
   private Provider<Interceptor> interceptor;
   private Provider<ApiService> repository;
 
-  private Provider<j.l.b_2<Throwable>> errorHandler;
-  private Provider<j.e_2> mainScheduler;
-  private Provider<j.e_2> ioScheduler;
+  private Provider<Action1<Throwable>> errorHandler;
+  private Provider<Scheduler> mainScheduler;
+  private Provider<Scheduler> ioScheduler;
   private Provider<SchedulerTransformer<PropertyList>> loader;
 
   private Provider<PropertyListPresenter> presenter;
 
-  private Provider<j.p.b_2> pagingPolicy;
+  private Provider<CompositeSubscription> pagingPolicy;
 
   private Provider<Handler> handler;
 
@@ -124,12 +127,12 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
 
     this.repository = NetworkModuleApiServiceFactory.create(builder.propertySelectorModule, loggingInterceptor, interceptor);
 
-    this.errorHandler = new Factory<j.l.b_2<Throwable>>() {
+    this.errorHandler = new Factory<Action1<Throwable>>() {
       private final AppComponent appComponent = builder.appModule;
 
       @Override
-      public j.l.b_2<Throwable> get() {
-        j.l.b_2<Throwable> provided = appComponent.getErrorHandler();
+      public Action1<Throwable> get() {
+        Action1<Throwable> provided = appComponent.getErrorHandler();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -140,12 +143,12 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
     // This calls getIoScheduler despite the field name, and ioScheduler below calls
     // getMainScheduler. That keeps the slots of SchedulerTransformerFactory.create matching the
     // AppComponent's own wiring.
-    this.mainScheduler = new Factory<j.e_2>() {
+    this.mainScheduler = new Factory<Scheduler>() {
       private final AppComponent appComponent = builder.appModule;
 
       @Override
-      public j.e_2 get() {
-        j.e_2 provided = appComponent.getIoScheduler();
+      public Scheduler get() {
+        Scheduler provided = appComponent.getIoScheduler();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -153,12 +156,12 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
       }
     };
 
-    this.ioScheduler = new Factory<j.e_2>() {
+    this.ioScheduler = new Factory<Scheduler>() {
       private final AppComponent appComponent = builder.appModule;
 
       @Override
-      public j.e_2 get() {
-        j.e_2 provided = appComponent.getMainScheduler();
+      public Scheduler get() {
+        Scheduler provided = appComponent.getMainScheduler();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -203,7 +206,7 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
 
     this.handler = HandlerFactory.create(builder.appComponent);
 
-    this.viewPool = NotifyTaskFactoryFactory.create(builder.activityModule);
+    this.viewPool = AdapterFactory2.create(builder.activityModule);
 
     // The layout manager is cached, so repeated gets return the same instance.
     this.layoutManager = DoubleCheck.provider(LayoutManagerFactory.create(builder.activityModule));
@@ -220,7 +223,7 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
 
   public static final class Builder {
     private PropertySelectorModule appComponent;
-    private PropertySelectorListModule activityModule;
+    private PropertySelectorModule2 activityModule;
     private NetworkModule propertySelectorModule;
     private AppComponent appModule;
 
@@ -228,7 +231,7 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
     }
 
     /**
-     * PropertySelectorModule, PropertySelectorListModule and AppComponent are required. Only
+     * PropertySelectorModule, PropertySelectorModule2 and AppComponent are required. Only
      * NetworkModule has a default, which is created here when none was set.
      */
     public PropertySelectorComponent build() {
@@ -236,7 +239,7 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
         throw new IllegalStateException(PropertySelectorModule.class.getCanonicalName() + " must be set");
       }
       if (activityModule == null) {
-        throw new IllegalStateException(PropertySelectorListModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(PropertySelectorModule2.class.getCanonicalName() + " must be set");
       }
       if (propertySelectorModule == null) {
         this.propertySelectorModule = new NetworkModule();
@@ -261,7 +264,7 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
       return this;
     }
 
-    public Builder setActivityModule(PropertySelectorListModule activityModule) {
+    public Builder setActivityModule(PropertySelectorModule2 activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }

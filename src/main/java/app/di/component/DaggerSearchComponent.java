@@ -24,6 +24,9 @@ import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
+import rx.Scheduler;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Builds the SearchActivity's dependencies. Its network stack comes from NetworkModule, and the
@@ -42,13 +45,13 @@ public final class DaggerSearchComponent implements SearchActivityInjector {
 
   private Provider<ApiService> repository;
 
-  private Provider<j.p.b_2> pagingPolicy;
+  private Provider<CompositeSubscription> pagingPolicy;
 
-  private Provider<j.l.b_2<Throwable>> errorHandler;
+  private Provider<Action1<Throwable>> errorHandler;
 
-  private Provider<j.e_2> mainScheduler;
+  private Provider<Scheduler> mainScheduler;
 
-  private Provider<j.e_2> ioScheduler;
+  private Provider<Scheduler> ioScheduler;
 
   private Provider<SchedulerTransformer<SearchResult>> pager;
 
@@ -86,12 +89,12 @@ public final class DaggerSearchComponent implements SearchActivityInjector {
 
     this.pagingPolicy = NetworkModulePreferenceStoreFactory.create(builder.module);
 
-    this.errorHandler = new Factory<j.l.b_2<Throwable>>() {
+    this.errorHandler = new Factory<Action1<Throwable>>() {
       private final AppComponent appComponent = builder.activityModule;
 
       @Override
-      public j.l.b_2<Throwable> get() {
-        j.l.b_2<Throwable> provided = appComponent.getErrorHandler();
+      public Action1<Throwable> get() {
+        Action1<Throwable> provided = appComponent.getErrorHandler();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -101,12 +104,12 @@ public final class DaggerSearchComponent implements SearchActivityInjector {
 
     // getIoScheduler is read into mainScheduler and getMainScheduler into ioScheduler, the same
     // crossing as in the other components, so the transformer gets the same slots.
-    this.mainScheduler = new Factory<j.e_2>() {
+    this.mainScheduler = new Factory<Scheduler>() {
       private final AppComponent appComponent = builder.activityModule;
 
       @Override
-      public j.e_2 get() {
-        j.e_2 provided = appComponent.getIoScheduler();
+      public Scheduler get() {
+        Scheduler provided = appComponent.getIoScheduler();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -114,12 +117,12 @@ public final class DaggerSearchComponent implements SearchActivityInjector {
       }
     };
 
-    this.ioScheduler = new Factory<j.e_2>() {
+    this.ioScheduler = new Factory<Scheduler>() {
       private final AppComponent appComponent = builder.activityModule;
 
       @Override
-      public j.e_2 get() {
-        j.e_2 provided = appComponent.getMainScheduler();
+      public Scheduler get() {
+        Scheduler provided = appComponent.getMainScheduler();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

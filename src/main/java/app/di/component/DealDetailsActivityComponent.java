@@ -24,6 +24,9 @@ import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
+import rx.Scheduler;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Injects DealDetailsActivity. The network module is optional and the app component is required.
@@ -44,13 +47,13 @@ public final class DealDetailsActivityComponent implements DealDetailsComponent 
 
   private Provider<SchedulerTransformer<DealList>> dealListRepositoryProvider;
 
-  private Provider<j.l.b_2<Throwable>> errorHandlerProvider;
+  private Provider<Action1<Throwable>> errorHandlerProvider;
 
-  private Provider<j.e_2> schedulerProvider;
+  private Provider<Scheduler> schedulerProvider;
 
-  private Provider<j.e_2> ioSchedulerProvider;
+  private Provider<Scheduler> ioSchedulerProvider;
 
-  private Provider<j.p.b_2> compositeSubscriptionProvider;
+  private Provider<CompositeSubscription> compositeSubscriptionProvider;
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
@@ -81,11 +84,11 @@ public final class DealDetailsActivityComponent implements DealDetailsComponent 
             builder.dealModule, loggingInterceptorProvider, interceptorProvider);
 
 
-    this.errorHandlerProvider = new Factory<j.l.b_2<Throwable>>() {
+    this.errorHandlerProvider = new Factory<Action1<Throwable>>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public j.l.b_2<Throwable> get() {
+      public Action1<Throwable> get() {
         return Preconditions.checkNotNull(
             appComponent.getErrorHandler(),
             "Cannot return null from a non-@Nullable component method");
@@ -95,22 +98,22 @@ public final class DealDetailsActivityComponent implements DealDetailsComponent 
     // This field is backed by getIoScheduler, and ioSchedulerProvider by getMainScheduler.
     // SchedulerTransformerFactory.create receives them in that positional order, so swapping the
     // fields changes which scheduler goes where.
-    this.schedulerProvider = new Factory<j.e_2>() {
+    this.schedulerProvider = new Factory<Scheduler>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public j.e_2 get() {
+      public Scheduler get() {
         return Preconditions.checkNotNull(
             appComponent.getIoScheduler(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.ioSchedulerProvider = new Factory<j.e_2>() {
+    this.ioSchedulerProvider = new Factory<Scheduler>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public j.e_2 get() {
+      public Scheduler get() {
         return Preconditions.checkNotNull(
             appComponent.getMainScheduler(),
             "Cannot return null from a non-@Nullable component method");
@@ -150,7 +153,7 @@ public final class DealDetailsActivityComponent implements DealDetailsComponent 
     private Builder() {
     }
 
-    public DealDetailsComponent build() {
+    public DealDetailsActivityComponent build() {
       // A missing network module is replaced by a default instance; only the app component must be
       // supplied.
       if (dealModule == null) {

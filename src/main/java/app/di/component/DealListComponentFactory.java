@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 import com.taltator.vtsandroid.fragment.DealListFragment;
 
 /**
- * Supplies DealListFragment.DealListComponent from ContactModule.dealListFragment(), which takes
+ * Supplies DealListFragment.DealListFragmentFactory from ContactModule.dealListFragment(), which takes
  * no inputs. Every get() calls the module again, and a null result throws.
  */
-public final class DealListComponentFactory implements Factory<DealListFragment.DealListComponent> {
+public final class DealListComponentFactory implements Factory<DealListFragment.DealListFragmentFactory> {
   private final ContactModule module;
 
   public DealListComponentFactory(ContactModule module) {
@@ -16,13 +16,13 @@ public final class DealListComponentFactory implements Factory<DealListFragment.
   }
 
   @Override
-  public DealListFragment.DealListComponent get() {
-    DealListFragment.DealListComponent result = module.dealListFragment();
+  public DealListFragment.DealListFragmentFactory get() {
+    DealListFragment.DealListFragmentFactory result = module.dealListFragment();
     return Preconditions.checkNotNull(
         result, "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<DealListFragment.DealListComponent> create(ContactModule module) {
+  public static Factory<DealListFragment.DealListFragmentFactory> create(ContactModule module) {
     return new DealListComponentFactory(module);
   }
 }

@@ -2,10 +2,15 @@ package app.di.component;
 
 import android.content.Context;
 
+import com.google.android.gms.iid.InstanceID;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import rx.Observable;
+import rx.functions.Func0;
 
 public final class InstanceIdListenerFactory
-    implements c.b.b_2<j.l.m<j.b_2<com.google.android.gms.iid.a_2>>> {
+    implements Factory<Func0<Observable<InstanceID>>> {
   private final LoginModule module;
 
   private final Provider<Context> contextProvider;
@@ -15,7 +20,7 @@ public final class InstanceIdListenerFactory
     this.contextProvider = contextProvider;
   }
 
-  public static c.b.b_2<j.l.m<j.b_2<com.google.android.gms.iid.a_2>>> create(
+  public static Factory<Func0<Observable<InstanceID>>> create(
       LoginModule module, Provider<Context> contextProvider) {
     return new InstanceIdListenerFactory(module, contextProvider);
   }
@@ -25,9 +30,9 @@ public final class InstanceIdListenerFactory
    * cached, so each call asks the module afresh.
    */
   @Override
-  public j.l.m<j.b_2<com.google.android.gms.iid.a_2>> get() {
-    j.l.m<j.b_2<com.google.android.gms.iid.a_2>> result =
+  public Func0<Observable<InstanceID>> get() {
+    Func0<Observable<InstanceID>> result =
         module.provideInstanceIdObservable(contextProvider.get());
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

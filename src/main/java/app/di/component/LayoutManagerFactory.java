@@ -1,15 +1,17 @@
 package app.di.component;
 
 import android.support.v7.widget.RecyclerView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LayoutManagerFactory implements c.b.b_2<RecyclerView.LayoutManager> {
+public final class LayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
   private final PropertySelectorModule2 module;
 
   public LayoutManagerFactory(PropertySelectorModule2 module) {
     this.module = module;
   }
 
-  public static c.b.b_2<RecyclerView.LayoutManager> create(
+  public static Factory<RecyclerView.LayoutManager> create(
       PropertySelectorModule2 module) {
     return new LayoutManagerFactory(module);
   }
@@ -21,6 +23,6 @@ public final class LayoutManagerFactory implements c.b.b_2<RecyclerView.LayoutMa
   @Override
   public RecyclerView.LayoutManager get() {
     RecyclerView.LayoutManager result = module.layoutManager();
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

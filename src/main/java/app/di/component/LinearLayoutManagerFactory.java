@@ -1,15 +1,17 @@
 package app.di.component;
 
 import android.support.v7.widget.LinearLayoutManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LinearLayoutManagerFactory implements c.b.b_2<LinearLayoutManager> {
+public final class LinearLayoutManagerFactory implements Factory<LinearLayoutManager> {
   private final AttachmentsSelectionModule module;
 
   public LinearLayoutManagerFactory(AttachmentsSelectionModule module) {
     this.module = module;
   }
 
-  public static c.b.b_2<LinearLayoutManager> create(AttachmentsSelectionModule module) {
+  public static Factory<LinearLayoutManager> create(AttachmentsSelectionModule module) {
     return new LinearLayoutManagerFactory(module);
   }
 
@@ -20,6 +22,6 @@ public final class LinearLayoutManagerFactory implements c.b.b_2<LinearLayoutMan
   @Override
   public LinearLayoutManager get() {
     LinearLayoutManager result = module.provideLayoutManager();
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

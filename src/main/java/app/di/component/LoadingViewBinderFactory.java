@@ -2,16 +2,18 @@ package app.di.component;
 
 import com.taltator.vtsandroid.adapter.viewbinders.ItemBinder;
 import com.taltator.vtsandroid.adapter.viewbinders.LoadingViewHolder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class LoadingViewBinderFactory
-    implements c.b.b_2<ItemBinder<LoadingViewHolder, Boolean>> {
+    implements Factory<ItemBinder<LoadingViewHolder, Boolean>> {
   private final PropertySelectorModule2 module;
 
   public LoadingViewBinderFactory(PropertySelectorModule2 module) {
     this.module = module;
   }
 
-  public static c.b.b_2<ItemBinder<LoadingViewHolder, Boolean>> create(
+  public static Factory<ItemBinder<LoadingViewHolder, Boolean>> create(
       PropertySelectorModule2 module) {
     return new LoadingViewBinderFactory(module);
   }
@@ -23,6 +25,6 @@ public final class LoadingViewBinderFactory
   @Override
   public ItemBinder<LoadingViewHolder, Boolean> get() {
     ItemBinder<LoadingViewHolder, Boolean> result = module.loadingViewBinder();
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package app.di.component;
 import android.content.Context;
 
 import app.api.ApiService;
-import app.auth.SessionManager;
+import app.auth.SignInView;
 import app.auth.SignInPresenter;
 import app.auth.SignInPresenter_Factory;
 import app.auth.SignInPresenter_MembersInjector;
@@ -17,6 +17,7 @@ import app.di.NetworkModulePreferenceStoreFactory;
 import b.f.a.rx.SchedulerTransformer;
 import b.f.a.rx.SchedulerTransformerFactory;
 
+import com.google.android.gms.iid.InstanceID;
 import com.taltator.vtsandroid.activity.LoginActivity;
 import com.taltator.vtsandroid.activity.LoginActivityMembersInjector;
 import com.taltator.vtsandroid.application.Session;
@@ -35,17 +36,22 @@ import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
+import rx.Observable;
+import rx.Scheduler;
+import rx.functions.Action1;
+import rx.functions.Func0;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Injects LoginActivity. It needs the login module and the app component; the network module falls
  * back to a default. Providers are wired once, in initialize.
  */
 public final class LoginActivityComponent implements LoginComponent {
-  private Provider<SessionManager> preferencesProvider;
+  private Provider<SignInView> preferencesProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<j.l.m<j.b_2<com.google.android.gms.iid.a_2>>> tokenProvider;
+  private Provider<Func0<Observable<InstanceID>>> tokenProvider;
 
   private Provider<ApiService> userRepositoryProvider;
 
@@ -57,17 +63,17 @@ public final class LoginActivityComponent implements LoginComponent {
 
   private Provider<Session> applicationProvider;
 
-  private Provider<j.l.b_2<Throwable>> errorHandlerProvider;
+  private Provider<Action1<Throwable>> errorHandlerProvider;
 
-  private Provider<j.e_2> schedulerProvider;
+  private Provider<Scheduler> schedulerProvider;
 
-  private Provider<j.e_2> ioSchedulerProvider;
+  private Provider<Scheduler> ioSchedulerProvider;
 
   private Provider<SchedulerTransformer<User>> userProvider;
 
   private Provider<SchedulerTransformer<List<String>>> tagsProvider;
 
-  private Provider<j.p.b_2> compositeSubscriptionProvider;
+  private Provider<CompositeSubscription> compositeSubscriptionProvider;
 
   private MembersInjector<SignInPresenter> loginModelProvider;
 
@@ -131,33 +137,33 @@ public final class LoginActivityComponent implements LoginComponent {
             builder.loginModule, loggingInterceptorProvider, interceptorProvider);
 
 
-    this.errorHandlerProvider = new Factory<j.l.b_2<Throwable>>() {
+    this.errorHandlerProvider = new Factory<Action1<Throwable>>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public j.l.b_2<Throwable> get() {
+      public Action1<Throwable> get() {
         return Preconditions.checkNotNull(
             appComponent.getErrorHandler(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.schedulerProvider = new Factory<j.e_2>() {
+    this.schedulerProvider = new Factory<Scheduler>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public j.e_2 get() {
+      public Scheduler get() {
         return Preconditions.checkNotNull(
             appComponent.getIoScheduler(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.ioSchedulerProvider = new Factory<j.e_2>() {
+    this.ioSchedulerProvider = new Factory<Scheduler>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public j.e_2 get() {
+      public Scheduler get() {
         return Preconditions.checkNotNull(
             appComponent.getMainScheduler(),
             "Cannot return null from a non-@Nullable component method");
@@ -221,7 +227,7 @@ public final class LoginActivityComponent implements LoginComponent {
     private Builder() {
     }
 
-    public LoginComponent build() {
+    public LoginActivityComponent build() {
       // Only the login module and the app component are mandatory, and a missing one throws an
       // IllegalStateException naming its class. A missing network module gets a default instance
       // instead.

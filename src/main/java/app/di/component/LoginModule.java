@@ -4,7 +4,10 @@ import android.content.Context;
 
 import app.auth.SignInView;
 import b.f.a.rx.InstanceIdProvider;
+import com.google.android.gms.iid.InstanceID;
 import com.taltator.vtsandroid.activity.LoginActivity;
+import rx.Observable;
+import rx.functions.Func0;
 
 /**
  * The activity serves as both the Context and the SignInView.
@@ -23,7 +26,7 @@ public class LoginModule {
   /**
    * Creates a new InstanceIdProvider on each call, wrapping the given Context.
    */
-  j.l.m<j.b_2<com.google.android.gms.iid.a_2>> provideInstanceIdObservable(Context context) {
+  Func0<Observable<InstanceID>> provideInstanceIdObservable(Context context) {
     return new InstanceIdProvider(context);
   }
   

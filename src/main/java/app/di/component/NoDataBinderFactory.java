@@ -5,13 +5,15 @@ import android.content.res.Resources;
 import com.taltator.vtsandroid.adapter.viewbinders.ItemBinder;
 import com.taltator.vtsandroid.adapter.viewbinders.NoDataViewHolder;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Provides the no-data row binder. The module is called on every get(), and nothing is cached in
  * this class.
  */
-public final class NoDataBinderFactory implements c.b.b_2<ItemBinder<NoDataViewHolder, Integer>> {
+public final class NoDataBinderFactory implements Factory<ItemBinder<NoDataViewHolder, Integer>> {
   private final PropertyActivityModule module;
 
   private final Provider<Resources> resourcesProvider;
@@ -21,7 +23,7 @@ public final class NoDataBinderFactory implements c.b.b_2<ItemBinder<NoDataViewH
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static c.b.b_2<ItemBinder<NoDataViewHolder, Integer>> create(
+  public static Factory<ItemBinder<NoDataViewHolder, Integer>> create(
       PropertyActivityModule module, Provider<Resources> resourcesProvider) {  
     return new NoDataBinderFactory(module, resourcesProvider);
   }
@@ -31,7 +33,7 @@ public final class NoDataBinderFactory implements c.b.b_2<ItemBinder<NoDataViewH
    */
   @Override
   public ItemBinder<NoDataViewHolder, Integer> get() {  
-    return c.b.d_2.a(
+    return Preconditions.checkNotNull(
         module.noDataRowBinder(resourcesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import com.taltator.vtsandroid.adapter.viewbinders.ItemBinder;
 import com.taltator.vtsandroid.adapter.viewbinders.NoDataViewHolder;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -12,7 +14,7 @@ import javax.inject.Provider;
  * view_no_data layout.
  */
 public final class NoDataViewBinderFactory
-    implements c.b.b_2<ItemBinder<NoDataViewHolder, Integer>> {
+    implements Factory<ItemBinder<NoDataViewHolder, Integer>> {
   private final PropertySelectorModule2 module;
 
   private final Provider<Resources> resourcesProvider;
@@ -23,7 +25,7 @@ public final class NoDataViewBinderFactory
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static c.b.b_2<ItemBinder<NoDataViewHolder, Integer>> create(
+  public static Factory<ItemBinder<NoDataViewHolder, Integer>> create(
       PropertySelectorModule2 module, Provider<Resources> resourcesProvider) {
     return new NoDataViewBinderFactory(module, resourcesProvider);
   }
@@ -36,6 +38,6 @@ public final class NoDataViewBinderFactory
   public ItemBinder<NoDataViewHolder, Integer> get() {
     ItemBinder<NoDataViewHolder, Integer> result =
         module.noDataViewBinder(resourcesProvider.get());
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package app.di.component;
 
-import app.ui.notification.NotificationStore;
+import app.util.NotificationStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -48,12 +48,21 @@ import com.taltator.vtsandroid.model.Space;
 import com.taltator.vtsandroid.model.StickyHeaderViewModel;
 import com.taltator.vtsandroid.model.view.DealViewModel;
 
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.List;
 
 import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
+import rx.Scheduler;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Wires every provider PropertyActivity needs. All providers are created once in initialize and
@@ -74,11 +83,11 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
 
   private Provider<ApiService> okHttpClient;
 
-  private Provider<j.l.b_2<Throwable>> errorHandler;
+  private Provider<Action1<Throwable>> errorHandler;
 
-  private Provider<j.e_2> mainScheduler;
+  private Provider<Scheduler> mainScheduler;
 
-  private Provider<j.e_2> ioScheduler;
+  private Provider<Scheduler> ioScheduler;
 
   private Provider<SchedulerTransformer<Space>> spaceCall;
 
@@ -86,9 +95,9 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
 
   private Provider<SchedulerTransformer<DealListResponse>> dealsCall;
 
-  private Provider<j.p.b_2> subscriptions;
+  private Provider<CompositeSubscription> subscriptions;
 
-  private c.a_2<SpaceSharePresenter> presenterBuilder;
+  private MembersInjector<SpaceSharePresenter> presenterBuilder;
 
   private Provider<SpaceSharePresenter> presenterProvider;
 
@@ -98,11 +107,11 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
 
   private Provider<List<String>> tabTitles;
 
-  private Provider<StackingPlanFragment.PageFactory> stackingPlanFragment;
+  private Provider<StackingPlanFragment.StackingPlanFragmentFactory> stackingPlanFragment;
 
   private Provider<PropertyPagerAdapter> stackingPlanAdapterFactory;
 
-  private Provider<PropertyActivity.BottomSheetCallback> activityMarker;
+  private Provider<PropertyActivity.BottomSheetStateCallback> activityMarker;
 
   private Provider<DealViewModel> dealViewModel;
 
@@ -120,7 +129,7 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
 
   private Provider<ItemBinder<StickyHeaderViewHolder, StickyHeaderViewModel>> stickyHeaderBinder;
 
-  private c.a_2<SpaceDetailsAdapter> adapterBuilder;
+  private MembersInjector<SpaceDetailsAdapter> adapterBuilder;
 
   private Provider<SpaceDetailsAdapter> adapterProvider;
 
@@ -132,15 +141,15 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
 
   private Provider<SlideController> slideController;
 
-  private Provider<b.e.a.c_2> adapterChangeObserver;
+  private Provider<StickyRecyclerHeadersDecoration> adapterChangeObserver;
 
-  private Provider<b.e.a.d_2> recyclerAdapterProvider;
+  private Provider<StickyRecyclerHeadersTouchListener> recyclerAdapterProvider;
 
   private Provider<PropertyActivity.RecyclerItemClickListener> recyclerItemClickListener;
 
   private Provider<PropertyActivity.InfoClickListener> infoClickListener;
 
-  private c.a_2<PropertyActivity> activityInjector;
+  private MembersInjector<PropertyActivity> activityInjector;
   
   public static PropertyActivityComponentBuilder newBuilder() {
     return new PropertyActivityComponentBuilder();
@@ -169,7 +178,7 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
             builder.networkModule, httpLogger);
     // This copies the app component from the builder when the provider is created, so later
     // changes to the builder do not reach it. Each get() asks the app component again.
-    this.application = new c.b.b_2<Session>() {
+    this.application = new Factory<Session>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
       @Override
       public Session get() {
@@ -184,29 +193,29 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
             builder.networkModule, httpLoggingInterceptor, loggingInterceptor);
     // Same pattern as the session provider above: the app component is copied once, and each get()
     // calls it again.
-    this.errorHandler = new c.b.b_2<j.l.b_2<Throwable>>() {
+    this.errorHandler = new Factory<Action1<Throwable>>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
       @Override
-      public j.l.b_2<Throwable> get() {
-        return c.b.d_2.a(
+      public Action1<Throwable> get() {
+        return Preconditions.checkNotNull(
             applicationComponent.getErrorHandler(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.mainScheduler = new c.b.b_2<j.e_2>() {
+    this.mainScheduler = new Factory<Scheduler>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
       @Override
-      public j.e_2 get() {
-        return c.b.d_2.a(
+      public Scheduler get() {
+        return Preconditions.checkNotNull(
             applicationComponent.getIoScheduler(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.ioScheduler = new c.b.b_2<j.e_2>() {
+    this.ioScheduler = new Factory<Scheduler>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
       @Override
-      public j.e_2 get() {
-        return c.b.d_2.a(
+      public Scheduler get() {
+        return Preconditions.checkNotNull(
             applicationComponent.getMainScheduler(),
             "Cannot return null from a non-@Nullable component method");
       }
@@ -234,21 +243,21 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
     // The presenter factory is built from the members injector, so presenterBuilder has to come
     // first.
     this.presenterProvider =
-        c.b.a_2.a(SpaceSharePresenter_Factory.create(presenterBuilder));
-    this.resources = new c.b.b_2<Resources>() {
+        DoubleCheck.provider(SpaceSharePresenter_Factory.create(presenterBuilder));
+    this.resources = new Factory<Resources>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
       @Override
       public Resources get() {
-        return c.b.d_2.a(
+        return Preconditions.checkNotNull(
             applicationComponent.getResources(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.preferences = new c.b.b_2<AnalyticsManager>() {
+    this.preferences = new Factory<AnalyticsManager>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
       @Override
       public AnalyticsManager get() {
-        return c.b.d_2.a(
+        return Preconditions.checkNotNull(
             applicationComponent.getUserRepository(),
             "Cannot return null from a non-@Nullable component method");
       }
@@ -258,8 +267,8 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
     this.stackingPlanFragment = StackingPlanFragmentFactory.create(builder.module);
     // Needs propertyProvider, tabTitles and stackingPlanFragment to be assigned before it.
     this.stackingPlanAdapterFactory =
-        c.b.a_2.a(
-            PropertyPagerAdapterFactory.create(
+        DoubleCheck.provider(
+            StackingPlanAdapterFactory.create(
                 builder.module, propertyProvider, tabTitles, stackingPlanFragment));
     this.activityMarker = PropertyActivityGroupFactory.create(builder.module, presenterProvider);
     this.dealViewModel = DealViewModelFactory.create(builder.module);
@@ -289,14 +298,14 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
             loadingBinder,
             stickyHeaderBinder);
     this.adapterProvider =
-        c.b.a_2.a(SpaceDetailsAdapter_Factory.create(adapterBuilder));
+        DoubleCheck.provider(SpaceDetailsAdapter_Factory.create(adapterBuilder));
     this.layoutManagerProvider =
-        LinearLayoutManagerFactory.create(builder.module);
-    this.broadcastManager = new c.b.b_2<LocalBroadcastManager>() {
+        LinearLayoutManagerFactory2.create(builder.module);
+    this.broadcastManager = new Factory<LocalBroadcastManager>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
       @Override
       public LocalBroadcastManager get() {
-        return c.b.d_2.a(
+        return Preconditions.checkNotNull(
             applicationComponent.getBroadcastManager(),
             "Cannot return null from a non-@Nullable component method");
       }
@@ -308,7 +317,7 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
     // Built on adapterProvider. recyclerAdapterProvider is in turn built on this one, so keep the
     // three in this order.
     this.adapterChangeObserver =
-        c.b.a_2.a(
+        DoubleCheck.provider(
             ArchiveAdapterFactory.create(
                 builder.module, adapterProvider));
     this.recyclerAdapterProvider =
@@ -347,7 +356,7 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
    */
   @Override
   public void injectPropertyActivity(PropertyActivity activity) {
-    activityInjector.a(activity);
+    activityInjector.injectMembers(activity);
   }
 
   /**
@@ -396,12 +405,12 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
     }
 
     public PropertyActivityComponentBuilder setModule(PropertyActivityModule module) {
-      this.module = c.b.d_2.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public PropertyActivityComponentBuilder setApplicationComponent(AppComponent applicationComponent) {
-      this.applicationComponent = c.b.d_2.a(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
   }

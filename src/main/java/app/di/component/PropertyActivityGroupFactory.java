@@ -2,12 +2,14 @@ package app.di.component;
 
 import com.taltator.vtsandroid.activity.PropertyActivity;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.auth.SpaceSharePresenter;
 
 public final class PropertyActivityGroupFactory
-    implements c.b.b_2<PropertyActivity.BottomSheetCallback> {
+    implements Factory<PropertyActivity.BottomSheetStateCallback> {
   private final PropertyActivityModule module;
 
   private final Provider<SpaceSharePresenter> presenterProvider;
@@ -18,19 +20,19 @@ public final class PropertyActivityGroupFactory
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.b.b_2<PropertyActivity.BottomSheetCallback> create(
+  public static Factory<PropertyActivity.BottomSheetStateCallback> create(
       PropertyActivityModule module, Provider<SpaceSharePresenter> presenterProvider) {
     return new PropertyActivityGroupFactory(module, presenterProvider);
   }
 
   /**
-   * Fetches the presenter on every get() and wraps it in a new BottomSheetCallback. Whether the
+   * Fetches the presenter on every get() and wraps it in a new BottomSheetStateCallback. Whether the
    * callbacks share one presenter depends on the provider's scope.
    */
   @Override
-  public PropertyActivity.BottomSheetCallback get() {
-    PropertyActivity.BottomSheetCallback result =
+  public PropertyActivity.BottomSheetStateCallback get() {
+    PropertyActivity.BottomSheetStateCallback result =
         module.propertyGroupPresenter(presenterProvider.get());
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,12 +2,14 @@ package app.di.component;
 
 import com.taltator.vtsandroid.activity.PropertyActivity;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.auth.SpaceSharePresenter;
 
 public final class PropertyActivityHelperFactory
-    implements c.b.b_2<PropertyActivity.RecyclerItemClickListener> {
+    implements Factory<PropertyActivity.RecyclerItemClickListener> {
   private final PropertyActivityModule module;
 
   private final Provider<SpaceSharePresenter> presenterProvider;
@@ -18,7 +20,7 @@ public final class PropertyActivityHelperFactory
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.b.b_2<PropertyActivity.RecyclerItemClickListener> create(
+  public static Factory<PropertyActivity.RecyclerItemClickListener> create(
       PropertyActivityModule module, Provider<SpaceSharePresenter> presenterProvider) {
     return new PropertyActivityHelperFactory(module, presenterProvider);
   }
@@ -31,6 +33,6 @@ public final class PropertyActivityHelperFactory
   public PropertyActivity.RecyclerItemClickListener get() {
     PropertyActivity.RecyclerItemClickListener result =
         module.propertyActivityHelper(presenterProvider.get());
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

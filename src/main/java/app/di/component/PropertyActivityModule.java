@@ -31,12 +31,14 @@ import com.taltator.vtsandroid.model.Space;
 import com.taltator.vtsandroid.model.StickyHeaderViewModel;
 import com.taltator.vtsandroid.model.view.DealViewModel;
 
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener;
 import java.util.Arrays;
 import java.util.List;
 
 import app.auth.SpaceSharePresenter;
 import app.auth.SpaceShareView;
-import app.ui.animation.slide.SlideAnimator;
+import app.ui.slide.BaseSlideController;
 import app.ui.slide.SlideController;
 import app.ui.slide.SlideInOutController;
 import app.util.date.DateLabelFormatter;
@@ -52,7 +54,7 @@ public class PropertyActivityModule {
         this.activity = activity;
     }
 
-    PropertyPagerAdapter fragmentAdapter(Property property, List<String> titles, StackingPlanFragment.StackingPlanHolder holder) {
+    PropertyPagerAdapter fragmentAdapter(Property property, List<String> titles, StackingPlanFragment.StackingPlanFragmentFactory holder) {
         return new PropertyPagerAdapter(activity.getSupportFragmentManager(),
                 property,
                 titles,
@@ -86,8 +88,8 @@ public class PropertyActivityModule {
         return activity;
     }
 
-    StackingPlanFragment.StackingPlanHolder stackingPlanHelper() {
-        return new StackingPlanFragment.StackingPlanHolder();
+    StackingPlanFragment.StackingPlanFragmentFactory stackingPlanHelper() {
+        return new StackingPlanFragment.StackingPlanFragmentFactory();
     }
 
     /**
@@ -95,11 +97,11 @@ public class PropertyActivityModule {
      * the controller.
      */
     SlideController shareButtonController() {
-        return new SlideInOutController(activity.nextShareButtonContainer, SlideAnimator.SlidePosition.Bottom);
+        return new SlideInOutController(activity.nextShareButtonContainer, BaseSlideController.SlidePosition.Bottom);
     }
 
-    PropertyActivity.BottomSheetCallback propertyGroupPresenter(final SpaceSharePresenter presenter) {
-        return new PropertyActivity.BottomSheetCallback(presenter);
+    PropertyActivity.BottomSheetStateCallback propertyGroupPresenter(final SpaceSharePresenter presenter) {
+        return new PropertyActivity.BottomSheetStateCallback(presenter);
     }
 
     ItemBinder<NoDataViewHolder, Integer> noDataRowBinder(Resources resources) {
@@ -118,8 +120,8 @@ public class PropertyActivityModule {
         return new LeaseRowBinder(resources, dateFormatter);
     }
 
-    PropertyActivity.PropertyComponent propertyActivityPresenter(SpaceSharePresenter presenter) {
-        return new PropertyActivity.PropertyComponent(presenter);
+    PropertyActivity.InfoClickListener propertyActivityPresenter(SpaceSharePresenter presenter) {
+        return new PropertyActivity.InfoClickListener(presenter);
     }
 
     ItemBinder<StickyHeaderViewHolder, StickyHeaderViewModel> stickyHeaderBinder(Resources resources) {
@@ -151,21 +153,21 @@ public class PropertyActivityModule {
      * activity.recyclerView is read when this is called, so the helper binds to whichever view is
      * assigned at that moment.
      */
-    b.e.a.d_2 scrollHelper(b.e.a.c_2 recyclerAdapterHelper) {
-        return new b.e.a.d_2(activity.recyclerView, recyclerAdapterHelper);
+    StickyRecyclerHeadersTouchListener scrollHelper(StickyRecyclerHeadersDecoration recyclerAdapterHelper) {
+        return new StickyRecyclerHeadersTouchListener(activity.recyclerView, recyclerAdapterHelper);
     }
 
     /**
      * Only onChanged() is overridden. Range notifications (insert, remove, move, item change) hit
-     * the default no-op callbacks, so observer.a() runs only on full data-set changes.
+     * the default no-op callbacks, so observer.invalidateHeaders() runs only on full data-set changes.
      */
-    b.e.a.c_2 recyclerAdapterHelper(SpaceDetailsAdapter adapter) {
-        final b.e.a.c_2 observer = new b.e.a.c_2(adapter);
+    StickyRecyclerHeadersDecoration recyclerAdapterHelper(SpaceDetailsAdapter adapter) {
+        final StickyRecyclerHeadersDecoration observer = new StickyRecyclerHeadersDecoration(adapter);
         // Refresh the headers whenever the adapter's data changes
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                observer.a();
+                observer.invalidateHeaders();
             }
         });
         return observer;

@@ -8,11 +8,11 @@ import com.taltator.vtsandroid.activity.PropertyActivity;
 import javax.inject.Provider;
 
 /**
- * Supplies PropertyActivity.PropertyComponent from propertyActivityPresenter, given a
+ * Supplies PropertyActivity.InfoClickListener from propertyActivityPresenter, given a
  * SpaceSharePresenter fetched on each get(). The result is not cached, and null throws
  * NullPointerException.
  */
-public final class PropertyComponentFactory implements Factory<PropertyActivity.PropertyComponent> {
+public final class PropertyComponentFactory implements Factory<PropertyActivity.InfoClickListener> {
   private final PropertyActivityModule module;
 
   private final Provider<SpaceSharePresenter> dealManagerProvider;
@@ -25,15 +25,15 @@ public final class PropertyComponentFactory implements Factory<PropertyActivity.
   }
 
   @Override
-  public PropertyActivity.PropertyComponent get() {
-    PropertyActivity.PropertyComponent result =
+  public PropertyActivity.InfoClickListener get() {
+    PropertyActivity.InfoClickListener result =
         module.propertyActivityPresenter(
             dealManagerProvider.get());
     return Preconditions.checkNotNull(
         result, "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PropertyActivity.PropertyComponent> create(PropertyActivityModule module,
+  public static Factory<PropertyActivity.InfoClickListener> create(PropertyActivityModule module,
       Provider<SpaceSharePresenter> dealManagerProvider) {
     return new PropertyComponentFactory(module, dealManagerProvider);
   }

@@ -1,15 +1,17 @@
 package app.di.component;
 
 import com.taltator.vtsandroid.model.Property;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PropertyFactory2 implements c.b.b_2<Property> {
+public final class PropertyFactory2 implements Factory<Property> {
   private final AttachmentsSelectionModule module;
 
   public PropertyFactory2(AttachmentsSelectionModule module) {
     this.module = module;
   }
 
-  public static c.b.b_2<Property> create(AttachmentsSelectionModule module) {
+  public static Factory<Property> create(AttachmentsSelectionModule module) {
     return new PropertyFactory2(module);
   }
 
@@ -20,6 +22,6 @@ public final class PropertyFactory2 implements c.b.b_2<Property> {
   @Override
   public Property get() {
     Property result = module.provideProperty();
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

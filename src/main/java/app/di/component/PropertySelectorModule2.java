@@ -26,6 +26,7 @@ import java.util.Set;
 import app.api.ApiService;
 import app.auth.PropertyListPresenter;
 import b.f.a.rx.SchedulerTransformer;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Supplies the property selector screen's objects. Every method builds a new instance on each
@@ -64,7 +65,7 @@ public class PropertySelectorModule2 {
     }
 
     PropertyListPresenter presenter(Set<Property> selectedProperties, ApiService filter,
-                                    SchedulerTransformer<PropertyList> repository, j.p.b_2 schedulerProvider) {
+                                    SchedulerTransformer<PropertyList> repository, CompositeSubscription schedulerProvider) {
 
         return new PropertyListPresenter(activity, selectedProperties, filter, repository, schedulerProvider);
     }

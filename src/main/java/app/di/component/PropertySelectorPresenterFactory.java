@@ -3,6 +3,8 @@ package app.di.component;
 import com.taltator.vtsandroid.model.Property;
 import com.taltator.vtsandroid.model.PropertyList;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Set;
 
 import javax.inject.Provider;
@@ -10,25 +12,26 @@ import javax.inject.Provider;
 import app.api.ApiService;
 import app.auth.PropertyListPresenter;
 import b.f.a.rx.SchedulerTransformer;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Builds a new PropertyListPresenter on every get(), always bound to the module's activity.
  */
 public final class PropertySelectorPresenterFactory
-    implements c.b.b_2<PropertyListPresenter> {
+    implements Factory<PropertyListPresenter> {
   private final PropertySelectorModule2 module;
 
   private final Provider<Set<Property>> selectedPropertiesProvider;
   private final Provider<ApiService> filterProvider;
   private final Provider<SchedulerTransformer<PropertyList>> repositoryProvider;
-  private final Provider<j.p.b_2> schedulerProvider;
+  private final Provider<CompositeSubscription> schedulerProvider;
 
   public PropertySelectorPresenterFactory(
       PropertySelectorModule2 module,
       Provider<Set<Property>> selectedPropertiesProvider,
       Provider<ApiService> filterProvider,
       Provider<SchedulerTransformer<PropertyList>> repositoryProvider,
-      Provider<j.p.b_2> schedulerProvider) {
+      Provider<CompositeSubscription> schedulerProvider) {
     this.module = module;
     this.selectedPropertiesProvider = selectedPropertiesProvider;
     this.filterProvider = filterProvider;
@@ -36,12 +39,12 @@ public final class PropertySelectorPresenterFactory
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static c.b.b_2<PropertyListPresenter> create(
+  public static Factory<PropertyListPresenter> create(
       PropertySelectorModule2 module,
       Provider<Set<Property>> selectedPropertiesProvider,
       Provider<ApiService> filterProvider,
       Provider<SchedulerTransformer<PropertyList>> repositoryProvider,
-      Provider<j.p.b_2> schedulerProvider) {
+      Provider<CompositeSubscription> schedulerProvider) {
     return new PropertySelectorPresenterFactory(
         module,
         selectedPropertiesProvider,
@@ -62,6 +65,6 @@ public final class PropertySelectorPresenterFactory
             filterProvider.get(),
             repositoryProvider.get(),
             schedulerProvider.get());
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

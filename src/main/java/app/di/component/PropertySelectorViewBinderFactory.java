@@ -4,6 +4,8 @@ import com.taltator.vtsandroid.adapter.viewbinders.ItemBinder;
 import com.taltator.vtsandroid.adapter.viewbinders.PropertySelectorViewHolder;
 import com.taltator.vtsandroid.model.PropertySelectorViewModel;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.auth.PropertyListPresenter;
@@ -13,7 +15,7 @@ import app.auth.PropertyListPresenter;
  * hands out.
  */
 public final class PropertySelectorViewBinderFactory
-    implements c.b.b_2<
+    implements Factory<
         ItemBinder<PropertySelectorViewHolder, PropertySelectorViewModel>> {
   private final PropertySelectorModule2 module;
 
@@ -25,7 +27,7 @@ public final class PropertySelectorViewBinderFactory
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.b.b_2<
+  public static Factory<
           ItemBinder<PropertySelectorViewHolder, PropertySelectorViewModel>>
       create(
           PropertySelectorModule2 module, Provider<PropertyListPresenter> presenterProvider) {
@@ -41,6 +43,6 @@ public final class PropertySelectorViewBinderFactory
       get() {
     ItemBinder<PropertySelectorViewHolder, PropertySelectorViewModel> result =
         module.propertySelectorViewBinder(presenterProvider.get());
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,11 +4,13 @@ import android.content.Intent;
 
 import com.taltator.vtsandroid.model.Property;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Set;
 
 import javax.inject.Provider;
 
-public final class SelectedPropertiesFactory implements c.b.b_2<Set<Property>> {
+public final class SelectedPropertiesFactory implements Factory<Set<Property>> {
   private final PropertySelectorModule2 module;
 
   private final Provider<Intent> intentProvider;
@@ -19,7 +21,7 @@ public final class SelectedPropertiesFactory implements c.b.b_2<Set<Property>> {
     this.intentProvider = intentProvider;
   }
 
-  public static c.b.b_2<Set<Property>> create(
+  public static Factory<Set<Property>> create(
       PropertySelectorModule2 module, Provider<Intent> intentProvider) {
     return new SelectedPropertiesFactory(module, intentProvider);
   }
@@ -31,6 +33,6 @@ public final class SelectedPropertiesFactory implements c.b.b_2<Set<Property>> {
   @Override
   public Set<Property> get() {
     Set<Property> result = module.selectedProperties(intentProvider.get());
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

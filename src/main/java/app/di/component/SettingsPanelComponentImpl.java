@@ -21,7 +21,7 @@ import b.f.a.rx.SchedulerTransformerFactory;
 import b.f.a.prefs.JsonPreferences;
 import b.f.a.prefs.JsonPreferencesFactory;
 import app.ui.util.SettingsFlags;
-import app.util.settings.SettingsFlagsFactory;
+import app.ui.util.FingerprintHelperProvider;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.taltator.vtsandroid.activity.SettingsPanelActivity;
 import com.taltator.vtsandroid.activity.SettingsPanelActivityMembersInjector;
@@ -52,12 +52,19 @@ import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
 import com.taltator.vtsandroid.fragment.dialog.InstructionsDialog;
 import com.taltator.vtsandroid.model.NotificationSetting;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 import java.util.List;
 
 import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
+import rx.Scheduler;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Wires SettingsPanelActivity. initialize() builds the provider graph once per component, and
@@ -69,9 +76,9 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
     private Provider<Session> sessionProvider;
     private Provider<Interceptor> authInterceptorProvider;
     private Provider<ApiService> apiServiceProvider;
-    private Provider<j.l.b_2<Throwable>> errorHandlerProvider;
-    private Provider<j.e_2> ioSchedulerProvider;
-    private Provider<j.e_2> mainSchedulerProvider;
+    private Provider<Action1<Throwable>> errorHandlerProvider;
+    private Provider<Scheduler> ioSchedulerProvider;
+    private Provider<Scheduler> mainSchedulerProvider;
     private Provider<SchedulerTransformer<NotificationSetting>> notificationSettingTransformerProvider;
     private Provider<SchedulerTransformer<Void>> voidTransformerProvider;
     private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
@@ -95,7 +102,7 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
     private Provider<String> preferencesKeyProvider;
     private Provider<Handler> handlerProvider;
     private Provider<NotificationSettingAdapter> adapterProvider;
-    private Provider<j.p.b_2> preferenceStoreProvider;
+    private Provider<CompositeSubscription> preferenceStoreProvider;
     private Provider<InstructionsDialog> firstDialogProvider;
     private Provider<InstructionsDialog> secondDialogProvider;
     private Provider<ObjectMapper> objectMapperProvider;
@@ -104,7 +111,7 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
     /**
      * Assigned last in initialize(), after every provider it receives has been set.
      */
-    private c.a_2<SettingsPanelActivity> membersInjector;
+    private MembersInjector<SettingsPanelActivity> membersInjector;
 
     /**
      * Holds the modules and the AppComponent. build() succeeds only after setSettingsModule,
@@ -143,7 +150,7 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
         }
 
         public Builder setAppComponent(AppComponent appComponent) {
-            c.b.d_2.a(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
@@ -152,13 +159,13 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
          * Stores the PropertySelectorModule. The Context and Handler providers read from it.
          */
         public Builder setApplicationModule(PropertySelectorModule propertySelectorModule) {
-            c.b.d_2.a(propertySelectorModule);
+            Preconditions.checkNotNull(propertySelectorModule);
             this.propertySelectorModule = propertySelectorModule;
             return this;
         }
 
         public Builder setSettingsModule(SettingsPanelModule settingsPanelModule) {
-            c.b.d_2.a(settingsPanelModule);
+            Preconditions.checkNotNull(settingsPanelModule);
             this.settingsPanelModule = settingsPanelModule;
             return this;
         }
@@ -177,7 +184,7 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
         this.loggingInterceptorProvider = NetworkModuleLoggingInterceptorFactory.create(builder.networkModule, this.loggerProvider);
         // Reads builder.appComponent once, at creation. Every get() then asks that AppComponent
         // again, with no caching in this provider.
-        this.sessionProvider = new c.b.b_2<Session>() {
+        this.sessionProvider = new Factory<Session>() {
             private final AppComponent appComponent;
 
             {
@@ -191,7 +198,7 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
         };
         this.authInterceptorProvider = NetworkModuleAuthInterceptorFactory.create(builder.networkModule, this.sessionProvider);
         this.apiServiceProvider = NetworkModuleApiServiceFactory.create(builder.networkModule, this.loggingInterceptorProvider, this.authInterceptorProvider);
-        this.errorHandlerProvider = new c.b.b_2<j.l.b_2<Throwable>>() {
+        this.errorHandlerProvider = new Factory<Action1<Throwable>>() {
             private final AppComponent appComponent;
 
             {
@@ -199,11 +206,11 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
             }
 
             @Override
-            public j.l.b_2<Throwable> get() {
-                return (j.l.b_2) c.b.d_2.a(this.appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method");
+            public Action1<Throwable> get() {
+                return (Action1) Preconditions.checkNotNull(this.appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.ioSchedulerProvider = new c.b.b_2<j.e_2>() {
+        this.ioSchedulerProvider = new Factory<Scheduler>() {
             private final AppComponent appComponent;
 
             {
@@ -211,13 +218,13 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
             }
 
             @Override
-            public j.e_2 get() {
-                return (j.e_2) c.b.d_2.a(this.appComponent.getIoScheduler(), "Cannot return null from a non-@Nullable component method");
+            public Scheduler get() {
+                return (Scheduler) Preconditions.checkNotNull(this.appComponent.getIoScheduler(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // ioSchedulerProvider and mainSchedulerProvider share one type, so swapping them at a call
         // site still compiles. Keep the io-then-main argument order.
-        this.mainSchedulerProvider = new c.b.b_2<j.e_2>() {
+        this.mainSchedulerProvider = new Factory<Scheduler>() {
             private final AppComponent appComponent;
 
             {
@@ -225,22 +232,22 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
             }
 
             @Override
-            public j.e_2 get() {
-                return (j.e_2) c.b.d_2.a(this.appComponent.getMainScheduler(), "Cannot return null from a non-@Nullable component method");
+            public Scheduler get() {
+                return (Scheduler) Preconditions.checkNotNull(this.appComponent.getMainScheduler(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // Both transformers are built from the same three providers and differ only in element
         // type: NotificationSetting versus Void.
         this.notificationSettingTransformerProvider = SchedulerTransformerFactory.create(this.errorHandlerProvider, this.ioSchedulerProvider, this.mainSchedulerProvider);
         this.voidTransformerProvider = SchedulerTransformerFactory.create(this.errorHandlerProvider, this.ioSchedulerProvider, this.mainSchedulerProvider);
-        this.layoutManagerProvider = SettingsLayoutManagerFactory.create(builder.settingsPanelModule);
+        this.layoutManagerProvider = LayoutManagerFactory2.create(builder.settingsPanelModule);
         // The Context comes from PropertySelectorModule, not SettingsPanelModule. The inflater and
         // SettingsFlags providers below both depend on it.
         this.contextProvider = ContextFactory.create(builder.propertySelectorModule);
         this.layoutInflaterProvider = LayoutInflaterFactory.create(builder.settingsPanelModule, this.contextProvider);
-        this.settingsFlagsProvider = SettingsFlagsFactory.create(this.contextProvider);
+        this.settingsFlagsProvider = FingerprintHelperProvider.create(this.contextProvider);
         this.notificationInfoListenerProvider = AdapterProvidesFactory.create(builder.settingsPanelModule);
-        this.analyticsManagerProvider = new c.b.b_2<AnalyticsManager>() {
+        this.analyticsManagerProvider = new Factory<AnalyticsManager>() {
             private final AppComponent appComponent;
 
             {
@@ -249,11 +256,11 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
 
             @Override
             public AnalyticsManager get() {
-                return (AnalyticsManager) c.b.d_2.a(this.appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
+                return (AnalyticsManager) Preconditions.checkNotNull(this.appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.headerInfoBinderProvider = HeaderInfoBinderFactory.create(this.notificationInfoListenerProvider, this.analyticsManagerProvider);
-        this.notificationSettingListenerProvider = NotificationSettingListenerFactory.create(builder.settingsPanelModule);
+        this.notificationSettingListenerProvider = AdapterProvidesFactory2.create(builder.settingsPanelModule);
         // The comments and deal-progression binders take the listener and analytics first, then
         // the row parts. The new-deal binders put analytics last. Match each factory's own
         // parameter order.
@@ -265,7 +272,7 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
         this.securityHeaderBinderProvider = SecurityHeaderBinderFactory.create(this.securityInfoListenerProvider, this.analyticsManagerProvider);
         // The preferences and editor come from AppComponent. The fingerprint binder, the
         // preferences key and JsonPreferences all share these two providers.
-        this.sharedPreferencesProvider = new c.b.b_2<SharedPreferences>() {
+        this.sharedPreferencesProvider = new Factory<SharedPreferences>() {
             private final AppComponent appComponent;
 
             {
@@ -274,10 +281,10 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
 
             @Override
             public SharedPreferences get() {
-                return (SharedPreferences) c.b.d_2.a(this.appComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method");
+                return (SharedPreferences) Preconditions.checkNotNull(this.appComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.editorProvider = new c.b.b_2<SharedPreferences.Editor>() {
+        this.editorProvider = new Factory<SharedPreferences.Editor>() {
             private final AppComponent appComponent;
 
             {
@@ -286,7 +293,7 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
 
             @Override
             public SharedPreferences.Editor get() {
-                return (SharedPreferences.Editor) c.b.d_2.a(this.appComponent.getUserPreferencesEditor(), "Cannot return null from a non-@Nullable component method");
+                return (SharedPreferences.Editor) Preconditions.checkNotNull(this.appComponent.getUserPreferencesEditor(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.fingerprintSettingBinderProvider = FingerprintSettingBinderFactory.create(this.sharedPreferencesProvider, this.editorProvider, this.settingsFlagsProvider, SettingRowBinderFactory.create(), SwitchButtonBinderFactory.create(), this.analyticsManagerProvider);
@@ -302,7 +309,7 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
         // call tells the first from the second.
         this.firstDialogProvider = FragmentModelFactory.create(builder.settingsPanelModule);
         this.secondDialogProvider = FragmentProvidesFactory.create(builder.settingsPanelModule);
-        this.objectMapperProvider = new c.b.b_2<ObjectMapper>() {
+        this.objectMapperProvider = new Factory<ObjectMapper>() {
             private final AppComponent appComponent;
 
             {
@@ -311,11 +318,11 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
 
             @Override
             public ObjectMapper get() {
-                return (ObjectMapper) c.b.d_2.a(this.appComponent.getObjectMapper(), "Cannot return null from a non-@Nullable component method");
+                return (ObjectMapper) Preconditions.checkNotNull(this.appComponent.getObjectMapper(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.jsonPreferencesProvider = JsonPreferencesFactory.create(this.objectMapperProvider, this.sharedPreferencesProvider, this.editorProvider);
-        this.loggingSubscriberProvider = LoggingSubscriberFactory.create(c.b.c_2.a());
+        this.loggingSubscriberProvider = LoggingSubscriberFactory.create(MembersInjectors.noOp());
         // Argument order must match SettingsPanelActivityMembersInjector.create exactly. The two
         // dialog providers share a type, so swapping them compiles but swaps the dialogs.
         this.membersInjector = SettingsPanelActivityMembersInjector.create(this.apiServiceProvider, this.notificationSettingTransformerProvider, this.voidTransformerProvider, this.layoutManagerProvider, this.adapterProvider, this.preferencesKeyProvider, this.preferenceStoreProvider, this.firstDialogProvider, this.secondDialogProvider, this.jsonPreferencesProvider, this.loggingSubscriberProvider);
@@ -325,7 +332,7 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
     public void inject(SettingsPanelActivity settingsPanelActivity) {
         // Each call reads from every provider, so values are produced per injection unless a
         // factory keeps them.
-        this.membersInjector.a(settingsPanelActivity);
+        this.membersInjector.injectMembers(settingsPanelActivity);
     }
 
     /**

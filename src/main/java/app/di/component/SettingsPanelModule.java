@@ -118,7 +118,7 @@ public class SettingsPanelModule {
         itemBinders.add(securityBinder);
         // The security rows are appended last, so the flag never shifts the positions of the five
         // notification rows.
-        if( settingsFlags.isSecurityEnabled()) {
+        if( settingsFlags.isFingerprintAvailable()) {
             itemBinders.add(footerBinder);
             itemBinders.add(spacerBinder);
         }

@@ -2,16 +2,18 @@ package app.di.component;
 
 import com.taltator.vtsandroid.model.SpaceAttachment;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.List;
 
-public final class SpaceAttachmentListFactory implements c.b.b_2<List<SpaceAttachment>> {
+public final class SpaceAttachmentListFactory implements Factory<List<SpaceAttachment>> {
   private final AttachmentsSelectionModule module;
 
   public SpaceAttachmentListFactory(AttachmentsSelectionModule module) {
     this.module = module;
   }
 
-  public static c.b.b_2<List<SpaceAttachment>> create(AttachmentsSelectionModule module) {
+  public static Factory<List<SpaceAttachment>> create(AttachmentsSelectionModule module) {
     return new SpaceAttachmentListFactory(module);
   }
 
@@ -22,6 +24,6 @@ public final class SpaceAttachmentListFactory implements c.b.b_2<List<SpaceAttac
   @Override
   public List<SpaceAttachment> get() {
     List<SpaceAttachment> result = module.provideAttachments();
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,16 +2,18 @@ package app.di.component;
 
 import com.taltator.vtsandroid.model.SpaceAttachment;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Set;
 
-public final class SpaceAttachmentSetFactory implements c.b.b_2<Set<SpaceAttachment>> {
+public final class SpaceAttachmentSetFactory implements Factory<Set<SpaceAttachment>> {
   private final AttachmentsSelectionModule module;
 
   public SpaceAttachmentSetFactory(AttachmentsSelectionModule module) {
     this.module = module;
   }
 
-  public static c.b.b_2<Set<SpaceAttachment>> create(AttachmentsSelectionModule module) {
+  public static Factory<Set<SpaceAttachment>> create(AttachmentsSelectionModule module) {
     return new SpaceAttachmentSetFactory(module);
   }
 
@@ -22,6 +24,6 @@ public final class SpaceAttachmentSetFactory implements c.b.b_2<Set<SpaceAttachm
   @Override
   public Set<SpaceAttachment> get() {
     Set<SpaceAttachment> result = module.provideSelectedAttachments();
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

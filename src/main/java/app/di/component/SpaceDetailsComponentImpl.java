@@ -4,6 +4,9 @@ import com.taltator.vtsandroid.activity.SpaceDetailsActivity;
 import com.taltator.vtsandroid.activity.SpaceDetailsActivityMembersInjector;
 import com.taltator.vtsandroid.model.Space;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.api.ApiService;
@@ -20,6 +23,9 @@ import com.taltator.vtsandroid.application.Session;
 import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
 import okhttp3.Interceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
+import rx.Scheduler;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Wires SpaceDetailsActivity with an API service, a preference store, a Space scheduler
@@ -31,13 +37,13 @@ public final class SpaceDetailsComponentImpl implements SpaceDetailsComponent {
     private Provider<Session> sessionProvider;
     private Provider<Interceptor> authInterceptorProvider;
     private Provider<ApiService> apiServiceProvider;
-    private Provider<j.p.b_2> preferenceStoreProvider;
-    private Provider<j.l.b_2<Throwable>> errorHandlerProvider;
-    private Provider<j.e_2> ioSchedulerProvider;
-    private Provider<j.e_2> mainSchedulerProvider;
+    private Provider<CompositeSubscription> preferenceStoreProvider;
+    private Provider<Action1<Throwable>> errorHandlerProvider;
+    private Provider<Scheduler> ioSchedulerProvider;
+    private Provider<Scheduler> mainSchedulerProvider;
     private Provider<SchedulerTransformer<Space>> spaceTransformerProvider;
     private Provider<AnalyticsManager> analyticsManagerProvider;
-    private c.a_2<SpaceDetailsActivity> membersInjector;
+    private MembersInjector<SpaceDetailsActivity> membersInjector;
 
     public static final class Builder {
 
@@ -63,7 +69,7 @@ public final class SpaceDetailsComponentImpl implements SpaceDetailsComponent {
         }
 
         public Builder setAppComponent(AppComponent appComponent) {
-            c.b.d_2.a(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
@@ -72,7 +78,7 @@ public final class SpaceDetailsComponentImpl implements SpaceDetailsComponent {
          * Replaces the default NetworkModule that build() would otherwise create.
          */
         public Builder setNetworkModule(NetworkModule networkModule) {
-            c.b.d_2.a(networkModule);
+            Preconditions.checkNotNull(networkModule);
             this.networkModule = networkModule;
             return this;
         }
@@ -90,7 +96,7 @@ public final class SpaceDetailsComponentImpl implements SpaceDetailsComponent {
         this.loggerProvider = NetworkModuleLoggerFactory.create(builder.networkModule);
         this.loggingInterceptorProvider = NetworkModuleLoggingInterceptorFactory.create(builder.networkModule, this.loggerProvider);
         // Captures the AppComponent at creation and asks it for the session on every get().
-        this.sessionProvider = new c.b.b_2<Session>() {
+        this.sessionProvider = new Factory<Session>() {
             private final AppComponent appComponent;
 
             {
@@ -105,7 +111,7 @@ public final class SpaceDetailsComponentImpl implements SpaceDetailsComponent {
         this.authInterceptorProvider = NetworkModuleAuthInterceptorFactory.create(builder.networkModule, this.sessionProvider);
         this.apiServiceProvider = NetworkModuleApiServiceFactory.create(builder.networkModule, this.loggingInterceptorProvider, this.authInterceptorProvider);
         this.preferenceStoreProvider = NetworkModulePreferenceStoreFactory.create(builder.networkModule);
-        this.errorHandlerProvider = new c.b.b_2<j.l.b_2<Throwable>>() {
+        this.errorHandlerProvider = new Factory<Action1<Throwable>>() {
             private final AppComponent appComponent;
 
             {
@@ -113,11 +119,11 @@ public final class SpaceDetailsComponentImpl implements SpaceDetailsComponent {
             }
 
             @Override
-            public j.l.b_2<Throwable> get() {
-                return (j.l.b_2) c.b.d_2.a(this.appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method");
+            public Action1<Throwable> get() {
+                return (Action1) Preconditions.checkNotNull(this.appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.ioSchedulerProvider = new c.b.b_2<j.e_2>() {
+        this.ioSchedulerProvider = new Factory<Scheduler>() {
             private final AppComponent appComponent;
 
             {
@@ -125,13 +131,13 @@ public final class SpaceDetailsComponentImpl implements SpaceDetailsComponent {
             }
 
             @Override
-            public j.e_2 get() {
-                return (j.e_2) c.b.d_2.a(this.appComponent.getIoScheduler(), "Cannot return null from a non-@Nullable component method");
+            public Scheduler get() {
+                return (Scheduler) Preconditions.checkNotNull(this.appComponent.getIoScheduler(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // Has the same type as the io scheduler provider, so swapping the two in the transformer
         // call would still compile.
-        this.mainSchedulerProvider = new c.b.b_2<j.e_2>() {
+        this.mainSchedulerProvider = new Factory<Scheduler>() {
             private final AppComponent appComponent;
 
             {
@@ -139,12 +145,12 @@ public final class SpaceDetailsComponentImpl implements SpaceDetailsComponent {
             }
 
             @Override
-            public j.e_2 get() {
-                return (j.e_2) c.b.d_2.a(this.appComponent.getMainScheduler(), "Cannot return null from a non-@Nullable component method");
+            public Scheduler get() {
+                return (Scheduler) Preconditions.checkNotNull(this.appComponent.getMainScheduler(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.spaceTransformerProvider = SchedulerTransformerFactory.create(this.errorHandlerProvider, this.ioSchedulerProvider, this.mainSchedulerProvider);
-        this.analyticsManagerProvider = new c.b.b_2<AnalyticsManager>() {
+        this.analyticsManagerProvider = new Factory<AnalyticsManager>() {
             private final AppComponent appComponent;
 
             {
@@ -153,7 +159,7 @@ public final class SpaceDetailsComponentImpl implements SpaceDetailsComponent {
 
             @Override
             public AnalyticsManager get() {
-                return (AnalyticsManager) c.b.d_2.a(this.appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
+                return (AnalyticsManager) Preconditions.checkNotNull(this.appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // Argument order must match SpaceDetailsActivityMembersInjector.create. The four providers
@@ -163,7 +169,7 @@ public final class SpaceDetailsComponentImpl implements SpaceDetailsComponent {
 
     @Override
     public void inject(SpaceDetailsActivity spaceDetailsActivity) {
-        this.membersInjector.a(spaceDetailsActivity);
+        this.membersInjector.injectMembers(spaceDetailsActivity);
     }
 
     /**

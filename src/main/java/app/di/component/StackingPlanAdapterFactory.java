@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Supplies the PropertyPagerAdapter from a Property, a list of floor strings and a
- * StackingPlanHolder, all resolved fresh on each get().
+ * StackingPlanFragmentFactory, all resolved fresh on each get().
  */
 public final class StackingPlanAdapterFactory implements Factory<PropertyPagerAdapter> {
   private final PropertyActivityModule module;
@@ -22,13 +22,13 @@ public final class StackingPlanAdapterFactory implements Factory<PropertyPagerAd
 
   private final Provider<List<String>> floorsProvider;
 
-  private final Provider<StackingPlanFragment.StackingPlanHolder> stackingPlanHolderProvider;
+  private final Provider<StackingPlanFragment.StackingPlanFragmentFactory> stackingPlanHolderProvider;
 
   public StackingPlanAdapterFactory(
       PropertyActivityModule module,
       Provider<Property> propertyProvider,
       Provider<List<String>> floorsProvider,
-      Provider<StackingPlanFragment.StackingPlanHolder> stackingPlanHolderProvider) {
+      Provider<StackingPlanFragment.StackingPlanFragmentFactory> stackingPlanHolderProvider) {
     this.module = module;
 
     this.propertyProvider = propertyProvider;
@@ -55,7 +55,7 @@ public final class StackingPlanAdapterFactory implements Factory<PropertyPagerAd
       PropertyActivityModule module,
       Provider<Property> propertyProvider,
       Provider<List<String>> floorsProvider,
-      Provider<StackingPlanFragment.StackingPlanHolder> stackingPlanHolderProvider) {
+      Provider<StackingPlanFragment.StackingPlanFragmentFactory> stackingPlanHolderProvider) {
     return new StackingPlanAdapterFactory(
         module,
         propertyProvider,

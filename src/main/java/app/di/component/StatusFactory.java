@@ -1,15 +1,17 @@
 package app.di.component;
 
 import app.auth.SignInView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class StatusFactory implements c.b.b_2<SignInView> {
+public final class StatusFactory implements Factory<SignInView> {
   private final LoginModule module;
 
   public StatusFactory(LoginModule module) {
     this.module = module;
   }
 
-  public static c.b.b_2<SignInView> create(LoginModule module) {
+  public static Factory<SignInView> create(LoginModule module) {
     return new StatusFactory(module);
   }
 
@@ -19,6 +21,6 @@ public final class StatusFactory implements c.b.b_2<SignInView> {
   @Override
   public SignInView get() {
     SignInView result = module.provideNavigator();
-    return c.b.d_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

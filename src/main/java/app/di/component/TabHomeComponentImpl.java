@@ -3,6 +3,9 @@ package app.di.component;
 import com.taltator.vtsandroid.activity.TabHomeActivity;
 import com.taltator.vtsandroid.activity.TabHomeActivityMembersInjector;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.di.AppComponent;
@@ -13,7 +16,7 @@ import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
  */
 public final class TabHomeComponentImpl implements TabHomeComponent {
     private Provider<AnalyticsManager> analyticsManagerProvider;
-    private c.a_2<TabHomeActivity> membersInjector;
+    private MembersInjector<TabHomeActivity> membersInjector;
 
     public static final class Builder {
 
@@ -34,7 +37,7 @@ public final class TabHomeComponentImpl implements TabHomeComponent {
         }
 
         public Builder setAppComponent(AppComponent appComponent) {
-            c.b.d_2.a(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
@@ -47,7 +50,7 @@ public final class TabHomeComponentImpl implements TabHomeComponent {
     private void initialize(Builder builder) {
         // Reads builder.appComponent once, at creation, then asks that AppComponent again on each
         // get().
-        this.analyticsManagerProvider = new c.b.b_2<AnalyticsManager>() {
+        this.analyticsManagerProvider = new Factory<AnalyticsManager>() {
             private final AppComponent appComponent;
 
             {
@@ -56,7 +59,7 @@ public final class TabHomeComponentImpl implements TabHomeComponent {
 
             @Override
             public AnalyticsManager get() {
-                return (AnalyticsManager) c.b.d_2.a(this.appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
+                return (AnalyticsManager) Preconditions.checkNotNull(this.appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.membersInjector = TabHomeActivityMembersInjector.create(this.analyticsManagerProvider);
@@ -64,7 +67,7 @@ public final class TabHomeComponentImpl implements TabHomeComponent {
 
     @Override
     public void inject(TabHomeActivity tabHomeActivity) {
-        this.membersInjector.a(tabHomeActivity);
+        this.membersInjector.injectMembers(tabHomeActivity);
     }
 
     private TabHomeComponentImpl(Builder builder) {

@@ -15,20 +15,24 @@ import app.di.NetworkModuleLoggerFactory;
 import app.di.NetworkModuleLoggingInterceptorFactory;
 import app.di.NetworkModulePreferenceStoreFactory;
 
+import com.google.android.gms.iid.InstanceID;
 import com.taltator.vtsandroid.application.Session;
 import com.taltator.vtsandroid.service.TokenRefreshService;
 import com.taltator.vtsandroid.service.TokenRefreshServiceInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import j.l.m;
 
 import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
+import rx.Observable;
+import rx.functions.Func0;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Wires the token refresh graph and injects a TokenRefreshService. Instances come only from
@@ -38,11 +42,11 @@ public final class DaggerTokenRefreshComponent implements TokenRefreshInjector {
   private Provider<HttpLoggingInterceptor.Logger> loggerProvider;
   private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
   private Provider<Session> appProvider;
-  private Provider<j.p.b_2> sessionProvider;
+  private Provider<CompositeSubscription> sessionProvider;
   private Provider<Interceptor> interceptorProvider;
   private Provider<ApiService> storeProvider;
   private Provider<Context> contextProvider;
-  private Provider<m<j.b_2<com.google.android.gms.iid.a_2>>> clientProvider;
+  private Provider<Func0<Observable<InstanceID>>> clientProvider;
   private MembersInjector<RefreshTokenPresenter> requestMembersInjector;
   private Provider<RefreshTokenPresenter> requestProvider;
   private Provider<TokenRefreshListener> serviceProvider;
@@ -74,13 +78,13 @@ public final class DaggerTokenRefreshComponent implements TokenRefreshInjector {
     };
     this.interceptorProvider = NetworkModuleAuthInterceptorFactory.create(builder.appModule, appProvider);
     this.storeProvider = NetworkModuleApiServiceFactory.create(builder.appModule, loggingInterceptorProvider, interceptorProvider);
-    this.contextProvider = c.b.a_2.a(ContextFactory.create(builder.tokenRefreshModule));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.tokenRefreshModule));
     this.clientProvider = RefreshClientFactory.create(builder.tokenRefreshModule, contextProvider);
     this.sessionProvider = NetworkModulePreferenceStoreFactory.create(builder.appModule);
     // serviceProvider, storeProvider, clientProvider and sessionProvider must all be assigned
     // above this line.
     this.requestMembersInjector = AuthSessionInjector.create(serviceProvider, storeProvider, clientProvider, sessionProvider);
-    this.requestProvider = c.b.a_2.a(RefreshTokenPresenter_Factory.create(requestMembersInjector));
+    this.requestProvider = DoubleCheck.provider(RefreshTokenPresenter_Factory.create(requestMembersInjector));
     this.tokenServiceMembersInjector = TokenRefreshServiceInjector.create(requestProvider);
   }
 

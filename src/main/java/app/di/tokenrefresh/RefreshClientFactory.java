@@ -2,14 +2,16 @@ package app.di.tokenrefresh;
 
 import android.content.Context;
 
+import com.google.android.gms.iid.InstanceID;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import j.l.m;
 
 import javax.inject.Provider;
+import rx.Observable;
+import rx.functions.Func0;
 
-public final class RefreshClientFactory implements Factory<m<j.b_2<com.google.android.gms.iid.a_2>>> {
+public final class RefreshClientFactory implements Factory<Func0<Observable<InstanceID>>> {
   private final TokenRefreshModule module;
   private final Provider<Context> contextProvider;
 
@@ -19,13 +21,13 @@ public final class RefreshClientFactory implements Factory<m<j.b_2<com.google.an
   }
 
   @Override
-  public m<j.b_2<com.google.android.gms.iid.a_2>> get() {
-    m<j.b_2<com.google.android.gms.iid.a_2>> client = module.provideRefreshClient(contextProvider.get());
+  public Func0<Observable<InstanceID>> get() {
+    Func0<Observable<InstanceID>> client = module.provideRefreshClient(contextProvider.get());
     Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 
-  public static Factory<m<j.b_2<com.google.android.gms.iid.a_2>>> create(TokenRefreshModule module, Provider<Context> contextProvider) {
+  public static Factory<Func0<Observable<InstanceID>>> create(TokenRefreshModule module, Provider<Context> contextProvider) {
     return new RefreshClientFactory(module, contextProvider);
   }
 }

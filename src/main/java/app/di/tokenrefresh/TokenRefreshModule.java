@@ -5,9 +5,11 @@ import android.content.Context;
 import app.auth.TokenRefreshListener;
 import b.f.a.rx.InstanceIdProvider;
 
+import com.google.android.gms.iid.InstanceID;
 import com.taltator.vtsandroid.service.TokenRefreshService;
+import rx.Observable;
+import rx.functions.Func0;
 
-import j.l.m;
 
 @SuppressWarnings("WeakerAccess")
 public class TokenRefreshModule {
@@ -33,7 +35,7 @@ public class TokenRefreshModule {
     /**
      * Each call builds a new InstanceIdProvider from the given context.
      */
-    m<j.b_2<com.google.android.gms.iid.a_2>> provideRefreshClient(Context context) {
+    Func0<Observable<InstanceID>> provideRefreshClient(Context context) {
         return new InstanceIdProvider(context);
     }
 }

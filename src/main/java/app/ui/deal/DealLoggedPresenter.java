@@ -95,7 +95,7 @@ public class DealLoggedPresenter {
   public void animateAndOpenAddTerm() {
     topAnimator = new SlideInOutController(viewBinder.getTopContainer(),
         BaseSlideController.SlidePosition.Top);
-    bottomAnimator = new SlideInOutController(viewBinder.getBottomContainer(),
+    bottomAnimator = new SlideInOutController(viewBinder.getBottomContainerLayout(),
         BaseSlideController.SlidePosition.Bottom);
 
     ObjectAnimator topHideAnimator = topAnimator.createShowAnimator();
@@ -139,14 +139,14 @@ public class DealLoggedPresenter {
   public void applyLeads(Deal deal, ArrayList<Nameable> leads, int day, int month, int year) {
     deal.setDealLeadIdList(toIdList(leads));
     if (day != 0) {
-      deal.getStage().setLastModifiedDate(DateHelper.formatIsoDate(year, month, day));
+      deal.getStage().setLastModifiedDate(DateHelper.formatIsoDate(day, month, year));
     }
   }
 
   private List<Integer> toIdList(List<Nameable> leads) {
     List<Integer> leadIds = new ArrayList<>();
     for(Nameable lead : leads) {
-      leadIds.add(lead.getId());
+      leadIds.add(Integer.valueOf(lead.getId()));
     }
     return leadIds;
   }

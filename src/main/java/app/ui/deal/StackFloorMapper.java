@@ -7,6 +7,7 @@ import com.taltator.vtsandroid.model.Space;
 import com.taltator.vtsandroid.model.StackFloor;
 import com.taltator.vtsandroid.model.StackSpace;
 import com.taltator.vtsandroid.model.view.SpaceViewModel;
+import com.taltator.vtsandroid.model.view.SpacesViewModel;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -86,7 +87,7 @@ public class StackFloorMapper {
 
   private String getSpaceTitle(Space space) {
     if(space.isOccupied()) {
-      return SpaceViewModel.getTenant(space);
+      return SpacesViewModel.getTenantCompany(space);
     } else {
       return SpaceViewModel.getSuite(space);
     }

@@ -45,17 +45,17 @@ public class DealCardClickListener implements View.OnClickListener {
                 break;
 
             case 1: // comments
-                VTS.getInstanceAnalytics().trackEvent("DealCardCommentTapped");
+                VTS.getInstanceAnalytics().track("DealCardCommentTapped");
                 openComments(false);
                 break;
 
             case 2: // add comment
-                VTS.getInstanceAnalytics().trackEvent("DealCardAddCommentTapped");
+                VTS.getInstanceAnalytics().track("DealCardAddCommentTapped");
                 openComments(true);
                 break;
 
             case 3: // stage change
-                VTS.getInstanceAnalytics().trackEvent("DealCardStageChangeTapped");
+                VTS.getInstanceAnalytics().track("DealCardStageChangeTapped");
                 startStageChange();
                 break;
         }
@@ -69,7 +69,7 @@ public class DealCardClickListener implements View.OnClickListener {
                 break;
 
             case ALTERNATE:
-                VTS.getInstanceAnalytics().trackEvent("PipelineSearchResultTapped");
+                VTS.getInstanceAnalytics().track("PipelineSearchResultTapped");
                 break;
         }
 
@@ -87,9 +87,9 @@ public class DealCardClickListener implements View.OnClickListener {
         Class callingClass = context.getClass();
 
         if (callingClass == TabHomeActivity.class) {
-            VTS.getInstanceAnalytics().trackEvent("PipelineDealCellTapped");
+            VTS.getInstanceAnalytics().track("PipelineDealCellTapped");
         } else if (callingClass == PropertyActivity.class) {
-            VTS.getInstanceAnalytics().trackEvent("PropertyDealCellTapped");
+            VTS.getInstanceAnalytics().track("PropertyDealCellTapped");
         }
     }
 

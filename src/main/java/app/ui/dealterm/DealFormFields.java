@@ -41,7 +41,7 @@ public class DealFormFields {
     }
 
     public void bindStage() {
-        final MaterialEditText stageEdit = activity.getViewHolder().getStageEdit();
+        final MaterialEditText stageEdit = activity.getViewHolder().getStageEditText();
         DealStatusCache.getInstance().loadDisplayNames(new Callback<List<String>>() {
             @Override
             public void onCallback(List<String> data) {
@@ -64,12 +64,12 @@ public class DealFormFields {
             }
         }, activity.getNetworkManager(), activity);
         // This is bound straight away and does not wait for the asynchronous stage load.
-        ViewClickUtils.bindClickAction(activity.getViewHolder().getStageArrow(), stageEdit, ViewClickUtils.ClickAction.TOUCH_VIEW);
+        ViewClickUtils.bindClickAction(activity.getViewHolder().getStageLogo(), stageEdit, ViewClickUtils.ClickAction.TOUCH_VIEW);
     }
 
     public void bindIndustry() {
-        MaterialEditText industryEdit = activity.getViewHolder().getIndustryEdit();
-        TextView industryArrow = activity.getViewHolder().getIndustryArrow();
+        MaterialEditText industryEdit = activity.getViewHolder().getIndustryEditText();
+        TextView industryArrow = activity.getViewHolder().getIndustryLogo();
 
         // The callback keeps explicit references to this object and the field. The nested listener
         // and chooser classes below reach state through it.
@@ -80,7 +80,7 @@ public class DealFormFields {
     }
 
     public void bindType() {
-        final EditText typeEdit = activity.getViewHolder().getTypeEdit();
+        final EditText typeEdit = activity.getViewHolder().getTypeEditText();
         ListDataProvider dataProvider = activity.getDataProvider();
         typeNames = RenewalUtils.getDealTypes(dataProvider.retrieveSelectedProperties(), dataProvider.retrieveSelectedSpaces()); // only show types that apply to the current context chosen on the home screen
         // This assumes getDealTypes returns at least one type. An empty list throws here.
@@ -97,7 +97,7 @@ public class DealFormFields {
                 dialog.show(activity.getSupportFragmentManager(), "GENERIC_CHOOSER_DIALOG_FRAGMENT_TAG");
             }
         });
-        ViewClickUtils.bindClickAction(activity.getViewHolder().getTypeArrow(), typeEdit, ViewClickUtils.ClickAction.TOUCH_VIEW);
+        ViewClickUtils.bindClickAction(activity.getViewHolder().getTypeLogo(), typeEdit, ViewClickUtils.ClickAction.TOUCH_VIEW);
     }
 
     /**
@@ -137,7 +137,7 @@ public class DealFormFields {
      */
     public void onChooserSelected(Integer which, String source) {
         if (source.equals("deal_source")) {
-            EditText propertyEdit = activity.getViewHolder().getTypeEdit();
+            EditText propertyEdit = activity.getViewHolder().getTypeEditText();
             // The index is stored even when it is out of range; only the text is cleared.
             activity.setSelectedIndex(which);
             if (which >= 0 && which < typeNames.size()) {
@@ -148,7 +148,7 @@ public class DealFormFields {
             }
         }
         else {
-            EditText propertyEdit = activity.getViewHolder().getStageEdit();
+            EditText propertyEdit = activity.getViewHolder().getStageEditText();
             selectedStageIndex = which;
             if (which >= 0 && which < stageNames.size()) {
                 propertyEdit.setText(stageNames.get(which));

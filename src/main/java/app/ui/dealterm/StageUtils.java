@@ -77,7 +77,7 @@ public class StageUtils {
                 return titles;
             }
         } catch(Exception e) {
-            k.a.a_2.c(e, "unexpected exception thrown");
+            timber.log.Timber.w(e, "unexpected exception thrown");
         }
         return null;
     }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import app.request.StandardHeaders;
 import com.taltator.vtsandroid.application.Session;
 import com.taltator.vtsandroid.service.CacheCleanUpService;
-import k.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -184,7 +184,7 @@ public class FileDownloader {
                         }
                         return fileName;
                     } catch (Exception e) {
-                        a_2.b(e, "Error writing FileStream");
+                        Timber.e(e, "Error writing FileStream");
                         return e.toString();
                     } finally {
                         // The streams are closed, then the connection is disconnected, on every
@@ -197,7 +197,7 @@ public class FileDownloader {
                                 inputStream.close();
                             }
                         } catch (IOException e) {
-                            a_2.b(e, "Error closing FileStream");
+                            Timber.e(e, "Error closing FileStream");
                         }
                         if (connection != null)
                             connection.disconnect();

@@ -24,7 +24,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 /**
  * Builds an AES/CBC cipher keyed from the Android keystore with user authentication required, and
@@ -48,7 +48,7 @@ public class FingerprintController {
     public boolean startListening(CancellationSignal cancellationSignal, FingerprintManagerCompat.AuthenticationCallback callback) {
         if(!helper.isEnabledBySettings()) {
             // If it is not enabled by the user within settings, return false
-            a_2.c("Fingerprint Authentication not enabled by settings.");
+            Timber.i("Fingerprint Authentication not enabled by settings.");
             return false;
         } else if (helper.isFingerprintAvailable() && cryptoObject == null) {
             createCryptoObject();
@@ -57,11 +57,11 @@ public class FingerprintController {
         // Remaining question is if the cryptoObject was created and is available to be used.
         // If not, we can't listen for the fingerprint and return false
         if (cryptoObject != null) {
-            a_2.c("Listening for Fingerprint Authentication now.");
+            Timber.i("Listening for Fingerprint Authentication now.");
             fingerprintManager.authenticate(cryptoObject, 0, cancellationSignal, callback, null);
             return true;
         } else {
-            a_2.c("Not able to listen for Fingerprint, cryptoObject is not setup.");
+            Timber.i("Not able to listen for Fingerprint, cryptoObject is not setup.");
             return false;
         }
     }
@@ -73,7 +73,7 @@ public class FingerprintController {
         try {
             return KeyStore.getInstance("AndroidKeyStore");
         } catch (KeyStoreException e) {
-            a_2.b(e, "Unable to setup KeyStore");
+            Timber.e(e, "Unable to setup KeyStore");
             return null;
         }
     }
@@ -100,7 +100,7 @@ public class FingerprintController {
         try {
             keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
         } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
-            a_2.b(e, "Failed to get KeyGenerator instance");
+            Timber.e(e, "Failed to get KeyGenerator instance");
             return false;
         }
 
@@ -120,7 +120,7 @@ public class FingerprintController {
         } catch (NoSuchAlgorithmException |
                 InvalidAlgorithmParameterException
                 | CertificateException | IOException e) {
-            a_2.b(e, "Unable to generate SecretKey");
+            Timber.e(e, "Unable to generate SecretKey");
             return false;
         }
     }
@@ -134,7 +134,7 @@ public class FingerprintController {
                             + KeyProperties.ENCRYPTION_PADDING_PKCS7);
         } catch (NoSuchAlgorithmException |
                 NoSuchPaddingException e) {
-            a_2.b(e, "Failed to get Cipher");
+            Timber.e(e, "Failed to get Cipher");
             return null;
         }
     }
@@ -151,12 +151,12 @@ public class FingerprintController {
             cipher.init(Cipher.ENCRYPT_MODE, key);
             return true;
         } catch (KeyPermanentlyInvalidatedException e) {
-            a_2.b(e, "Invalid Key used in Cipher.");
+            Timber.e(e, "Invalid Key used in Cipher.");
             return false;
         } catch (KeyStoreException | CertificateException
                 | UnrecoverableKeyException | IOException
                 | NoSuchAlgorithmException | InvalidKeyException e) {
-            a_2.b(e, "Unable to initialize Cipher.");
+            Timber.e(e, "Unable to initialize Cipher.");
             return false;
         }
     }

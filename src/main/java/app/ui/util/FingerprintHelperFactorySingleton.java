@@ -1,14 +1,15 @@
 package app.ui.util;
 
-import c.b.b_2;
+import dagger.internal.Factory;
+
 
 /**
  * The enum gives one shared provider, but each get() returns a new factory.
  */
-public enum FingerprintHelperFactorySingleton implements b_2<SettingsFlags.FingerprintHelperFactory> {
+public enum FingerprintHelperFactorySingleton implements Factory<SettingsFlags.FingerprintHelperFactory> {
     INSTANCE;
 
-    public static b_2<SettingsFlags.FingerprintHelperFactory> getInstance() {
+    public static Factory<SettingsFlags.FingerprintHelperFactory> getInstance() {
         return INSTANCE;
     }
 

@@ -2,15 +2,15 @@ package app.ui.util;
 
 import android.content.Context;
 
-import c.b.b_2;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Every get() builds a new SettingsFlags with the Context the provider returns at that time;
  * nothing is cached.
  */
-public final class FingerprintHelperProvider implements b_2<SettingsFlags> {
+public final class FingerprintHelperProvider implements Factory<SettingsFlags> {
     private final Provider<Context> contextProvider;
 
     public FingerprintHelperProvider(Provider<Context> contextProvider) {
@@ -21,7 +21,7 @@ public final class FingerprintHelperProvider implements b_2<SettingsFlags> {
         return new SettingsFlags(contextProvider.get());
     }
 
-    public static b_2<SettingsFlags> create(Provider<Context> contextProvider) {
+    public static Factory<SettingsFlags> create(Provider<Context> contextProvider) {
         return new FingerprintHelperProvider(contextProvider);
     }
 }

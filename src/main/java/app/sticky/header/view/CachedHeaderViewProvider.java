@@ -6,7 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.sticky.header.StickyHeaderAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+
 import app.sticky.header.orientation.OrientationProvider;
 
 /**
@@ -14,11 +15,11 @@ import app.sticky.header.orientation.OrientationProvider;
  * bound from the first position that missed the cache.
  */
 public class CachedHeaderViewProvider implements HeaderViewProvider {
-    private final StickyHeaderAdapter adapter;
+    private final StickyRecyclerHeadersAdapter adapter;
     private final OrientationProvider orientationProvider;
     private final LongSparseArray<View> viewCache = new LongSparseArray<>();
 
-    public CachedHeaderViewProvider(StickyHeaderAdapter adapter, OrientationProvider orientationProvider) {
+    public CachedHeaderViewProvider(StickyRecyclerHeadersAdapter adapter, OrientationProvider orientationProvider) {
         this.adapter = adapter;
         this.orientationProvider = orientationProvider;
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.request.UnauthorizedRequestListener;
 import app.api.request.DealTermRequest;
-import app.core.common.util.format.CurrencyFormatter;
+import app.util.CurrencyFormatter;
 
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.taltator.vtsandroid.R;

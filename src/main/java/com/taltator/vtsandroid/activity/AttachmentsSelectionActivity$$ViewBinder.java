@@ -17,23 +17,23 @@ public class AttachmentsSelectionActivity$$ViewBinder<T extends AttachmentsSelec
     public Unbinder bind(Finder finder, T target, Object source) {
         ActivityUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.b(source, R.id.activity_attachments_toolbar, "field 'toolbar'");
+        view = (View) finder.findRequiredView(source, R.id.activity_attachments_toolbar, "field 'toolbar'");
         finder.castView(view, R.id.activity_attachments_toolbar, "field 'toolbar'");
         target.toolbar = (Toolbar) view;
-        view = (View) finder.b(source, R.id.toolbar_selections_num_selected_txt, "field 'toolbarNumSelectedTextView'");
+        view = (View) finder.findRequiredView(source, R.id.toolbar_selections_num_selected_txt, "field 'toolbarNumSelectedTextView'");
         finder.castView(view, R.id.toolbar_selections_num_selected_txt, "field 'toolbarNumSelectedTextView'");
         target.toolbarNumSelectedTextView = (TextView) view;
-        view = (View) finder.b(source, R.id.toolbar_selections_title_txt, "field 'toolbarTitleTextView'");
+        view = (View) finder.findRequiredView(source, R.id.toolbar_selections_title_txt, "field 'toolbarTitleTextView'");
         finder.castView(view, R.id.toolbar_selections_title_txt, "field 'toolbarTitleTextView'");
         target.toolbarTitleTextView = (TextView) view;
         // This field is a plain View, so it is assigned without a type check against a narrower
         // class.
-        view = (View) finder.b(source, R.id.padding_view_with_home_as_up, "field 'toolbarPaddingForHomeAsUp'");
+        view = (View) finder.findRequiredView(source, R.id.padding_view_with_home_as_up, "field 'toolbarPaddingForHomeAsUp'");
         target.toolbarPaddingForHomeAsUp = (View) view;
-        view = (View) finder.b(source, R.id.attachments_recyclerview, "field 'attachmentsRecyclerView'");
+        view = (View) finder.findRequiredView(source, R.id.attachments_recyclerview, "field 'attachmentsRecyclerView'");
         finder.castView(view, R.id.attachments_recyclerview, "field 'attachmentsRecyclerView'");
         target.attachmentsRecyclerView = (RecyclerView) view;
-        view = (View) finder.b(source, R.id.next_share_button, "field 'nextShareButton'");
+        view = (View) finder.findRequiredView(source, R.id.next_share_button, "field 'nextShareButton'");
         finder.castView(view, R.id.next_share_button, "field 'nextShareButton'");
         target.nextShareButton = (Button) view;
         return unbinder;
@@ -44,6 +44,9 @@ public class AttachmentsSelectionActivity$$ViewBinder<T extends AttachmentsSelec
      */
     protected static class ActivityUnbinder<T extends AttachmentsSelectionActivity> implements Unbinder {
         protected ActivityUnbinder(T target) {
+        }
+
+        @Override public void unbind() {
         }
     }
 

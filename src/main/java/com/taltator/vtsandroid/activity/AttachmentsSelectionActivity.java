@@ -13,11 +13,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.di.component.AttachmentsSelectionComponent;
+import app.di.component.AttachmentsSelectionComponent2;
 import app.di.component.AttachmentsSelectionModule;
 import app.di.component.PropertySelectorModule;
 import app.ui.view.ToolbarUtils;
-import app.ui.decoration.AdapterChangeObserver;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,6 +33,7 @@ import com.taltator.vtsandroid.model.SpaceAttachment;
 import com.taltator.vtsandroid.model.model_enum.SpaceAttachmentType;
 import com.taltator.vtsandroid.model.view.SpaceViewModel;
 import com.taltator.vtsandroid.model.view.SpacesViewModel;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import logging.util.ErrorLogger;
+import logging.core.ErrorLogger;
 
 /**
  * Picks which space attachments to share. Every file a space already has starts selected, and the
@@ -122,7 +122,7 @@ public class AttachmentsSelectionActivity extends BaseActivity implements Attach
     private void setupRecyclerView() {
         attachmentsRecyclerView.setLayoutManager(layoutManager);
         attachmentsRecyclerView.setAdapter(adapter);
-        attachmentsRecyclerView.addItemDecoration(new AdapterChangeObserver(adapter));
+        attachmentsRecyclerView.addItemDecoration(new StickyRecyclerHeadersDecoration(adapter));
     }
 
     private void setupToolbar() {
@@ -205,7 +205,7 @@ public class AttachmentsSelectionActivity extends BaseActivity implements Attach
 
     protected void injectDependencies() {
         if (property != null) {
-            AttachmentsSelectionComponent.builder()
+            AttachmentsSelectionComponent2.builder()
                     .appModule(new PropertySelectorModule(this))
                     .appComponent(new AttachmentsSelectionModule(this, property))
                     .build().inject(this);
@@ -246,7 +246,7 @@ public class AttachmentsSelectionActivity extends BaseActivity implements Attach
     }
 
     @Override
-    public boolean isAttachmentSelected(SpaceAttachment attachment) {
+    public boolean isChecked(SpaceAttachment attachment) {
         return getSelectedAttachments().contains(attachment);
     }
 

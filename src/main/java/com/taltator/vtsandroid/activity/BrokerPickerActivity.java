@@ -7,6 +7,7 @@ import app.request.UnauthorizedRequestListener;
 import app.api.request.PublicBrokerRequest;
 
 import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.SpiceRequest;
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.common.AbstractBrokerPickerActivity;
 import com.taltator.vtsandroid.adapter.BrokerPickerAdapter;
@@ -17,13 +18,15 @@ import com.taltator.vtsandroid.model.Nameable;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Broker picker in Double mode. One search response carries two lists: contacts are passed to
  * contactsListener and brokers are kept in brokers2 for initViews.
  */
 public class BrokerPickerActivity extends AbstractBrokerPickerActivity {
 
-	private com.octo.android.robospice.h.g_2 searchRequest;
+	private SpiceRequest searchRequest;
 	private List<? extends Nameable> brokers2;
 	private BrokerListRequestListener contactsListener;
 
@@ -78,7 +81,7 @@ public class BrokerPickerActivity extends AbstractBrokerPickerActivity {
 		PublicBrokerRequest brokerRequest = new PublicBrokerRequest();
 		brokerRequest.withKeywords(term);
 		PublicBrokerRequest.PublicBrokerBody body = brokerRequest.build();
-		searchRequest = getNetworkManager().get(body.getPath(), body.getParams(), ContactsResponse.class, new ContactsRequestListener(this));
+		searchRequest = getNetworkManager().executeGet(body.getPath(), body.getParams(), ContactsResponse.class, new ContactsRequestListener(this));
 	}
 
 	public List<Nameable> initViews() {
@@ -98,7 +101,7 @@ public class BrokerPickerActivity extends AbstractBrokerPickerActivity {
 			super.onRequestSuccess(contactsResponse);
 			ArrayList contacts = contactsResponse.getContacts();
 			ArrayList brokers = contactsResponse.getBrokers();
-			k.a.a_2.a("contact list size is %s, broker list size is %s", contacts.size(), brokers.size());
+			Timber.d("contact list size is %s, broker list size is %s", contacts.size(), brokers.size());
 			brokers2 = brokers;
 			contactsListener.onRequestSuccess(contacts);
 			getAdapter().setSearchState(BrokerPickerAdapter.SearchState.SECONDARY_SEARCH_COMPLETED);

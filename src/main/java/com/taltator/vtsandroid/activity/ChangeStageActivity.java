@@ -236,9 +236,9 @@ public class ChangeStageActivity extends BaseActivity implements PropertyChooser
 	private void publishStage(final Stage stage) {
 		// The old status goes out first, then the updated stage with its display name resolved
 		// from the new status.
-		VTS.getDefaultConfig().a(new StringEvent(initialStatus));
+		VTS.getDefaultConfig().post(new StringEvent(initialStatus));
 		stage.setDisplayStatus(DealStatusCache.getInstance().getDisplayName2(stage.getStatus()));
-		VTS.getDefaultConfig().a(new StageEvent(stage));
+		VTS.getDefaultConfig().post(new StageEvent(stage));
 	}
 
 	@Override

@@ -109,5 +109,7 @@ public class ContactActivity$$ViewBinder<T extends ContactActivity> implements V
     protected ContactActivityUnbinder(T target) {
     }
 
+    @Override public void unbind() {
+    }
   }
 }

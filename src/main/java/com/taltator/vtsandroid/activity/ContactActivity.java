@@ -18,7 +18,7 @@ import app.di.component.ContactActivityComponent;
 import app.di.component.ContactModule;
 import app.di.component.PropertySelectorModule;
 import app.ui.util.ReportService;
-import app.util.notification.NotificationStore;
+import app.util.NotificationStore;
 import app.ui.view.TextFieldUtils;
 import app.ui.view.ToolbarUtils;
 
@@ -35,6 +35,8 @@ import com.taltator.vtsandroid.model.TenantRepContact;
 import com.taltator.vtsandroid.views.UserIconView;
 
 import javax.inject.Inject;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Contact detail screen driven by the injected presenter. A list of the contact's deals sits in
@@ -80,7 +82,7 @@ public class ContactActivity extends AppCompatActivity implements ContactView, A
     }
 
     @Override protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(l.a.a.a.b_2.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +95,7 @@ public class ContactActivity extends AppCompatActivity implements ContactView, A
 
         VTS application = (VTS) getApplication();
         ContactActivityComponent.Builder builder = ContactActivityComponent.builder();
-        builder.setApplicationComponent(application.getComponent());
+        builder.setAppComponent(application.getComponent());
         builder.setActivityModule(createPresenterModule());
         builder.setContactModule(createActivityModule());
 
@@ -138,7 +140,7 @@ public class ContactActivity extends AppCompatActivity implements ContactView, A
         emailButton.setEnabled(false);
     }
 
-    @Override public void showAvatar(String firstName, String lastName, String avatarUrl) {
+    @Override public void showAvatar(String avatarUrl, String firstName, String lastName) {
         userIconView.showUser(firstName, textFormatter, lastName, avatarUrl);
     }
 

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.support.v4.app.FragmentManager;
 
 import app.auth.ContactPresenter;
-import app.mobile.common.util.store.NotificationStore;
+import app.util.NotificationStore;
 import app.ui.util.ReportService;
 import app.ui.view.TextFieldUtils;
 import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
@@ -27,7 +27,7 @@ public final class ContactActivityMembersInjector implements MembersInjector<Con
 
   private final Provider<FragmentManager> fragmentManagerProvider;
 
-  private final Provider<DealListFragment.Factory> dealListFragmentProvider;
+  private final Provider<DealListFragment.DealListFragmentFactory> dealListFragmentProvider;
 
   private final Provider<NotificationStore> repositoryProvider;
 
@@ -40,7 +40,7 @@ public final class ContactActivityMembersInjector implements MembersInjector<Con
   private final Provider<TenantRepContact> tenantRepContactProvider;
 
   public ContactActivityMembersInjector(
-      Provider<ContactPresenter> appServiceProvider, Provider<Resources> resourcesProvider, Provider<FragmentManager> fragmentManagerProvider, Provider<DealListFragment.Factory> dealListFragmentProvider, Provider<NotificationStore> repositoryProvider, Provider<ReportService> navigatorProvider, Provider<TextFieldUtils> trackerProvider, Provider<AnalyticsManager> analyticsProvider, Provider<TenantRepContact> tenantRepContactProvider) {
+      Provider<ContactPresenter> appServiceProvider, Provider<Resources> resourcesProvider, Provider<FragmentManager> fragmentManagerProvider, Provider<DealListFragment.DealListFragmentFactory> dealListFragmentProvider, Provider<NotificationStore> repositoryProvider, Provider<ReportService> navigatorProvider, Provider<TextFieldUtils> trackerProvider, Provider<AnalyticsManager> analyticsProvider, Provider<TenantRepContact> tenantRepContactProvider) {
     this.appServiceProvider = appServiceProvider;
     this.resourcesProvider = resourcesProvider;
     this.fragmentManagerProvider = fragmentManagerProvider;
@@ -53,7 +53,7 @@ public final class ContactActivityMembersInjector implements MembersInjector<Con
   }
 
   public static MembersInjector<ContactActivity> create(
-      Provider<ContactPresenter> appServiceProvider, Provider<Resources> resourcesProvider, Provider<FragmentManager> fragmentManagerProvider, Provider<DealListFragment.Factory> dealListFragmentProvider, Provider<NotificationStore> repositoryProvider, Provider<ReportService> navigatorProvider, Provider<TextFieldUtils> trackerProvider, Provider<AnalyticsManager> analyticsProvider, Provider<TenantRepContact> tenantRepContactProvider) {
+      Provider<ContactPresenter> appServiceProvider, Provider<Resources> resourcesProvider, Provider<FragmentManager> fragmentManagerProvider, Provider<DealListFragment.DealListFragmentFactory> dealListFragmentProvider, Provider<NotificationStore> repositoryProvider, Provider<ReportService> navigatorProvider, Provider<TextFieldUtils> trackerProvider, Provider<AnalyticsManager> analyticsProvider, Provider<TenantRepContact> tenantRepContactProvider) {
     return new ContactActivityMembersInjector(appServiceProvider, resourcesProvider, fragmentManagerProvider, dealListFragmentProvider, repositoryProvider, navigatorProvider, trackerProvider, analyticsProvider, tenantRepContactProvider);
   }
 

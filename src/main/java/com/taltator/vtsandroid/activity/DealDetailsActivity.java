@@ -30,7 +30,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.octo.android.robospice.f.f.e_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.common.BaseActivity;
 import com.taltator.vtsandroid.adapter.pager.DealProfilePagerAdapter;
@@ -56,6 +56,9 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Screen for one deal, opened with a deal ID extra. It loads the deal, then its stage list, and
  * only then shows the pager. Through DealDetailSource and DocumentSource it also hands the deal,
@@ -79,7 +82,7 @@ public class DealDetailsActivity extends BaseActivity implements DealDetailSourc
     @Inject
     SchedulerTransformer<DealList> dealListLoader;
     @Inject
-    j.p.b_2 subscriptions;
+    CompositeSubscription subscriptions;
 
     @BindView(R.id.activity_deal_profile_toolbar)
     Toolbar mToolbar;
@@ -281,7 +284,7 @@ public class DealDetailsActivity extends BaseActivity implements DealDetailSourc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deal_details);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         final VTS app = (VTS) getApplication();
         DealDetailsActivityComponent.Builder componentBuilder = DealDetailsActivityComponent.builder();
@@ -292,8 +295,8 @@ public class DealDetailsActivity extends BaseActivity implements DealDetailSourc
         // subscriptions.
         dealDetailsActivityComponent.inject(this);
 
-        VTS.getDefaultConfig().b(this);
-        FileDownloader.register(this);
+        VTS.getDefaultConfig().register(this);
+        FileDownloader.cleanCacheIfLow(this);
 
         // Set up toolbar
         final Intent intent = getIntent();
@@ -313,8 +316,8 @@ public class DealDetailsActivity extends BaseActivity implements DealDetailSourc
 
     @Override
     protected void onDestroy() {
-        VTS.getDefaultConfig().c(this);
-        if (dealUpdated) VTS.getDefaultConfig().a(new StringEvent(dealId));
+        VTS.getDefaultConfig().unregister(this);
+        if (dealUpdated) VTS.getDefaultConfig().post(new StringEvent(dealId));
         // Runs before super.onDestroy so the request added in loadDeal no longer calls back into
         // this activity.
         subscriptions.unsubscribe();
@@ -326,9 +329,9 @@ public class DealDetailsActivity extends BaseActivity implements DealDetailSourc
      * error or an empty list leaves the progress bar showing.
      */
     private void loadDeal(String dealId) {
-        subscriptions.a(dealRepository.getActivityLogs(dealId)
-                .a(dealListLoader)
-                .a(new CallbackSubscriber<DealList>() {
+        subscriptions.add(dealRepository.getActivityLogs(dealId)
+                .compose(dealListLoader)
+                .subscribe(new CallbackSubscriber<DealList>() {
                     @Override
                     public void handleError(Throwable e) {
                         // The load is not retried.
@@ -348,7 +351,7 @@ public class DealDetailsActivity extends BaseActivity implements DealDetailSourc
                             mToolbarTitleTextView.setText(headlineText);
                             loadStageList(deal.getId(), deal.getStage());
                         } else {
-                            j.b_2.a(new RuntimeException("Deal details not returned."));
+                            Observable.error(new RuntimeException("Deal details not returned."));
                         }
                     }
                 })
@@ -386,7 +389,7 @@ public class DealDetailsActivity extends BaseActivity implements DealDetailSourc
 
         // STAGE_LIST_REQUEST_PATH is filled by the view binder, so this must not run before
         // binding.
-        getNetworkManager().a(STAGE_LIST_REQUEST_PATH, params, StageList.class, new UnauthorizedRequestListener<StageList>(DealDetailsActivity.this){
+        getNetworkManager().get(STAGE_LIST_REQUEST_PATH, params, StageList.class, new UnauthorizedRequestListener<StageList>(DealDetailsActivity.this){
             @Override
             public void onRequestSuccess(StageList stageList) {
                 super.onRequestSuccess(stageList);
@@ -408,7 +411,7 @@ public class DealDetailsActivity extends BaseActivity implements DealDetailSourc
             }
 
             @Override
-            public void onRequestFailure(e_2 spiceException) {
+            public void onRequestFailure(SpiceException spiceException) {
                 // Failure handling is left to UnauthorizedRequestListener, and the screen keeps
                 // its progress bar.
                 super.onRequestFailure(spiceException);

@@ -7,6 +7,7 @@ import com.taltator.vtsandroid.model.DealList;
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fields are filled by position, not by name. dealServiceProvider fills dealRepository,
@@ -17,17 +18,17 @@ public final class DealDetailsActivityMembersInjector implements MembersInjector
 
   private final Provider<SchedulerTransformer<DealList>> dealRepositoryProvider;
 
-  private final Provider<j.p.b_2> schedulerProvider;
+  private final Provider<CompositeSubscription> schedulerProvider;
 
   public DealDetailsActivityMembersInjector(
-      Provider<ApiService> dealServiceProvider, Provider<SchedulerTransformer<DealList>> dealRepositoryProvider, Provider<j.p.b_2> schedulerProvider) {
+      Provider<ApiService> dealServiceProvider, Provider<SchedulerTransformer<DealList>> dealRepositoryProvider, Provider<CompositeSubscription> schedulerProvider) {
     this.dealServiceProvider = dealServiceProvider;
     this.dealRepositoryProvider = dealRepositoryProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
   public static MembersInjector<DealDetailsActivity> create(
-      Provider<ApiService> dealServiceProvider, Provider<SchedulerTransformer<DealList>> dealRepositoryProvider, Provider<j.p.b_2> schedulerProvider) {
+      Provider<ApiService> dealServiceProvider, Provider<SchedulerTransformer<DealList>> dealRepositoryProvider, Provider<CompositeSubscription> schedulerProvider) {
     return new DealDetailsActivityMembersInjector(dealServiceProvider, dealRepositoryProvider, schedulerProvider);
   }
 

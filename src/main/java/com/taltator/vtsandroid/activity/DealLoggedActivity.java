@@ -79,13 +79,13 @@ public class DealLoggedActivity extends BaseActivity{
 
         dealSaver = new DealLoggedPresenter(this);
 
-        VTS.getDefaultConfig().b(this);
+        VTS.getDefaultConfig().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        VTS.getDefaultConfig().c(this);
+        VTS.getDefaultConfig().unregister(this);
     }
 
     public DealFormViewHolder getViewBinder() {
@@ -163,7 +163,7 @@ public class DealLoggedActivity extends BaseActivity{
         super.onPause();
         // Every pause posts this screen's simple class name, the same kind of message this class
         // listens for.
-        VTS.getDefaultConfig().a(new MessageEvent(DealLoggedActivity.class.getSimpleName()));
+        VTS.getDefaultConfig().post(new MessageEvent(DealLoggedActivity.class.getSimpleName()));
     }
 
     private void setupLeadPicker() {
@@ -266,7 +266,7 @@ public class DealLoggedActivity extends BaseActivity{
             // straight to adding terms, and with neither the click does nothing.
             if (hasAnyText(views.getDealLeadEditText(), views.getLogDateEditText())) {
                 // apply logged participants
-                dealSaver.applyLeads(deal, brokers, pickedYear, pickedMonth, pickedDay);
+                dealSaver.applyLeads(deal, brokers, pickedDay, pickedMonth, pickedYear);
                 // save changes
                 dealSaver.saveUpdate(deal, Boolean.valueOf(saveToTimsChecked));
             } else if (views.getAddTermsLayout().isChecked()) {

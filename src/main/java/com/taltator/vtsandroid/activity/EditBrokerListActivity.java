@@ -56,13 +56,13 @@ public class EditBrokerListActivity extends BaseActivity {
                 // are never carried into this request.
                 Deal deal = new Deal();
                 deal.setId(dealId);
-                brokerFragment.populateDeal(deal);
+                brokerFragment.applyBrokersToDeal(deal);
 
                 // Brokers no longer in the deal are sent along with a destroy flag.
                 List<Broker> brokersToDelete = new ArrayList<Broker>();
                 // Any original id with no match among the current brokers counts as deleted. This
                 // is a nested scan costing original × current comparisons.
-                for (String key : brokerFragment.getOriginalBrokerIds()) {
+                for (String key : brokerFragment.getBrokerNames()) {
                     boolean shouldDelete = true;
                     for (Broker broker : deal.getBrokerList()) {
                         if (key.equals(broker.getId())) {

@@ -46,7 +46,7 @@ public class EditDealDetailsActivity extends BaseActivity {
                 // The fragment supplies the deal and writes its fields into it. On success the
                 // same object is returned to the caller as "updated_deal".
                 Deal deal = detailsFragment.getDeal();
-                if (detailsFragment.isPropertySelected()) {
+                if (detailsFragment.hasSelectedProperties()) {
                     detailsFragment.populateDeal(deal);
                     DealRequest request = new DealRequest(deal,
                             DealRequest.DealRequestType.UPDATE_DEAL_DETAILS);
@@ -79,7 +79,7 @@ public class EditDealDetailsActivity extends BaseActivity {
         if (detailsFragment.isDealTypeEdited()) {
             VTS.getInstanceAnalytics().trackEvent("DealDealTypeEditSent");
         }
-        if (detailsFragment.isPropertySpaceEdited()) {
+        if (detailsFragment.isPropertyEdited()) {
             VTS.getInstanceAnalytics().trackEvent("DealPropertySpaceEditSent");
         }
     }

@@ -23,9 +23,9 @@ import app.image.ImageLoader;
 import app.animation.DepthPageTransformer;
 import app.ui.transition2.TransitionUtils;
 import app.ui.util.SdkVersion;
-import base.core.app.util.pdf.PdfUtils;
-import base.imaging.callback.ImageLoadCallback;
+import app.util.PdfUtils;
 
+import com.squareup.picasso.Callback;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.common.BaseActivity;
@@ -109,7 +109,7 @@ public class ExpandedSpaceMediaActivity extends BaseActivity {
         }
 
         public void closeRenderer() {
-            PdfUtils.close(fileDescriptor, renderer);
+            PdfUtils.closeRenderer(fileDescriptor, renderer);
         }
 
         /**
@@ -152,7 +152,7 @@ public class ExpandedSpaceMediaActivity extends BaseActivity {
     }
 
     private void loadImage(String url) {
-        ImageLoader.load(zoomableImage, url, new ImageLoadCallback() {
+        ImageLoader.load(zoomableImage, url, new Callback() {
             @Override
             public void onError() {
                 showError();

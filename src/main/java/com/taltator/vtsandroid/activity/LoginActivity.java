@@ -23,7 +23,7 @@ import app.di.NetworkModule;
 import app.di.component.LoginActivityComponent;
 import app.di.component.LoginModule;
 import app.animation.layout.WeightAnimation;
-import app.core.common.ui.text.SimpleTextWatcher;
+import app.core.common.util.text.SimpleTextWatcher;
 import app.ui.util.KeyboardVisibility;
 import app.core.common.ui.validation.EmailValidator;
 import logging.core.ErrorLogger;
@@ -188,8 +188,8 @@ public class LoginActivity extends BaseActivity implements SignInView, KeyboardV
         // create a subcomponent injector
         LoginActivityComponent.Builder builder = LoginActivityComponent.builder();
         builder.setAppComponent(applicationComponent);
-        builder.setNetworkModule(createAppModule());
-        builder.setLoginModule(createActivityModule());
+        builder.setLoginModule(createAppModule());
+        builder.setTokenModule(createActivityModule());
         LoginActivityComponent subcomponent = builder.build();
 
         // inject
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity implements SignInView, KeyboardV
 
 
     @Override
-    protected void initFeatures() {
+    public void initFeatures() {
         // do nothing
     }
 

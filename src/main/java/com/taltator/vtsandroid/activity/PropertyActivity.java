@@ -380,7 +380,7 @@ public class PropertyActivity extends BaseActivity implements
 
   @Override
   public void hideActions() {
-    TransitionUtils.slideOut(PropertyActivity.this, tabLayout,
+    TransitionUtils.collapseGroup(PropertyActivity.this, tabLayout,
         resources.getDimension(R.dimen.vts_home_header_footer_height));
   }
 
@@ -404,7 +404,7 @@ public class PropertyActivity extends BaseActivity implements
 
   @Override
   public void hideSpaceList() {
-    TransitionUtils.slideIn(PropertyActivity.this, tabLayout,
+    TransitionUtils.expandGroup(PropertyActivity.this, tabLayout,
         resources.getDimension(R.dimen.vts_home_header_footer_height));
   }
 
@@ -661,7 +661,7 @@ public class PropertyActivity extends BaseActivity implements
   }
 
   @Override
-  public void showSpaceSelected2(Space space) {
+  public void onSpaceSelected(Space space) {
     presenter.addSpaceToShare(space);
   }
 

@@ -6,8 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import app.auth.SpaceSharePresenter;
 import app.ui.slide.SlideController;
-import common.ui.support.AdapterChangeObserver;
-import common.ui.support.Navigator;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener;
 
 import com.taltator.vtsandroid.adapter.SpaceDetailsAdapter;
 import com.taltator.vtsandroid.adapter.pager.PropertyPagerAdapter;
@@ -35,7 +35,7 @@ public final class PropertyActivityMembersInjector implements MembersInjector<Pr
 
   private final Provider<Property> property;
 
-  private final Provider<PropertyActivity.BottomSheetCallback> actionHandler;
+  private final Provider<PropertyActivity.BottomSheetStateCallback> actionHandler;
 
   private final Provider<SpaceDetailsAdapter> detailAdapter;
 
@@ -49,9 +49,9 @@ public final class PropertyActivityMembersInjector implements MembersInjector<Pr
 
   private final Provider<SlideController> tracker;
 
-  private final Provider<AdapterChangeObserver> eventBus;
+  private final Provider<StickyRecyclerHeadersDecoration> eventBus;
 
-  private final Provider<Navigator> navigator;
+  private final Provider<StickyRecyclerHeadersTouchListener> navigator;
 
   private final Provider<PropertyActivity.RecyclerItemClickListener> presenterCallback;
 
@@ -67,15 +67,15 @@ public final class PropertyActivityMembersInjector implements MembersInjector<Pr
       Provider<AnalyticsManager> appSettings,
       Provider<PropertyPagerAdapter> adapter,
       Provider<Property> property,
-      Provider<PropertyActivity.BottomSheetCallback> actionHandler,
+      Provider<PropertyActivity.BottomSheetStateCallback> actionHandler,
       Provider<SpaceDetailsAdapter> detailAdapter,
       Provider<LinearLayoutManager> layoutManager,
       Provider<DealViewModel> dealViewModel,
       Provider<LocalBroadcastManager> broadcastManager,
       Provider<int[]> columnWidths,
       Provider<SlideController> tracker,
-      Provider<AdapterChangeObserver> eventBus,
-      Provider<Navigator> navigator,
+      Provider<StickyRecyclerHeadersDecoration> eventBus,
+      Provider<StickyRecyclerHeadersTouchListener> navigator,
       Provider<PropertyActivity.RecyclerItemClickListener> presenterCallback,
       Provider<PropertyActivity.InfoClickListener> viewCallback) {
     this.presenter = presenter;
@@ -102,15 +102,15 @@ public final class PropertyActivityMembersInjector implements MembersInjector<Pr
       Provider<AnalyticsManager> appSettings,
       Provider<PropertyPagerAdapter> adapter,
       Provider<Property> property,
-      Provider<PropertyActivity.BottomSheetCallback> actionHandler,
+      Provider<PropertyActivity.BottomSheetStateCallback> actionHandler,
       Provider<SpaceDetailsAdapter> detailAdapter,
       Provider<LinearLayoutManager> layoutManager,
       Provider<DealViewModel> dealViewModel,
       Provider<LocalBroadcastManager> broadcastManager,
       Provider<int[]> columnWidths,
       Provider<SlideController> tracker,
-      Provider<AdapterChangeObserver> eventBus,
-      Provider<Navigator> navigator,
+      Provider<StickyRecyclerHeadersDecoration> eventBus,
+      Provider<StickyRecyclerHeadersTouchListener> navigator,
       Provider<PropertyActivity.RecyclerItemClickListener> presenterCallback,
       Provider<PropertyActivity.InfoClickListener> viewCallback) {
     return new PropertyActivityMembersInjector(

@@ -9,6 +9,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.taltator.vtsandroid.R;
 
@@ -16,31 +19,31 @@ import com.taltator.vtsandroid.R;
  * Writes fields and calls methods on target directly, so those members of the activity must stay
  * non-private and in this package.
  */
-public class PropertySelectorActivity$$ViewBinder<T extends PropertySelectorActivity> implements butterknife.a.d_2<T> {
+public class PropertySelectorActivity$$ViewBinder<T extends PropertySelectorActivity> implements ViewBinder<T> {
     /**
-     * Each view is looked up, passed to finder.a with the same id, then cast to its field's type.
+     * Each view is looked up, passed to finder.castView with the same id, then cast to its field's type.
      */
-    @Override public Unbinder a(final butterknife.a.b_2 finder, final T target, Object source) {
+    @Override public Unbinder bind(final Finder finder, final T target, Object source) {
         BoundViews<T> boundViews = createUnbinder(target);
         View view;
-        view = (View) finder.b(source, R.id.property_selector_toolbar, "field 'toolbar'");
-        finder.a(view, R.id.property_selector_toolbar, "field 'toolbar'");
+        view = (View) finder.findRequiredView(source, R.id.property_selector_toolbar, "field 'toolbar'");
+        finder.castView(view, R.id.property_selector_toolbar, "field 'toolbar'");
         target.toolbar = (Toolbar) view;
-        view = (View) finder.b(source, R.id.property_selector_title, "field 'title'");
-        finder.a(view, R.id.property_selector_title, "field 'title'");
+        view = (View) finder.findRequiredView(source, R.id.property_selector_title, "field 'title'");
+        finder.castView(view, R.id.property_selector_title, "field 'title'");
         target.title = (TextView) view;
-        view = (View) finder.b(source, R.id.property_selector_done, "field 'doneTextButton' and method 'onDoneButtonClicked'");
-        finder.a(view, R.id.property_selector_done, "field 'doneTextButton'");
+        view = (View) finder.findRequiredView(source, R.id.property_selector_done, "field 'doneTextButton' and method 'onDoneButtonClicked'");
+        finder.castView(view, R.id.property_selector_done, "field 'doneTextButton'");
         target.doneTextButton = (TextView) view;
         boundViews.doneView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onDoneButtonClicked();
             }
         });
-        view = (View) finder.b(source, R.id.property_selector_query, "field 'queryEditText' and method 'onQueryChanged'");
-        finder.a(view, R.id.property_selector_query, "field 'queryEditText'");
+        view = (View) finder.findRequiredView(source, R.id.property_selector_query, "field 'queryEditText' and method 'onQueryChanged'");
+        finder.castView(view, R.id.property_selector_query, "field 'queryEditText'");
         target.queryEditText = (EditText) view;
         // Kept because a listener is attached to it. The toolbar, title and recycler view are not
         // kept.
@@ -58,18 +61,18 @@ public class PropertySelectorActivity$$ViewBinder<T extends PropertySelectorActi
             public void afterTextChanged(Editable editable) {
             }
         });
-        view = (View) finder.b(source, R.id.property_selector_clear_query, "field 'clearTextButton' and method 'onClearButtonClicked'");
-        finder.a(view, R.id.property_selector_clear_query, "field 'clearTextButton'");
+        view = (View) finder.findRequiredView(source, R.id.property_selector_clear_query, "field 'clearTextButton' and method 'onClearButtonClicked'");
+        finder.castView(view, R.id.property_selector_clear_query, "field 'clearTextButton'");
         target.clearTextButton = (TextView) view;
         boundViews.clearView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClearButtonClicked();
             }
         });
-        view = (View) finder.b(source, R.id.property_selector_recycler_view, "field 'recyclerView'");
-        finder.a(view, R.id.property_selector_recycler_view, "field 'recyclerView'");
+        view = (View) finder.findRequiredView(source, R.id.property_selector_recycler_view, "field 'recyclerView'");
+        finder.castView(view, R.id.property_selector_recycler_view, "field 'recyclerView'");
         target.recyclerView = (RecyclerView) view;
         return boundViews;
     }
@@ -84,6 +87,9 @@ public class PropertySelectorActivity$$ViewBinder<T extends PropertySelectorActi
         View clearView;
         View queryView;
         protected BoundViews(T target) {
+        }
+
+        @Override public void unbind() {
         }
     }
 }

@@ -38,7 +38,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import l.a.a.a.b_2;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Backs PropertyListView: the presenter drives this screen through the show and clear callbacks,
@@ -70,7 +70,7 @@ public class PropertySelectorActivity extends AppCompatActivity implements Prope
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(b_2.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -82,9 +82,9 @@ public class PropertySelectorActivity extends AppCompatActivity implements Prope
         ButterKnife.bind(this);
         VTS app = (VTS) getApplication();
         DaggerPropertySelectorComponent.Builder builder = DaggerPropertySelectorComponent.builder();
-        builder.setAppComponent(app.getComponent());
-        builder.setPropertySelectorModule(createActivityModule());
-        builder.setNetworkModule(createComponentModule());
+        builder.setAppModule(app.getComponent());
+        builder.setAppComponent(createActivityModule());
+        builder.setPropertySelectorModule(createComponentModule());
         builder.setActivityModule(createViewModule());
         builder.build().inject(this);
         ToolbarUtils.setupToolbar(this, toolbar);

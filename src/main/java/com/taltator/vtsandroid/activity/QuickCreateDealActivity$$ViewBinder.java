@@ -15,7 +15,7 @@ import com.taltator.vtsandroid.R;
 public class QuickCreateDealActivity$$ViewBinder<T extends QuickCreateDealActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     ViewBindings<T> viewBinding = createBindings(target);
-    viewBinding.propertyEditText = finder.b(source, R.id.property_edit_text, "method 'onPropertyTextClicked'");
+    viewBinding.propertyEditText = finder.findRequiredView(source, R.id.property_edit_text, "method 'onPropertyTextClicked'");
     // The debouncing listener ignores a click that comes too soon after one already handled, so
     // the selector is not started twice.
     viewBinding.propertyEditText.setOnClickListener(new DebouncingOnClickListener() {
@@ -23,7 +23,7 @@ public class QuickCreateDealActivity$$ViewBinder<T extends QuickCreateDealActivi
         target.onPropertyTextClicked();
       }
     });
-    viewBinding.propertyLogo = finder.b(source, R.id.property_logo, "method 'onPropertyTextClicked'");
+    viewBinding.propertyLogo = finder.findRequiredView(source, R.id.property_logo, "method 'onPropertyTextClicked'");
     viewBinding.propertyLogo.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onPropertyTextClicked();

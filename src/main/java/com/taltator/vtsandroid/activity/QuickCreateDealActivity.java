@@ -25,7 +25,7 @@ import app.ui.dealterm.DealFormFields;
 import app.ui.slide.BaseSlideController;
 import app.ui.slide.SlideController;
 import app.ui.slide.SlideInOutController;
-import app.common.lib.util.text.SimpleTextWatcher;
+import app.core.common.util.text.SimpleTextWatcher;
 import app.ui.view.TextFieldUtils;
 import app.ui.view.TextViewUtils;
 import app.ui.view.ToolbarUtils;
@@ -620,7 +620,7 @@ public class QuickCreateDealActivity extends BaseActivity implements BaseToolbar
     }
 
     @Override
-    public void onFieldUpdated(Integer fieldId, String value) {
+    public void onSelected(Integer fieldId, String value) {
         dealPresenter.onChooserSelected(fieldId, value);
     }
 

@@ -14,7 +14,7 @@ import app.listing.contract.ListingTextView;
 import b.f.a.rx.CallbackSubscriber;
 import b.f.a.rx.SchedulerTransformer;
 import app.ui.util.SdkVersion;
-import app.shared.core.util.text.SimpleTextWatcher;
+import app.core.common.util.text.SimpleTextWatcher;
 
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.common.BaseActivity;
@@ -66,8 +66,8 @@ public class SearchActivity extends BaseActivity implements ContactsSearchFragme
         // Added to subscriptions as well, so onDestroy also cancels a search that is still in
         // flight.
         searchSubscription = searchRepository.globalSearch(query)
-            .a(searchResultTransformer)
-                .a(new CallbackSubscriber<SearchResult>() {
+            .compose(searchResultTransformer)
+                .subscribe(new CallbackSubscriber<SearchResult>() {
 
                     @Override
                     public void handleError(Throwable t) {

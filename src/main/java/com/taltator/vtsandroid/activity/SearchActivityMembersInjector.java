@@ -8,6 +8,7 @@ import com.taltator.vtsandroid.model.SearchResult;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Sets three fields on SearchActivity. No setup method is called, so the activity itself decides
@@ -16,13 +17,13 @@ import javax.inject.Provider;
 public final class SearchActivityMembersInjector implements MembersInjector<SearchActivity> {
   private final Provider<ApiService> repository;
 
-  private final Provider<j.p.b_2> scheduler;
+  private final Provider<CompositeSubscription> scheduler;
 
   private final Provider<SchedulerTransformer<SearchResult>> searchSource;
 
   public SearchActivityMembersInjector(
       Provider<ApiService> repository,
-      Provider<j.p.b_2> scheduler,
+      Provider<CompositeSubscription> scheduler,
       Provider<SchedulerTransformer<SearchResult>> searchSource) {
     this.repository = repository;
     this.scheduler = scheduler;
@@ -31,7 +32,7 @@ public final class SearchActivityMembersInjector implements MembersInjector<Sear
 
   public static MembersInjector<SearchActivity> create(
       Provider<ApiService> repository,
-      Provider<j.p.b_2> scheduler,
+      Provider<CompositeSubscription> scheduler,
       Provider<SchedulerTransformer<SearchResult>> searchSource) {
     return new SearchActivityMembersInjector(repository, scheduler, searchSource);
   }

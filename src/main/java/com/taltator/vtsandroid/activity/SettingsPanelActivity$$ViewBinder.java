@@ -39,5 +39,8 @@ public class SettingsPanelActivity$$ViewBinder<T extends SettingsPanelActivity> 
   protected static class InnerUnbinder<T extends SettingsPanelActivity> implements Unbinder {
     protected InnerUnbinder(T target) {
     }
+
+    @Override public void unbind() {
+    }
   }
 }

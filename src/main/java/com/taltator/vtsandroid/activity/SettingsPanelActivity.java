@@ -33,7 +33,6 @@ import com.taltator.vtsandroid.fragment.dialog.InstructionsDialog;
 import com.taltator.vtsandroid.model.MobileNotificationSetting;
 import com.taltator.vtsandroid.model.NotificationSetting;
 
-import k.a.a_2;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -41,6 +40,8 @@ import rx.subscriptions.CompositeSubscription;
 import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Provider;
+
+import timber.log.Timber;
 
 /**
  * Notification settings screen. It shows both the locally stored setting and the server's copy,
@@ -87,7 +88,7 @@ public class SettingsPanelActivity extends BaseActivity implements NotificationS
 
     void setupInjection() {
         SettingsPanelComponentImpl.builder()
-        .setPropertySelectorModule(new PropertySelectorModule(this))
+        .setApplicationModule(new PropertySelectorModule(this))
                 .setAppComponent(((VTS) getApplication()).getComponent())
                 .setSettingsModule(new SettingsPanelModule(this)).build().inject(this);
     }
@@ -99,33 +100,33 @@ public class SettingsPanelActivity extends BaseActivity implements NotificationS
     private void subscribeToSettings() {
         Subscription settingsSubscription =
             settingsStore.get(NOTIFICATION_SETTING_KEY, NotificationSetting.class)
-                    .a(new Subscriber<NotificationSetting>() {
+                    .subscribe(new Subscriber<NotificationSetting>() {
                         @Override
                         public void onNext(NotificationSetting setting) {
-                            a_2.c(setting.toString());
+                            Timber.i(setting.toString());
                             settingsAdapter.updateSetting(setting);
                         }
 
                         @Override
                         public void onCompleted() {
-                            a_2.c("onCompleted");
+                            Timber.i("onCompleted");
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            a_2.c("onError");
+                            Timber.i("onError");
                         }
                     });
 
         subscriptions.add(settingsSubscription);
 
         Subscription apiSettingsSubscription = searchRepository.getNotificationSettings(channelId)
-            .a(notificationSettingTransformer)
-                .a(new CallbackSubscriber<NotificationSetting>() {
+            .compose(notificationSettingTransformer)
+                .subscribe(new CallbackSubscriber<NotificationSetting>() {
 
                     @Override
             public void handleCompleted() {
-                a_2.c("onSubscribedCompleted");
+                Timber.i("onSubscribedCompleted");
                     }
 
                     @Override
@@ -138,7 +139,7 @@ public class SettingsPanelActivity extends BaseActivity implements NotificationS
 
                     @Override
                     public void onNext(NotificationSetting setting) {
-                        a_2.c(setting.toString());
+                        Timber.i(setting.toString());
                 settingsAdapter.updateSetting(setting);
                     }
                 });
@@ -157,15 +158,15 @@ public class SettingsPanelActivity extends BaseActivity implements NotificationS
     public void onSettingChanged(NotificationSetting setting) {
         settingsAdapter.updateSetting(setting);
         settingsStore.put(NOTIFICATION_SETTING_KEY, setting)
-        .a(notificationSettingProvider.get());
+        .subscribe(notificationSettingProvider.get());
         MobileNotificationSetting mobileSetting = MobileNotificationSetting.builder()
                 .mobileNotificationSetting(setting).build();
         subscriptions.add(searchRepository.updateNotificationSettings(mobileSetting)
-            .a(voidTransformer)
-                .a(new CallbackSubscriber<Void>() {
+            .compose(voidTransformer)
+                .subscribe(new CallbackSubscriber<Void>() {
                     @Override
             public void handleCompleted() {
-                a_2.c("onSubscribedCompleted");
+                Timber.i("onSubscribedCompleted");
                     }
 
                     @Override
@@ -176,7 +177,7 @@ public class SettingsPanelActivity extends BaseActivity implements NotificationS
 
                     @Override
                     public void onNext(Void aVoid) {
-                        a_2.c("onNext");
+                        Timber.i("onNext");
                     }
                 }));
 

@@ -14,6 +14,7 @@ import com.taltator.vtsandroid.model.NotificationSetting;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Sets ten fields on SettingsPanelActivity and hands over one provider without resolving it.
@@ -31,7 +32,7 @@ public final class SettingsPanelActivityMembersInjector implements MembersInject
 
   private final Provider<String> title;
 
-  private final Provider<j.p.b_2> scheduler;
+  private final Provider<CompositeSubscription> scheduler;
 
   private final Provider<InstructionsDialog> primaryFragmentFactory;
 
@@ -53,7 +54,7 @@ public final class SettingsPanelActivityMembersInjector implements MembersInject
       Provider<RecyclerView.LayoutManager> layoutManager,
       Provider<NotificationSettingAdapter> adapter,
       Provider<String> title,
-      Provider<j.p.b_2> scheduler,
+      Provider<CompositeSubscription> scheduler,
       Provider<InstructionsDialog> primaryFragmentFactory,
       Provider<InstructionsDialog> secondaryFragmentFactory,
       Provider<JsonPreferences> settingsStore,
@@ -78,7 +79,7 @@ public final class SettingsPanelActivityMembersInjector implements MembersInject
       Provider<RecyclerView.LayoutManager> layoutManager,
       Provider<NotificationSettingAdapter> adapter,
       Provider<String> title,
-      Provider<j.p.b_2> scheduler,
+      Provider<CompositeSubscription> scheduler,
       Provider<InstructionsDialog> primaryFragmentFactory,
       Provider<InstructionsDialog> secondaryFragmentFactory,
       Provider<JsonPreferences> settingsStore,

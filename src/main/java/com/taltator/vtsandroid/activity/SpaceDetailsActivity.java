@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.api.ApiService;
 import app.di.NetworkModule;
-import app.shared.core.di.component.DaggerSpaceDetailsComponent;
+import app.di.component.SpaceDetailsComponentImpl;
 import app.image.ImageLoader;
 import app.image.ImageUrls;
 import b.f.a.rx.SchedulerTransformer;
@@ -19,7 +19,7 @@ import app.ui.pager.AnimatorEndListener;
 import app.ui.view.TextFieldUtils;
 import app.ui.view.ToolbarUtils;
 
-import b.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.common.BaseActivity;
@@ -38,10 +38,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import k.a.a_2;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Shows one space of a property. The property, space id and availability come from the extras set
@@ -94,7 +94,7 @@ public class SpaceDetailsActivity extends BaseActivity {
     }
 
     private void hideProgress() {
-        viewBinder.getTopPortfolioPanel().hideVideoControls();
+        viewBinder.getTopPortfolioPanel().hidePlayButton();
     }
 
     private void createFragment() {
@@ -103,7 +103,7 @@ public class SpaceDetailsActivity extends BaseActivity {
 
     private void injectDependencies() {
         VTS app = (VTS) getApplication();
-        DaggerSpaceDetailsComponent.builder()
+        SpaceDetailsComponentImpl.builder()
                 .setAppComponent(app.getComponent())
                 .setNetworkModule(new NetworkModule()).build().inject(this);
     }
@@ -122,7 +122,7 @@ public class SpaceDetailsActivity extends BaseActivity {
         final List<Video> videos = space.getVideoList();
         int size = videos.size();
         if (!videos.isEmpty()) {
-            viewBinder.getTopPortfolioPanel().showVideoControls();
+            viewBinder.getTopPortfolioPanel().showPlayButton();
             videoUrl = videos.get(0).getFileName();
             if (size > 1) {
                 for (Video vid : videos) {
@@ -165,7 +165,7 @@ public class SpaceDetailsActivity extends BaseActivity {
         if (hasVideos()) {
             final Video video = space.getVideoList().get(0);
             final String thumbnailUrl = video.getVideoStillUrl();
-            t.a(this).a(thumbnailUrl).a(viewBinder.getHeaderBackgroundImageView());
+            Picasso.with(this).load(thumbnailUrl).into(viewBinder.getHeaderBackgroundImageView());
         } else if (property.getPhotoList().size() > 0) {
             ImageLoader.load(viewBinder.getHeaderBackgroundImageView(),
                     ImageUrls.toCardUrl(property.getPhotoList().get(0)), null);
@@ -204,10 +204,10 @@ public class SpaceDetailsActivity extends BaseActivity {
     }
 
     private void readProperty() {
-        // When the extra is missing, only the message goes to a_2.b, and property stays null for
+        // When the extra is missing, only the message goes to Timber.e, and property stays null for
         // the steps that use it later.
         if (getIntent().getParcelableExtra("PROPERTY_KEY") == null) {
-            a_2.b("YOU CANNOT START THIS ACTIVITY WITHOUT PASSING IN A PROPERTY EXTRA WITH KEY PROPERTY_KEY");
+            Timber.e("YOU CANNOT START THIS ACTIVITY WITHOUT PASSING IN A PROPERTY EXTRA WITH KEY PROPERTY_KEY");
         } else {
             property = getIntent().getParcelableExtra("PROPERTY_KEY");
         }
@@ -225,8 +225,8 @@ public class SpaceDetailsActivity extends BaseActivity {
     protected void loadSpace() {
         Subscription subscription =
                 searchRepository.getSpace(spaceId)
-            .a(spaceTransformer)
-                        .a(new Subscriber<Space>() {
+            .compose(spaceTransformer)
+                        .subscribe(new Subscriber<Space>() {
                             @Override
                             public void onCompleted() {
 

@@ -9,6 +9,7 @@ import com.taltator.vtsandroid.model.Space;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Sets four fields on SpaceDetailsActivity. No setup method runs after them.
@@ -16,7 +17,7 @@ import javax.inject.Provider;
 public final class SpaceDetailsActivityMembersInjector implements MembersInjector<SpaceDetailsActivity> {
   private final Provider<ApiService> presenter;
 
-  private final Provider<j.p.b_2> scheduler;
+  private final Provider<CompositeSubscription> scheduler;
 
   private final Provider<SchedulerTransformer<Space>> spaceSource;
 
@@ -24,7 +25,7 @@ public final class SpaceDetailsActivityMembersInjector implements MembersInjecto
 
   public SpaceDetailsActivityMembersInjector(
       Provider<ApiService> presenter,
-      Provider<j.p.b_2> scheduler,
+      Provider<CompositeSubscription> scheduler,
       Provider<SchedulerTransformer<Space>> spaceSource,
       Provider<AnalyticsManager> appSettings) {
     this.presenter = presenter;
@@ -35,7 +36,7 @@ public final class SpaceDetailsActivityMembersInjector implements MembersInjecto
 
   public static MembersInjector<SpaceDetailsActivity> create(
       Provider<ApiService> presenter,
-      Provider<j.p.b_2> scheduler,
+      Provider<CompositeSubscription> scheduler,
       Provider<SchedulerTransformer<Space>> spaceSource,
       Provider<AnalyticsManager> appSettings) {
     return new SpaceDetailsActivityMembersInjector(presenter, scheduler, spaceSource, appSettings);

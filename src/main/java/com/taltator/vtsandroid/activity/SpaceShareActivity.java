@@ -22,7 +22,7 @@ import app.request.UnauthorizedRequestListener;
 import app.api.request.EmailRequest;
 import app.api2.BrokerRequests;
 import app.api2.SpaceShareRequests;
-import app.shared.lib.ui.share.RequestStatus.RequestState;
+import app.ui.deal.QuickCreateDealPresenter.RequestState;
 import app.ui.transition.CompleteTransition;
 import app.ui.transition.FadeInStatusTransition;
 import app.ui.transition.FadeInTransition;
@@ -35,8 +35,8 @@ import app.animation.TransitionUtils;
 import app.ui.util.KeyboardVisibility;
 import app.ui.util.ScreenUtils;
 import app.ui.util.SdkVersion;
-import app.shared.lib.util.text.BrokerFilter;
-import app.shared.lib.util.text.SimpleTextWatcher;
+import app.shared.core.util.filter.BrokerFilter;
+import app.core.common.util.text.SimpleTextWatcher;
 import app.ui.view.ToolbarUtils;
 
 import com.octo.android.robospice.persistence.exception.SpiceException;
@@ -61,6 +61,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+
+import timber.log.Timber;
 
 /**
  * Share form for the spaces of one property. It implements StatusCallback so the transition steps
@@ -126,13 +128,13 @@ public class SpaceShareActivity extends BaseActivity implements StatusCallback {
 
         // Without this extra, spaces stays null, and setupSummaryText reads spaces.get(0).
         if (intent.getParcelableArrayListExtra("SELECTED_SPACE_LIST_KEY") == null) {
-            k.a.a_2.b("YOU CANNOT INSTANTIATE THIS ACTIVITY WITHOUT A LIST OF SPACES");
+            Timber.e("YOU CANNOT INSTANTIATE THIS ACTIVITY WITHOUT A LIST OF SPACES");
         } else {
             spaces = intent.getParcelableArrayListExtra("SELECTED_SPACE_LIST_KEY");
         }
 
         if (intent.getParcelableExtra("SELECTED_PROPERTY_KEY") == null) {
-            k.a.a_2.b("YOU CANNOT INSTANTIATE THIS ACTIVITY WITHOUT A PROPERTY");
+            Timber.e("YOU CANNOT INSTANTIATE THIS ACTIVITY WITHOUT A PROPERTY");
         } else {
             property = intent.getParcelableExtra("SELECTED_PROPERTY_KEY");
         }

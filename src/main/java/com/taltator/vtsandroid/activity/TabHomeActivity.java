@@ -27,12 +27,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.RadioButton;
 import android.widget.ViewFlipper;
 
-import b.d.a.t;
-import b.d.a.w;
-import app.mobile.common.di.component.DaggerTabHomeComponent;
+import com.squareup.picasso.PicassoTools;
+import app.di.component.TabHomeComponentImpl;
 import app.ui.dealterm.NavDrawerPresenter;
 import app.request.UnauthorizedRequestListener;
-import app.mobile.common.network.client.NetworkManager;
+import app.network.ApiClient;
 import app.api.request.ApiRequest;
 import app.api.request.MobileDeviceRequest;
 import app.api.request.RequestBodyWrapper;
@@ -49,6 +48,7 @@ import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
 import com.taltator.vtsandroid.application.Session;
 
 import com.crashlytics.android.Crashlytics;
+import com.squareup.picasso.Picasso;
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.common.BaseActivity;
 import com.taltator.vtsandroid.application.VTS;
@@ -100,8 +100,8 @@ public class TabHomeActivity extends BaseActivity implements NavDrawerPresenter.
         setContentView(R.layout.activity_tab_home);
 
         VTS app = (VTS) getApplication();
-        DaggerTabHomeComponent.Builder builder = DaggerTabHomeComponent.builder();
-        builder.appComponent(app.getComponent());
+        TabHomeComponentImpl.Builder builder = TabHomeComponentImpl.builder();
+        builder.setAppComponent(app.getComponent());
         // Injection must come before the track() call below and before anything else that uses
         // analyticsTracker.
         builder.build().inject(this);
@@ -217,7 +217,7 @@ public class TabHomeActivity extends BaseActivity implements NavDrawerPresenter.
             // reach the superclass.
             case (TRIM_MEMORY_RUNNING_CRITICAL):
                 getNetworkManager().cancelAll();
-                w.a(t.a(this));
+                PicassoTools.clearCache(Picasso.with(this));
                 break;
         }
     }
@@ -265,6 +265,10 @@ public class TabHomeActivity extends BaseActivity implements NavDrawerPresenter.
             resetPagerAdapter();
         }
         analyticsTracker.track("NavDrawerPortfolioSelected");
+    }
+
+    public void setSelectedProperty(PropertySet property) {
+        onPropertySelected(property);
     }
 
     public void selectTab(int position) {
@@ -321,7 +325,7 @@ public class TabHomeActivity extends BaseActivity implements NavDrawerPresenter.
     }
 
     private void initRequestManager() {
-        NetworkManager networkManager = getNetworkManager();
+        ApiClient networkManager = getNetworkManager();
         // With no network manager, the version check is skipped.
         if (networkManager != null) {
             requestManager.checkVersion(networkManager);
@@ -416,7 +420,7 @@ public class TabHomeActivity extends BaseActivity implements NavDrawerPresenter.
         // event.
         tabLayout.setOnTabSelectedListener(new SimpleOnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 selectTab(tab.getPosition());
             }
         });
@@ -570,7 +574,7 @@ public class TabHomeActivity extends BaseActivity implements NavDrawerPresenter.
         }
 
         ApiRequest request = new MobileDeviceRequest(channelId).getRequest();
-        final NetworkManager client = getNetworkManager();
+        final ApiClient client = getNetworkManager();
         client.put(request.getPath(), ((RequestBodyWrapper) null).wrap("mobile_device", request.getParams()), Void.class, new UnauthorizedRequestListener<Void>(null) {
             @Override
             public void onRequestFailure(SpiceException spiceException) {

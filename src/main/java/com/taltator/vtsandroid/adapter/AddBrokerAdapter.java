@@ -25,6 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import timber.log.Timber;
+
 import static app.ui.view.ViewClickUtils.ClickAction.FOCUS_ON_VIEW;
 import static app.ui.view.ViewClickUtils.bindClickAction;
 
@@ -149,7 +151,7 @@ public class AddBrokerAdapter
             case R.layout.fragment_add_broker_broker_cell:
                 return new BrokerRowHolder(view);
             default:
-                k.a.a_2.d("cell type not found in add broker fragment");
+                Timber.w("cell type not found in add broker fragment");
         }
         return null;
     }

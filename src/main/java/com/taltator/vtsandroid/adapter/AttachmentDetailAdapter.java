@@ -14,8 +14,8 @@ import com.taltator.vtsandroid.model.SpaceAttachment;
 import com.taltator.vtsandroid.model.view.PropertyViewModel;
 import com.taltator.vtsandroid.model.view.SpacesViewModel;
 
-import b.e.a.b_2;
-import app.ui.view.e_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import app.ui.view.FileNameUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +23,11 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Lists the attachments of one property. The three a(...) overrides come from b_2 and must keep
- * its signatures.
+ * Lists the attachments of one property. The three header overrides come from
+ * StickyRecyclerHeadersAdapter and must keep its signatures.
  */
 public class AttachmentDetailAdapter extends RecyclerView.Adapter<AttachmentDetailViewHolder> implements
-        b_2<AttachmentHeaderViewHolder> {
+        StickyRecyclerHeadersAdapter<AttachmentHeaderViewHolder> {
 
     private final Property property;
     private final Context context;
@@ -54,14 +54,14 @@ public class AttachmentDetailAdapter extends RecyclerView.Adapter<AttachmentDeta
     }
 
     @Override
-    public AttachmentHeaderViewHolder a(ViewGroup parent) {
+    public AttachmentHeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.attachment_header_row, parent, false);
         return new AttachmentHeaderViewHolder(view);
     }
 
     @Override
-    public void a(AttachmentHeaderViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(AttachmentHeaderViewHolder holder, int position) {
         // Every header uses the same property, fixed at construction. Only the suite name changes
         // from row to row.
         SpaceAttachment attachment = attachments.get(position);
@@ -89,7 +89,7 @@ public class AttachmentDetailAdapter extends RecyclerView.Adapter<AttachmentDeta
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // The position must be valid in the current list, or get() throws.
         return attachments.get(position).spaceId();
     }
@@ -113,7 +113,7 @@ public class AttachmentDetailAdapter extends RecyclerView.Adapter<AttachmentDeta
         SpaceAttachment spaceAttachment = attachments.get(position);
         // Adds a leading dot to the extension. For example, "pdf" becomes ".pdf".
         String ext = "." + spaceAttachment.fileType().extension();
-        holder.getNameTextView().setText(e_2.b(spaceAttachment.fileName(), 30, ext));
+        holder.getNameTextView().setText(FileNameUtils.shortenFileName(spaceAttachment.fileName(), 30, ext));
         SpacesViewModel.selectImageForDocumentType(context, holder.getDocumentIcon(), spaceAttachment.fileType());
 
         // Reads the checked state from the checker on every bind, so a recycled row does not keep

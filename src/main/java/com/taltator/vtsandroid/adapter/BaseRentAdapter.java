@@ -41,7 +41,7 @@ public class BaseRentAdapter extends ExpandableRowView.ExpandableRowAdapter<Deal
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getPosition() {
         return contentLayoutId;
     }
 
@@ -59,7 +59,7 @@ public class BaseRentAdapter extends ExpandableRowView.ExpandableRowAdapter<Deal
     }
 
     @Override
-    public DealTermsSectionViewHolder createHeaderHolder(ViewGroup parent, int viewType) {
+    public DealTermsSectionViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(viewType, parent, true);
         return new DealTermsSectionViewHolder(view);

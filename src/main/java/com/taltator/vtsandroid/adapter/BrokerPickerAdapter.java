@@ -8,7 +8,7 @@ import com.taltator.vtsandroid.activity.common.AbstractBrokerPickerActivity;
 import com.taltator.vtsandroid.adapter.viewholder.BrokerViewHolder;
 import com.taltator.vtsandroid.model.Nameable;
 
-import app.util.filter.BrokerFilter;
+import app.shared.core.util.filter.BrokerFilter;
 
 import java.util.ArrayList;
 import java.util.Iterator;

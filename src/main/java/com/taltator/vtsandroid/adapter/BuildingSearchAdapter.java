@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.taltator.vtsandroid.R;
+import com.taltator.vtsandroid.adapter.h0.DealPropertyBinder;
 import com.taltator.vtsandroid.adapter.viewholder.BuildingViewHolder;
 import com.taltator.vtsandroid.fragment.AbstractSearchFragment;
 import com.taltator.vtsandroid.model.Property;
@@ -27,7 +28,7 @@ public class BuildingSearchAdapter extends RecyclerView.Adapter<BuildingViewHold
   private Context context;
 
   @Inject
-  PropertyAdapter.DealPropertyBinder binder;
+  DealPropertyBinder binder;
 
   public BuildingSearchAdapter(Context context) {
     properties = new ArrayList<>();
@@ -35,7 +36,7 @@ public class BuildingSearchAdapter extends RecyclerView.Adapter<BuildingViewHold
 
     // Gives a default binder so the adapter works when built directly. If field injection runs
     // later, it replaces this instance.
-    binder = new PropertyAdapter.DealPropertyBinder();
+    binder = new DealPropertyBinder();
   }
 
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.adapter.h0.ContactSearchBinder;
 import com.taltator.vtsandroid.adapter.viewholder.ContactSearchViewHolder;
-import com.taltator.vtsandroid.fragment.ResultsView;
+import com.taltator.vtsandroid.fragment.AbstractSearchFragment;
 import com.taltator.vtsandroid.model.TenantRepContact;
 import com.taltator.vtsandroid.model.TenantRepContactList;
 
@@ -23,7 +23,7 @@ import javax.inject.Inject;
  */
 public class ContactSearchAdapter
     extends RecyclerView.Adapter<ContactSearchViewHolder>
-    implements ResultsView<TenantRepContactList, Void> {
+    implements AbstractSearchFragment.ResultsView<TenantRepContactList, Void> {
 
     private ContactSearchBinder binder;
     private List<TenantRepContact> contacts;
@@ -47,7 +47,7 @@ public class ContactSearchAdapter
      * Replaces the contents and keeps the reference. The second argument is not read.
      */
     @Override
-    public void updateContacts(TenantRepContactList contacts, Void ignored) {
+    public void bindResults(TenantRepContactList contacts, Void ignored) {
         this.contacts.clear();
         this.contacts.addAll(contacts.contacts());
         notifyDataSetChanged();

@@ -23,12 +23,13 @@ import com.taltator.vtsandroid.model.UserProfile;
 import com.taltator.vtsandroid.model.view.CommentViewModel;
 import com.taltator.vtsandroid.model.view.StageViewModel;
 import com.taltator.vtsandroid.model.view.UserProfileViewModel;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import app.ui.dealterm.Callback;
 import app.util.date.DateHelper;
 import app.ui.util.KeyboardVisibility;
 import app.ui.pager.SimpleAnimationListener;
-import app.common.core.util.text.SimpleTextWatcher;
+import app.core.common.util.text.SimpleTextWatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ import java.util.Map;
  * always holds the header placeholder, and the add-comment form placeholder, when shown, sits at
  * index 1.
  */
-public class DealDetailsCommentRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements b.e.a.b_2<StageHeaderViewHolder> {
+public class DealDetailsCommentRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter<StageHeaderViewHolder> {
 
     private final AnalyticsManager documentLoader;
     private final List<Comment> comments;
@@ -123,8 +124,8 @@ public class DealDetailsCommentRecyclerViewAdapter extends RecyclerView.Adapter<
     }
 
     private void bindFormLabels(AddCommentViewHolder holder) {
-        holder.getFullNameText().setText(VTS.getInstance().getString(R.string.fragment_deal_details_comments_section_add_comment_form_cell_full_name));
-        holder.getInitialsText().setText(VTS.getInstance().getString(R.string.fragment_deal_details_comments_section_add_comment_form_cell_initials));
+        holder.getFullNameText().setText(VTS.getAppContext().getString(R.string.fragment_deal_details_comments_section_add_comment_form_cell_full_name));
+        holder.getInitialsText().setText(VTS.getAppContext().getString(R.string.fragment_deal_details_comments_section_add_comment_form_cell_initials));
     }
 
     private void setRemoveListener(final AddCommentViewHolder holder) {
@@ -175,7 +176,7 @@ public class DealDetailsCommentRecyclerViewAdapter extends RecyclerView.Adapter<
 
     // Sticky header id: the id of the comment's stage, -1 for no header
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         Comment comment = comments.get(position);
 
         // Returning -1 gives the card header row no stage header.
@@ -216,14 +217,14 @@ public class DealDetailsCommentRecyclerViewAdapter extends RecyclerView.Adapter<
     }
 
     @Override
-    public StageHeaderViewHolder a(ViewGroup parent) {
+    public StageHeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.fragment_deal_details_comments_section_stage_header_cell, parent, false);
         return new StageHeaderViewHolder(view);
     }
 
     @Override
-    public void a(StageHeaderViewHolder stageHeaderViewHolder, int position) {
+    public void onBindHeaderViewHolder(StageHeaderViewHolder stageHeaderViewHolder, int position) {
         setStageHeaderVisibility(stageHeaderViewHolder, isHeaderPosition(position) ? View.GONE : View.VISIBLE);
 
         Comment comment = comments.get(position);

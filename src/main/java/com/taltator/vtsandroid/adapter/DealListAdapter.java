@@ -11,14 +11,16 @@ import com.taltator.vtsandroid.adapter.viewbinders.DealViewHolder;
 import com.taltator.vtsandroid.adapter.viewbinders.ItemBinder;
 import com.taltator.vtsandroid.adapter.viewbinders.LoadingViewHolder;
 import com.taltator.vtsandroid.model.CompactDeal;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Adapter used to display deals in a RecyclerView.
  */
-public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements b.e.a.b_2<ContactsHeaderViewHolder> {
+public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter<ContactsHeaderViewHolder> {
     /**
      * Binds deals to views.
      */
@@ -106,22 +108,22 @@ public class DealListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
     
     @Override
-    public long a(int position) {
-        k.a.a_2.c("getHeaderId=[%s]", position);
+    public long getHeaderId(int position) {
+        Timber.i("getHeaderId=[%s]", position);
         // Every position returns 0, so all rows share one header id.
         return 0;
     }
 
     @Override
-    public ContactsHeaderViewHolder a(ViewGroup parent) {
+    public ContactsHeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View header = LayoutInflater.from(parent.getContext())
                 .inflate(headerBinder.getLayoutId(), parent, false);
         return headerBinder.createViewHolder(header);
     }
 
     @Override
-    public void a(ContactsHeaderViewHolder header, int position) {
-        k.a.a_2.c("onBindHeaderViewHolder=[%s]", position);
+    public void onBindHeaderViewHolder(ContactsHeaderViewHolder header, int position) {
+        Timber.i("onBindHeaderViewHolder=[%s]", position);
         // The header binds the same string resource at every position.
         headerBinder.bindViewHolder(header, R.string.deal_list_sticky_header_label);
     }

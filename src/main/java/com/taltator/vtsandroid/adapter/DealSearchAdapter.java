@@ -42,7 +42,7 @@ public class DealSearchAdapter extends RecyclerView.Adapter<DealRowViewHolder>
     }
 
     @Override
-    public void setResults(SearchResult results, Void unused) {
+    public void bindResults(SearchResult results, Void unused) {
         // Contents are replaced but the list object is kept. Listeners holding this list see the
         // new results.
         deals.clear();

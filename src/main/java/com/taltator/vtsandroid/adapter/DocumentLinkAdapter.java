@@ -16,7 +16,7 @@ import com.taltator.vtsandroid.util.widget.DocumentLink;
 import java.util.List;
 
 import app.ui.util.FileDownloader;
-import app.shared.core.util.format.CurrencyFormatter;
+import app.util.CurrencyFormatter;
 
 /**
  * Renders document links. Tapping one logs an analytics event and then downloads the file.
@@ -101,10 +101,10 @@ public class DocumentLinkAdapter
 
         private void downloadDocument(View view) {
             // Builds the saved file name from the document's filename and its id.
-            String fileName = CurrencyFormatter.buildFileName(document.getFilename(), ".", "_" + document.getId() + ".");
+            String fileName = CurrencyFormatter.replaceLast(document.getFilename(), ".", "_" + document.getId() + ".");
 
             // The download URL is the app's base URL followed by the document's relative link.
-            FileDownloader.download(view.getContext(), downloadHelper, VTS.getBaseUrl() + document.getRelativeLink(), fileName, new FileDownloader.DownloadCallback() {
+            FileDownloader.downloadAndOpen(view.getContext(), downloadHelper, VTS.getBaseUrl() + document.getRelativeLink(), fileName, new FileDownloader.DownloadCallback() {
                 @Override
                 public void onProgress(Integer progress) {
                     // Once progress passes 97, the link is disabled so it cannot be tapped again
@@ -115,7 +115,7 @@ public class DocumentLinkAdapter
                 }
 
                 @Override
-                public void onFinished(boolean success) {
+                public void onLengthKnown(boolean success) {
                     // The link is re-enabled whether the download succeeded or failed.
                     holder.getDocumentLink().setLinkEnabled(true);
                 }

@@ -23,7 +23,7 @@ import com.taltator.vtsandroid.model.view.DocumentViewModel;
 import com.taltator.vtsandroid.util.widget.CardHeader;
 
 import app.ui.util.FileDownloader;
-import shared.android.core.util.text.CurrencyFormatter;
+import app.util.CurrencyFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,9 +243,9 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         private void downloadDocument(View v){
-            String formattedFileName  = CurrencyFormatter.formatFilename(document.getFilename(), ".", "_" + document.getId() + ".");
+            String formattedFileName  = CurrencyFormatter.replaceLast(document.getFilename(), ".", "_" + document.getId() + ".");
 
-            FileDownloader.download(v.getContext(), authSession, VTS.getBaseUrl() + document.getRelativeLink(), formattedFileName, new FileDownloader.DownloadCallback() {
+            FileDownloader.downloadAndOpen(v.getContext(), authSession, VTS.getBaseUrl() + document.getRelativeLink(), formattedFileName, new FileDownloader.DownloadCallback() {
                 @Override
                 public void onProgress(Integer progress) {
                     Log.e("DealDetailsDocument...", "Document Download Progress = " + progress.toString() + "%");
@@ -261,7 +261,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 @Override
-                public void onComplete(final boolean complete) {
+                public void onLengthKnown(final boolean complete) {
                     // Posted to the main looper so the visibility changes run on the UI thread,
                     // whichever thread reports completion.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -17,29 +17,29 @@ public class PortfolioPropertyListRecyclerViewAdapter$PropertyListCellViewHolder
   public Unbinder bind(final Finder finder, final T target, Object source) {
     CellViewHolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, R.id.activity_pipeline_list_item_linear_layout, "field 'containerLayout'");
+    view = finder.findRequiredView(source, R.id.activity_pipeline_list_item_linear_layout, "field 'containerLayout'");
     // The result of castView is discarded; the field is set by the plain cast that follows.
     finder.castView(view, R.id.activity_pipeline_list_item_linear_layout, "field 'containerLayout'");
     target.containerLayout = (android.widget.LinearLayout) view;
-    view = finder.b(source, R.id.property_photo, "field 'propertyImageView'");
+    view = finder.findRequiredView(source, R.id.property_photo, "field 'propertyImageView'");
     finder.castView(view, R.id.property_photo, "field 'propertyImageView'");
     target.propertyImageView = (android.widget.ImageView) view;
-    view = finder.b(source, R.id.city_state, "field 'cityStateTextView'");
+    view = finder.findRequiredView(source, R.id.city_state, "field 'cityStateTextView'");
     finder.castView(view, R.id.city_state, "field 'cityStateTextView'");
     target.cityStateTextView = (android.widget.TextView) view;
-    view = finder.b(source, R.id.property_title, "field 'propertyTitleTextView'");
+    view = finder.findRequiredView(source, R.id.property_title, "field 'propertyTitleTextView'");
     finder.castView(view, R.id.property_title, "field 'propertyTitleTextView'");
     target.propertyTitleTextView = (android.widget.TextView) view;
-    view = finder.b(source, R.id.rba_value, "field 'rbaValueTextView'");
+    view = finder.findRequiredView(source, R.id.rba_value, "field 'rbaValueTextView'");
     finder.castView(view, R.id.rba_value, "field 'rbaValueTextView'");
     target.rbaValueTextView = (android.widget.TextView) view;
-    view = finder.b(source, R.id.vacancy_percent, "field 'vacancyPercentTextView'");
+    view = finder.findRequiredView(source, R.id.vacancy_percent, "field 'vacancyPercentTextView'");
     finder.castView(view, R.id.vacancy_percent, "field 'vacancyPercentTextView'");
     target.vacancyPercentTextView = (android.widget.TextView) view;
-    view = finder.b(source, R.id.avail_rsf_value, "field 'availRsfValueTextView'");
+    view = finder.findRequiredView(source, R.id.avail_rsf_value, "field 'availRsfValueTextView'");
     finder.castView(view, R.id.avail_rsf_value, "field 'availRsfValueTextView'");
     target.availRsfValueTextView = (android.widget.TextView) view;
-    view = finder.b(source, R.id.avail_rsq_title, "field 'availRsqTitleTextView'");
+    view = finder.findRequiredView(source, R.id.avail_rsq_title, "field 'availRsqTitleTextView'");
     finder.castView(view, R.id.avail_rsq_title, "field 'availRsqTitleTextView'");
     target.availRsqTitleTextView = (android.widget.TextView) view;
     return unbinder;

@@ -16,7 +16,7 @@ public class PortfolioPropertyListRecyclerViewAdapter$PropertyListHeaderViewHold
   public Unbinder bind(final Finder finder, final T target, Object source) {
     HeaderViewHolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, R.id.top_portfolio_panel, "field 'topPortfolioPanel'");
+    view = finder.findRequiredView(source, R.id.top_portfolio_panel, "field 'topPortfolioPanel'");
     finder.castView(view, R.id.top_portfolio_panel, "field 'topPortfolioPanel'");
     target.topPortfolioPanel = (com.taltator.vtsandroid.util.widget.TopPortfolioPanel) view;
     return unbinder;

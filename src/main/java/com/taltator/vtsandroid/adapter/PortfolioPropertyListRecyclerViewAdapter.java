@@ -27,7 +27,7 @@ import java.util.List;
  * displayedProperties is properties with a header placeholder prepended, so every displayed
  * position is one past its index in properties.
  */
-public class PortfolioPropertyListRecyclerViewAdapter extends PaginatedRecyclerViewAdapter<Property> {
+public class PortfolioPropertyListRecyclerViewAdapter extends LoadingFooterAdapter<Property> {
 
     public enum PortfolioLoadState {FIRST_TIME, REPEAT, SEARCH_CLOSED, REFRESH}
 

@@ -8,13 +8,14 @@ import com.taltator.vtsandroid.model.PropertySelectorViewModel;
 
 import app.auth.PropertyListPresenter;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
  * Holds one provider per injected field of PropertySelectorAdapter. Every call to a asks each
  * provider again, so the adapter gets whatever each provider yields at that moment.
  */
-public final class PropertySelectorAdapter_MembersInjector implements c.a<PropertySelectorAdapter> {
+public final class PropertySelectorAdapter_MembersInjector implements MembersInjector<PropertySelectorAdapter> {
   private final Provider<PropertyListPresenter> presenterProvider;
 
   private final Provider<ItemBinder<PropertySelectorViewHolder, PropertySelectorViewModel>>
@@ -39,7 +40,7 @@ public final class PropertySelectorAdapter_MembersInjector implements c.a<Proper
   /**
    * Static factory with the same effect as calling the constructor with these four providers.
    */
-  public static c.a<PropertySelectorAdapter> create(
+  public static MembersInjector<PropertySelectorAdapter> create(
       Provider<PropertyListPresenter> presenterProvider,
       Provider<ItemBinder<PropertySelectorViewHolder, PropertySelectorViewModel>>
           propertySelectorBinderProvider,
@@ -53,7 +54,7 @@ public final class PropertySelectorAdapter_MembersInjector implements c.a<Proper
   }
 
   @Override
-  public void a(PropertySelectorAdapter instance) {
+  public void injectMembers(PropertySelectorAdapter instance) {
     // A null instance fails fast, before any provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

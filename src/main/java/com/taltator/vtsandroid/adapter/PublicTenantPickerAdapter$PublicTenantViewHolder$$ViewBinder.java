@@ -19,13 +19,13 @@ public class PublicTenantPickerAdapter$PublicTenantViewHolder$$ViewBinder<T exte
   public Unbinder bind(Finder finder, T target, Object source) {
     ViewHolderUnbinder<T> viewBinding = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.tenant_picker_row_container, "field 'mRowLinearLayout'");
+    view = (View) finder.findRequiredView(source, R.id.tenant_picker_row_container, "field 'mRowLinearLayout'");
     finder.castView(view, R.id.tenant_picker_row_container, "field 'mRowLinearLayout'");
     target.mRowLinearLayout = (LinearLayout) view;
-    view = (View) finder.b(source, R.id.title, "field 'mCompanyTextView'");
+    view = (View) finder.findRequiredView(source, R.id.title, "field 'mCompanyTextView'");
     finder.castView(view, R.id.title, "field 'mCompanyTextView'");
     target.mCompanyTextView = (TextView) view;
-    view = (View) finder.b(source, R.id.subtitle, "field 'mIndustryTextView'");
+    view = (View) finder.findRequiredView(source, R.id.subtitle, "field 'mIndustryTextView'");
     finder.castView(view, R.id.subtitle, "field 'mIndustryTextView'");
     target.mIndustryTextView = (TextView) view;
     return viewBinding;
@@ -40,6 +40,9 @@ public class PublicTenantPickerAdapter$PublicTenantViewHolder$$ViewBinder<T exte
      * The unbinder keeps no reference to the target.
      */
     protected ViewHolderUnbinder(T target) {
+    }
+
+    @Override public void unbind() {
     }
   }
 }

@@ -9,6 +9,7 @@ import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.adapter.viewholder.PulseHeaderViewHolder;
 import com.taltator.vtsandroid.adapter.viewholder.PulseViewHolder;
 import com.taltator.vtsandroid.model.Pulse;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import app.ui.callback.PulseHolderListener;
 import app.ui.callback.PulseListener;
@@ -18,12 +19,13 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import timber.log.Timber;
 
 /**
- * Pulses are kept in the order they were added. a(int) maps each position to the midnight millis
+ * Pulses are kept in the order they were added. getHeaderId(int) maps each position to the midnight millis
  * of its pulse's creation date.
  */
-public class PulseAdapter extends RecyclerView.Adapter<PulseViewHolder> implements b.e.a.b<PulseHeaderViewHolder>, PulseHolderListener {
+public class PulseAdapter extends RecyclerView.Adapter<PulseViewHolder> implements StickyRecyclerHeadersAdapter<PulseHeaderViewHolder>, PulseHolderListener {
 
   private final PulseListener listener;
 
@@ -78,7 +80,7 @@ public class PulseAdapter extends RecyclerView.Adapter<PulseViewHolder> implemen
     return new PulseViewHolder(root, this);
   }
 
-  @Override public long a(int position) {
+  @Override public long getHeaderId(int position) {
     final Pulse pulse = pulses.get(position);
     // A null pulse and an unparsable date both yield 0, so those positions share one value.
     if (pulse == null) {
@@ -89,7 +91,7 @@ public class PulseAdapter extends RecyclerView.Adapter<PulseViewHolder> implemen
     try {
       return DateHelper.getMidnightMillis(createdAt);
     } catch (ParseException e) {
-      k.a.a.c(e, "Unable to parse createdAt date for Pulse");
+      Timber.w(e, "Unable to parse createdAt date for Pulse");
       return 0;
     }
   }
@@ -108,7 +110,7 @@ public class PulseAdapter extends RecyclerView.Adapter<PulseViewHolder> implemen
   }
 
   @Override
-  public PulseHeaderViewHolder a(ViewGroup parent) {
+  public PulseHeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
     final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     final View root = inflater.inflate(R.layout.adapter_pulse_header, parent, false);
 
@@ -116,7 +118,7 @@ public class PulseAdapter extends RecyclerView.Adapter<PulseViewHolder> implemen
   }
 
   @Override
-  public void a(PulseHeaderViewHolder viewholder, int position) {
+  public void onBindHeaderViewHolder(PulseHeaderViewHolder viewholder, int position) {
     // Day codes other than the three handled leave the title text unchanged. A parse failure is
     // only logged and also leaves the text unchanged.
     try {
@@ -136,7 +138,7 @@ public class PulseAdapter extends RecyclerView.Adapter<PulseViewHolder> implemen
           break;
       }
     } catch (ParseException e) {
-      k.a.a.c(e, "Failed to parse Pulse date.");
+      Timber.w(e, "Failed to parse Pulse date.");
     }
   }
 

@@ -17,6 +17,7 @@ import com.taltator.vtsandroid.model.CompactDeal;
 import com.taltator.vtsandroid.model.Encumbrance;
 import com.taltator.vtsandroid.model.Space;
 import com.taltator.vtsandroid.model.StickyHeaderViewModel;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ import javax.inject.Inject;
  * 3 encumbrances and 4 deals give lease 0, encumbrances 1 to 3 and deals 4 to 7, 8 rows in all.
  */
 public class SpaceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-    implements b.e.a.b<StickyHeaderViewHolder> {
+    implements StickyRecyclerHeadersAdapter<StickyHeaderViewHolder> {
 
   @Inject ItemBinder<SpaceDealViewHolder, CompactDeal> dealBinder;
   @Inject ItemBinder<LeaseViewHolder, Space> leaseBinder;
@@ -208,7 +209,7 @@ public class SpaceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   }
 
   @Override
-  public long a(int position) {
+  public long getHeaderId(int position) {
     // Returns 0, 1 or 2 by section, so every row in a section shares one value.
     if (isLeasePosition(position)) {
       return 0;
@@ -220,7 +221,7 @@ public class SpaceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   }
 
   @Override
-  public StickyHeaderViewHolder a(ViewGroup parent) {
+  public StickyHeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
     final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     final View root = inflater.inflate(stickyHeaderBinder.getLayoutId(), parent, false);
 
@@ -238,7 +239,7 @@ public class SpaceDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   }
 
   @Override
-  public void a(StickyHeaderViewHolder holder, int position) {
+  public void onBindHeaderViewHolder(StickyHeaderViewHolder holder, int position) {
     stickyHeaderBinder.bindViewHolder(holder, createHeaderModel(position));
   }
 

@@ -1,20 +1,24 @@
 package com.taltator.vtsandroid.adapter;
 
-public final class SpaceDetailsAdapter_Factory implements c.b.b<SpaceDetailsAdapter> {
-  private final c.a<SpaceDetailsAdapter> membersInjector;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-  public SpaceDetailsAdapter_Factory(c.a<SpaceDetailsAdapter> membersInjector) {
+public final class SpaceDetailsAdapter_Factory implements Factory<SpaceDetailsAdapter> {
+  private final MembersInjector<SpaceDetailsAdapter> membersInjector;
+
+  public SpaceDetailsAdapter_Factory(MembersInjector<SpaceDetailsAdapter> membersInjector) {
     this.membersInjector = membersInjector;
   }
 
   @Override
   public SpaceDetailsAdapter get() {
     SpaceDetailsAdapter adapter = new SpaceDetailsAdapter();
-    c.b.c.a(membersInjector, adapter);
+    MembersInjectors.injectMembers(membersInjector, adapter);
     return adapter;
   }
 
-  public static c.b.b<SpaceDetailsAdapter> create(c.a<SpaceDetailsAdapter> membersInjector) {
+  public static Factory<SpaceDetailsAdapter> create(MembersInjector<SpaceDetailsAdapter> membersInjector) {
     return new SpaceDetailsAdapter_Factory(membersInjector);
   }
 }

@@ -17,7 +17,7 @@ import com.taltator.vtsandroid.fragment.SpacesPageFragment;
 import com.taltator.vtsandroid.model.Floor;
 import com.taltator.vtsandroid.model.Space;
 
-import b.e.a.b_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -28,7 +28,7 @@ import java.util.Set;
  * Holds a flat list of (Space, Floor) pairs. The rows of one floor must be next to each other,
  * because isLastOfFloor only compares neighbours.
  */
-public class SpacesAdapter extends RecyclerView.Adapter<SpacesViewHolder> implements b_2<FloorHeaderViewHolder> {
+public class SpacesAdapter extends RecyclerView.Adapter<SpacesViewHolder> implements StickyRecyclerHeadersAdapter<FloorHeaderViewHolder> {
 
     private final List<Pair<Space, Floor>> items;
     /**
@@ -118,12 +118,12 @@ public class SpacesAdapter extends RecyclerView.Adapter<SpacesViewHolder> implem
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         return items.get(position).second.getPosition();
     }
 
     @Override
-    public FloorHeaderViewHolder a(ViewGroup parent) {
+    public FloorHeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fragment_pipeline_spaces_list_item_header, parent, false);
         return new FloorHeaderViewHolder(view);
@@ -145,7 +145,7 @@ public class SpacesAdapter extends RecyclerView.Adapter<SpacesViewHolder> implem
     }
 
     @Override
-    public void a(FloorHeaderViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(FloorHeaderViewHolder holder, int position) {
         holder.bind(items.get(position));
     }
 
@@ -160,7 +160,7 @@ public class SpacesAdapter extends RecyclerView.Adapter<SpacesViewHolder> implem
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectionListener.onSpaceClicked(space);
+                selectionListener.onSpaceSelected2(space);
                 boolean newState = !holder.spaceSelectedCheckBox.isChecked();
                 holder.spaceSelectedCheckBox.setChecked(newState);
             }

@@ -19,13 +19,13 @@ public class StackingPlanRecyclerViewAdapter$StackingFloorViewHolder$$ViewBinder
   public Unbinder bind(Finder finder, T target, Object source) {
     ViewHolderUnbinder<T> viewBinding = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.floor_parent_container, "field 'parentFloorContainer'");
+    view = (View) finder.findRequiredView(source, R.id.floor_parent_container, "field 'parentFloorContainer'");
     finder.castView(view, R.id.floor_parent_container, "field 'parentFloorContainer'");
     target.parentFloorContainer = (LinearLayout) view;
-    view = (View) finder.b(source, R.id.spaces_parent_container, "field 'parentSpacesContainer'");
+    view = (View) finder.findRequiredView(source, R.id.spaces_parent_container, "field 'parentSpacesContainer'");
     finder.castView(view, R.id.spaces_parent_container, "field 'parentSpacesContainer'");
     target.parentSpacesContainer = (LinearLayout) view;
-    view = (View) finder.b(source, R.id.floor_title, "field 'rowTitle'");
+    view = (View) finder.findRequiredView(source, R.id.floor_title, "field 'rowTitle'");
     finder.castView(view, R.id.floor_title, "field 'rowTitle'");
     target.rowTitle = (TextView) view;
     return viewBinding;
@@ -40,6 +40,9 @@ public class StackingPlanRecyclerViewAdapter$StackingFloorViewHolder$$ViewBinder
      * The unbinder keeps no reference to the target.
      */
     protected ViewHolderUnbinder(T target) {
+    }
+
+    @Override public void unbind() {
     }
   }
 }

@@ -26,6 +26,7 @@ import com.taltator.vtsandroid.model.view.SpaceViewModel;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Stack;
+import timber.log.Timber;
 
 /**
  * Adapter positions: 0 is a transparent header and 1..floors.length map to floors[position - 1].
@@ -187,7 +188,7 @@ public class StackingPlanRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
   }
 
   public void selectBucket(Integer bucket) {
-    k.a.a_2.c("selectBucket=[%s]", bucket);
+    Timber.i("selectBucket=[%s]", bucket);
     selectedBucket = bucket;
     notifyDataSetChanged();
   }

@@ -18,7 +18,7 @@ public class TopSearchRecyclerViewAdapter$TopSearchHeaderViewHolder$$ViewBinder<
   public Unbinder bind(Finder finder, T target, Object source) {
     ViewHolderUnbinder<T> viewBinding = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.header_title, "field 'headerTextView'");
+    view = (View) finder.findRequiredView(source, R.id.header_title, "field 'headerTextView'");
     finder.castView(view, R.id.header_title, "field 'headerTextView'");
     target.headerTextView = (TextView) view;
     return viewBinding;
@@ -30,6 +30,9 @@ public class TopSearchRecyclerViewAdapter$TopSearchHeaderViewHolder$$ViewBinder<
 
   protected static class ViewHolderUnbinder<T extends TopSearchRecyclerViewAdapter.TopSearchHeaderViewHolder> implements Unbinder {
     protected ViewHolderUnbinder(T target) {
+    }
+
+    @Override public void unbind() {
     }
   }
 }

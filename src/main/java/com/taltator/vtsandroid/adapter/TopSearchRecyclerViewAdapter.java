@@ -22,6 +22,7 @@ import com.taltator.vtsandroid.model.Property;
 import com.taltator.vtsandroid.model.SearchResult;
 import com.taltator.vtsandroid.model.TenantRepContact;
 import com.taltator.vtsandroid.model.TenantRepContactList;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ import javax.inject.Inject;
  */
 public class TopSearchRecyclerViewAdapter extends RecyclerView.Adapter
     implements AbstractSearchFragment.ResultsView<SearchResult, TenantRepContactList>,
-    b.e.a.b_2<TopSearchRecyclerViewAdapter.TopSearchHeaderViewHolder> {
+    StickyRecyclerHeadersAdapter<TopSearchRecyclerViewAdapter.TopSearchHeaderViewHolder> {
 
   @Inject DealPropertyBinder dealPropertyBinder;
   @Inject ContactSearchBinder contactBinder;
@@ -167,7 +168,7 @@ public class TopSearchRecyclerViewAdapter extends RecyclerView.Adapter
   }
 
   @Override
-  public void addResults(SearchResult result, TenantRepContactList tenantRepContactList) {
+  public void bindResults(SearchResult result, TenantRepContactList tenantRepContactList) {
     // Deals and properties are limited to three each, while contacts are added in full.
     copyPreview(result.getDeals(), deals);
     copyPreview(result.getProperties(), properties);
@@ -183,7 +184,7 @@ public class TopSearchRecyclerViewAdapter extends RecyclerView.Adapter
 
   // Header id of a position: 0 for deals, 1 for properties, 2 for contacts.
   @Override
-  public long a(int position) {
+  public long getHeaderId(int position) {
     if (isDealPosition(position)) {
       return 0;
     }
@@ -203,7 +204,7 @@ public class TopSearchRecyclerViewAdapter extends RecyclerView.Adapter
 
   // Creates the section header view holder.
   @Override
-  public TopSearchHeaderViewHolder a(ViewGroup parent) {
+  public TopSearchHeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     final View v = inflater.inflate(R.layout.top_search_header, parent, false);
     return new TopSearchHeaderViewHolder(v);
@@ -211,7 +212,7 @@ public class TopSearchRecyclerViewAdapter extends RecyclerView.Adapter
 
   // Binds the section title for the given position.
   @Override
-  public void a(TopSearchHeaderViewHolder holder, int position) {
+  public void onBindHeaderViewHolder(TopSearchHeaderViewHolder holder, int position) {
     holder.getHeaderTextView().setText(tabTitleFor(position));
   }
 

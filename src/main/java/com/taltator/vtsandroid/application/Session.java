@@ -21,4 +21,8 @@ public class Session {
     public User getUser() {
         return user;
     }
+
+    public Integer getIdentifier() {
+        return user.getUserId();
+    }
 }

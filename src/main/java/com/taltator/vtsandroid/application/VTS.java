@@ -15,7 +15,7 @@ import b.f.a.rx.SchedulerTransformer;
 import app.logging.CrashlyticsTree;
 import app.prefs.portfolio.PortfolioPrefs;
 import app.ui.util.ActivityLifecycleTracker;
-import app.common.core.util.ui.UiUtils;
+import app.ui.view.TextFieldUtils;
 
 import com.crashlytics.android.Crashlytics;
 import com.taltator.vtsandroid.R;
@@ -26,7 +26,14 @@ import com.zendesk.logger.Logger;
 import com.zendesk.sdk.model.access.AnonymousIdentity;
 import com.zendesk.sdk.network.impl.ZendeskConfig;
 
-import j.l.n;
+import com.google.android.gms.iid.InstanceID;
+
+import de.greenrobot.event.EventBus;
+import io.fabric.sdk.android.Fabric;
+import rx.Observable;
+import rx.functions.Func1;
+import timber.log.Timber;
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 import java.io.IOException;
 
@@ -69,6 +76,10 @@ public class VTS extends Application {
 
     public static AnalyticsManager getInstanceAnalytics(){
         return VTS.instance.getAnalyticsManager();
+    }
+
+    public static AnalyticsManager getAnalytics(){
+        return getInstanceAnalytics();
     }
 
     public AnalyticsManager getAnalyticsManager(){
@@ -114,13 +125,29 @@ public class VTS extends Application {
         return instance;
     }
 
+    public static VTS getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
     public static Class<? extends Activity> getHomeActivityClass() {
         return TabHomeActivity.class;
     }
 
+    public static Class<? extends Activity> getMainActivityClass() {
+        return getHomeActivityClass();
+    }
+
     @Deprecated
-    public static d.a.a.c_2 getDefaultConfig() {
-        return d.a.a.c_2.b();
+    public static EventBus getDefaultConfig() {
+        return EventBus.getDefault();
+    }
+
+    public static EventBus getEventBus() {
+        return getDefaultConfig();
     }
 
     public static Resources getAppResources() {
@@ -128,12 +155,12 @@ public class VTS extends Application {
     }
 
     public static String getBaseUrl(){
-            return "https://app.leasing.example";
+            return System.getProperty("vts.baseUrl", "https://app.leasing.example");
     }
 
     AppComponent createComponent() {
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.applicationModule(new ApplicationModule(this));
+        builder.setModule(new ApplicationModule(this));
         return builder.build();
     }
 
@@ -151,17 +178,17 @@ public class VTS extends Application {
         component.inject(this);
 
         Crashlytics crashlytics = new Crashlytics();
-        e.a.a.a.c_2.a(this, crashlytics);
+        Fabric.with(this, crashlytics);
         // Log output is routed into the same Crashlytics instance registered on the line above.
-        k.a.a_2.a(new CrashlyticsTree(crashlytics.core));
+        Timber.plant(new CrashlyticsTree(crashlytics.core));
 
-        UiUtils.init();
+        TextFieldUtils.init();
         initZendesk(getResources(), session);
         // default font for the whole app
-        l.a.a.a.a_2.a_3 configBuilder = new l.a.a.a.a_2.a_3();
-        configBuilder.a("regular_fonts/Roboto-Regular.ttf");
-        configBuilder.a(R.attr.fontPath);
-        l.a.a.a.a_2.a(configBuilder.a());
+        CalligraphyConfig.Builder configBuilder = new CalligraphyConfig.Builder();
+        configBuilder.setDefaultFontPath("regular_fonts/Roboto-Regular.ttf");
+        configBuilder.setFontAttrId(R.attr.fontPath);
+        CalligraphyConfig.initDefault(configBuilder.build());
 
         bootstrapper.addListener(settings);
     }
@@ -228,23 +255,23 @@ public class VTS extends Application {
      * handleError only logs, so a failed unregistration does not interrupt logout.
      */
     private void unregisterGcm() {
-        j.b_2.a("GCM").b(new n<String, Void>() {
+        Observable.just("GCM").map(new Func1<String, Void>() {
             @Override
             public Void call(String scope) {
                 try {
-                    com.google.android.gms.iid.a_2.a(VTS.this).a(
+                    InstanceID.getInstance(VTS.this).deleteToken(
                             VTS.this.getResources().getString(R.string.gcm_project_id),
                             scope);
                 } catch (IOException e) {
-                    j.b_2.a(new RuntimeException(e));
+                    Observable.error(new RuntimeException(e));
                 }
 
                 return null;
             }
-        }).a(lifecycle).a(new CallbackSubscriber<Void>() {
+        }).compose(lifecycle).subscribe(new CallbackSubscriber<Void>() {
             @Override
             public void handleError(Throwable throwable) {
-                k.a.a_2.a(throwable, "Failed to unregister token from gcm");
+                Timber.d(throwable, "Failed to unregister token from gcm");
             }
 
             @Override

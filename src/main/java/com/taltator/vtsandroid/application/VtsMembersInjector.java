@@ -7,9 +7,10 @@ import app.ui.util.ActivityLifecycleTracker;
 import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
 import com.zendesk.sdk.network.impl.ZendeskConfig;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
-public final class VtsMembersInjector implements c.a_2<VTS> {
+public final class VtsMembersInjector implements MembersInjector<VTS> {
   private final Provider<ActivityLifecycleTracker> bootstrapperProvider;
   private final Provider<FingerprintPrompter> settingsProvider;
   private final Provider<Session> sessionProvider;
@@ -38,7 +39,7 @@ public final class VtsMembersInjector implements c.a_2<VTS> {
   /**
    * Static factory; same as calling the constructor with the same providers.
    */
-  public static c.a_2<VTS> create(
+  public static MembersInjector<VTS> create(
       Provider<ActivityLifecycleTracker> bootstrapperProvider,
       Provider<FingerprintPrompter> settingsProvider,
       Provider<Session> sessionProvider,
@@ -50,7 +51,7 @@ public final class VtsMembersInjector implements c.a_2<VTS> {
   }
 
   @Override
-  public void a(VTS instance) {
+  public void injectMembers(VTS instance) {
     // A null target is rejected before any provider is queried.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

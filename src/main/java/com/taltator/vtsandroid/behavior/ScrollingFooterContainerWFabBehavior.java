@@ -27,12 +27,12 @@ public class ScrollingFooterContainerWFabBehavior extends CoordinatorLayout.Beha
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         return dependency instanceof AppBarLayout;
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
 
         if (dependency instanceof AppBarLayout) {
             float offsetRatio = getOffsetRatio(dependency);

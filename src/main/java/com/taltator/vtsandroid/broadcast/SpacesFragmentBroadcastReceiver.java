@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import timber.log.Timber;
+
 /**
  * Forwards sharing start and end broadcasts, with their adapter position, to the listener.
  */
@@ -28,7 +30,7 @@ public class SpacesFragmentBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        k.a.a_2.c("Broadcast Received=[%s]", intent.getAction());
+        Timber.i("Broadcast Received=[%s]", intent.getAction());
         if ("INTENT_ACTION_SHARING_STARTED".equals(intent.getAction())) {
             // Position is -1 when the extra is missing; the listener must handle that value.
             int adapterPosition = intent.getIntExtra("INTENT_ARG_POSITION", -1);

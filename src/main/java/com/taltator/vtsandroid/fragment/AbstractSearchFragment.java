@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.ui.util.KeyboardVisibility;
-import app.widget.headers.AdapterChangeObserver;
-import app.widget.headers.StickyHeaderAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.SearchActivity;
 import com.taltator.vtsandroid.model.SearchResult;
@@ -57,9 +57,9 @@ public abstract class AbstractSearchFragment<T extends AbstractSearchFragment.Re
 
     private void attachDecoration(RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         // Only TopSearchFragment gets sticky headers, and its adapter must be a
-        // StickyHeaderAdapter.
+        // StickyRecyclerHeadersAdapter.
         if (this instanceof TopSearchFragment) {
-            recyclerView.addItemDecoration(new AdapterChangeObserver((StickyHeaderAdapter) adapter));
+            recyclerView.addItemDecoration(new StickyRecyclerHeadersDecoration((StickyRecyclerHeadersAdapter) adapter));
         }
     }
 

@@ -36,7 +36,7 @@ import java.util.Arrays;
 
 /**
  * Basic page for adding a deal term. Edits to proposal type, commencement date, lease term and
- * size are written into getDealTerm(), followed by onDealTermChanged().
+ * size are written into getDealTerm(), followed by saveDealTerm().
  */
 public class AddBasicDealTermsPageFragment extends BaseRentFragment implements PropertyChooserDialog.SelectionListener {
 
@@ -60,7 +60,7 @@ public class AddBasicDealTermsPageFragment extends BaseRentFragment implements P
             viewHolder.getCommencementEditText().setText(AddDealTermViewModel.getCommencementDateFromDealTerm(getDealTerm()));
             // The array holds year, month and day in that order. The month is passed to the picker
             // unchanged, so DateHelper must use the picker's month numbering.
-            int[] yearMonthDay = DateHelper.getYearMonthDay(getDealTerm().getCommencementDate());
+            int[] yearMonthDay = DateHelper.splitDateToInts(getDealTerm().getCommencementDate());
             commencementYear = yearMonthDay[0];
             commencementMonth = yearMonthDay[1];
             commencementDay = yearMonthDay[2];
@@ -94,23 +94,23 @@ public class AddBasicDealTermsPageFragment extends BaseRentFragment implements P
                 datePickerDialogBuilder.create().show();
             }
         });
-        ViewClickUtils.bindClickAction(viewHolder.getCommencementContainer(), viewHolder.getCommencementEditText(), ViewClickUtils.ClickAction.TOUCH_VIEW);
+        ViewClickUtils.bindClickAction(viewHolder.getCommencementLogo(), viewHolder.getCommencementEditText(), ViewClickUtils.ClickAction.TOUCH_VIEW);
     }
 
     private void setupTextWatchers() {
-        viewHolder.getProposalTypeEditText().addTextChangedListener(new FieldTextWatcher(viewHolder.getProposalTypeEditText(), getActivity()));
+        viewHolder.getFromEditText().addTextChangedListener(new FieldTextWatcher(viewHolder.getFromEditText(), getActivity()));
         viewHolder.getCommencementEditText().addTextChangedListener(new FieldTextWatcher(viewHolder.getCommencementEditText(), getActivity()));
-        viewHolder.getLeaseTermYearsEditText().addTextChangedListener(new FieldTextWatcher(viewHolder.getLeaseTermYearsEditText(), getActivity()));
-        viewHolder.getLeaseTermMonthsEditText().addTextChangedListener(new FieldTextWatcher(viewHolder.getLeaseTermMonthsEditText(), getActivity()));
+        viewHolder.getDurationYrsEditText().addTextChangedListener(new FieldTextWatcher(viewHolder.getDurationYrsEditText(), getActivity()));
+        viewHolder.getDurationMosEditText().addTextChangedListener(new FieldTextWatcher(viewHolder.getDurationMosEditText(), getActivity()));
         viewHolder.getSizeEditText().addTextChangedListener(new FieldTextWatcher(viewHolder.getSizeEditText(), getActivity()));
         viewHolder.getSizeEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
                     // Posted so that the scroll runs after the focus change has been handled.
-                    viewHolder.getScrollView().post(new Runnable() {
+                    viewHolder.getFormScrollView().post(new Runnable() {
                         public void run() {
-                            viewHolder.getScrollView().smoothScrollTo(0, 0);
+                            viewHolder.getFormScrollView().smoothScrollTo(0, 0);
                         }
                     });
                 }
@@ -126,9 +126,9 @@ public class AddBasicDealTermsPageFragment extends BaseRentFragment implements P
         // chooser opens with nothing selected.
         selectedProposalIndex = proposalTypes.indexOf(analysisType);
         if (analysisType != null) {
-            viewHolder.getProposalTypeEditText().setText(analysisType);
+            viewHolder.getFromEditText().setText(analysisType);
         }
-        viewHolder.getProposalTypeEditText().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getFromEditText().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PropertyChooserDialog dialog = PropertyChooserDialog.newInstance(proposalTypes, "Choose a Proposal Type", "Proposal Type");
@@ -137,14 +137,14 @@ public class AddBasicDealTermsPageFragment extends BaseRentFragment implements P
                 dialog.show(getActivity().getSupportFragmentManager(), "master_chooser_fragment");
             }
         });
-        ViewClickUtils.bindClickAction(viewHolder.getProposalTypeContainer(), viewHolder.getProposalTypeEditText(), ViewClickUtils.ClickAction.TOUCH_VIEW);
+        ViewClickUtils.bindClickAction(viewHolder.getFromLogo(), viewHolder.getFromEditText(), ViewClickUtils.ClickAction.TOUCH_VIEW);
     }
 
     private void setupRentableArea() {
         if (!TextUtils.isEmpty(getDealTerm().getRentableArea())) {
             viewHolder.getSizeEditText().setText(AddDealTermViewModel.getSizeFromDealTerm(getDealTerm()));
         }
-        ViewClickUtils.bindClickAction(viewHolder.getSizeContainer(), viewHolder.getSizeEditText(), ViewClickUtils.ClickAction.FOCUS_ON_VIEW);
+        ViewClickUtils.bindClickAction(viewHolder.getSizeLogo(), viewHolder.getSizeEditText(), ViewClickUtils.ClickAction.FOCUS_ON_VIEW);
     }
 
     private void setupToolbar() {
@@ -167,23 +167,23 @@ public class AddBasicDealTermsPageFragment extends BaseRentFragment implements P
         if (!TextUtils.isEmpty(getDealTerm().getDescription())) {
             viewHolder.getDescriptionEditText().setText((getDealTerm().getDescription()));
         }
-        ViewClickUtils.bindClickAction(viewHolder.getDescriptionContainer(), viewHolder.getDescriptionEditText(), ViewClickUtils.ClickAction.FOCUS_ON_VIEW);
+        ViewClickUtils.bindClickAction(viewHolder.getDescriptionLogo(), viewHolder.getDescriptionEditText(), ViewClickUtils.ClickAction.FOCUS_ON_VIEW);
     }
 
     private void setupLeaseTerm() {
         final int[] durationIntegers = AddDealTermViewModel.getYearMonthDuration(getDealTerm().getTotalLeaseTerm());
         // A zero duration leaves both fields blank instead of showing "0".
         if (durationIntegers[0] != 0 || durationIntegers[1] != 0) {
-            viewHolder.getLeaseTermYearsEditText().setText(String.valueOf(durationIntegers[0]));
-            viewHolder.getLeaseTermMonthsEditText().setText(String.valueOf(durationIntegers[1]));
+            viewHolder.getDurationYrsEditText().setText(String.valueOf(durationIntegers[0]));
+            viewHolder.getDurationMosEditText().setText(String.valueOf(durationIntegers[1]));
         }
     }
 
     private void setupNetEffectiveRent() {
         DealTerm dealTerm = getDealTerm();
         if (!TextUtils.isEmpty(dealTerm.getNetEffectiveRentDisplay())) {
-            getNerSummaryView().setNERvalue(dealTerm.getNetEffectiveRentDisplay());
-            getNerSummaryView().setUnits(DealTermViewModel.getNerSummaryHeaderTitle(dealTerm));
+            getSummaryView().setNERvalue(dealTerm.getNetEffectiveRentDisplay());
+            getSummaryView().setUnits(DealTermViewModel.getNerSummaryHeaderTitle(dealTerm));
             ((AddDealTermActivity) getActivity()).setNetEffectiveRent(dealTerm.getNetEffectiveRentDisplay());
         }
     }
@@ -207,6 +207,23 @@ public class AddBasicDealTermsPageFragment extends BaseRentFragment implements P
         getDealTerm().setDescription(viewHolder.getDescriptionEditText().getText().toString());
     }
 
+    /**
+     * Called when Next leaves this page: writes what the form holds into the deal term, so a size
+     * or lease term still waiting on the typing timer and the description are not lost.
+     */
+    public void reset(DealTerm dealTerm) {
+        if (!TextUtils.isEmpty(viewHolder.getSizeEditText().getText())) {
+            getDealTerm().setRentableArea(AddDealTermViewModel.getRentableAreaValuefromEditText(viewHolder.getSizeEditText()));
+        }
+        String yearString = viewHolder.getDurationYrsEditText().getText().toString();
+        String monthString = viewHolder.getDurationMosEditText().getText().toString();
+        if (AddDealTermValidator.isDurationPopulated(yearString, monthString)
+                && !AddDealTermValidator.isDurationMonthTooHigh(yearString, monthString)) {
+            getDealTerm().setTotalLeaseTerm(AddDealTermViewModel.getTotalLeaseTermInMonthsFromEditTexts(viewHolder.getDurationYrsEditText(), viewHolder.getDurationMosEditText()));
+        }
+        saveDescription(dealTerm);
+    }
+
     @Override
     public void onSelected(Object selected, String listName) {
         // The chooser must deliver an Integer index, or this cast throws.
@@ -225,7 +242,7 @@ public class AddBasicDealTermsPageFragment extends BaseRentFragment implements P
         setupRentableArea();
         setupDescription();
         // Watchers are attached last, so filling the fields from the existing deal term does not
-        // trigger saves or onDealTermChanged().
+        // trigger saves or saveDealTerm().
         setupTextWatchers();
         return rootView;
     }
@@ -237,9 +254,9 @@ public class AddBasicDealTermsPageFragment extends BaseRentFragment implements P
     public void selectProposalType(Integer index, String selectionTitle) {
         selectedProposalIndex = index;
         if (isValidProposalIndex(selectedProposalIndex)) {
-            viewHolder.getProposalTypeEditText().setText(proposalTypes.get(index));
+            viewHolder.getFromEditText().setText(proposalTypes.get(index));
         } else {
-            viewHolder.getProposalTypeEditText().setText("");
+            viewHolder.getFromEditText().setText("");
         }
     }
 
@@ -257,21 +274,21 @@ public class AddBasicDealTermsPageFragment extends BaseRentFragment implements P
         private void saveAnalysisType(EditText editText) {
             if (!TextUtils.isEmpty(editText.getText())) {
                 getDealTerm().setAnalysisType(AddDealTermViewModel.getAnalysisValueFromEditText(editText));
-                onDealTermChanged();
+                saveDealTerm();
             }
         }
 
         private void saveCommencementDate(EditText editText) {
             // Saving requires non-empty text and a non-zero year.
             if (!TextUtils.isEmpty(editText.getText()) && commencementYear != 0) {
-                getDealTerm().setCommencementDate(DateHelper.createDate(commencementDay, commencementMonth, commencementYear));
-                onDealTermChanged();
+                getDealTerm().setCommencementDate(DateHelper.formatIsoDate(commencementDay, commencementMonth, commencementYear));
+                saveDealTerm();
             }
         }
 
         private void validateDuration(final EditText editText) {
-            String yearString = viewHolder.getLeaseTermYearsEditText().getText().toString();
-            String monthString = viewHolder.getLeaseTermMonthsEditText().getText().toString();
+            String yearString = viewHolder.getDurationYrsEditText().getText().toString();
+            String monthString = viewHolder.getDurationMosEditText().getText().toString();
             // Nothing is validated or saved until the validator reports the duration as populated.
             if (!AddDealTermValidator.isDurationPopulated(yearString, monthString)) {
                 return;
@@ -279,7 +296,7 @@ public class AddBasicDealTermsPageFragment extends BaseRentFragment implements P
             if (AddDealTermValidator.isDurationMonthTooHigh(yearString, monthString)) {
                 // Clearing the months field fires this watcher again with an empty value.
                 Toast.makeText(getActivity(), "Please enter a month value less than 12", Toast.LENGTH_SHORT).show();
-                viewHolder.getLeaseTermMonthsEditText().setText("");
+                viewHolder.getDurationMosEditText().setText("");
             } else {
                 scheduleSave(editText);
             }
@@ -319,9 +336,9 @@ public class AddBasicDealTermsPageFragment extends BaseRentFragment implements P
                         default:
                             // Both lease-term fields end up here, and the total is always rebuilt
                             // from both of them.
-                            getDealTerm().setTotalLeaseTerm(AddDealTermViewModel.getTotalLeaseTermInMonthsFromEditTexts(viewHolder.getLeaseTermYearsEditText(), viewHolder.getLeaseTermMonthsEditText()));
+                            getDealTerm().setTotalLeaseTerm(AddDealTermViewModel.getTotalLeaseTermInMonthsFromEditTexts(viewHolder.getDurationYrsEditText(), viewHolder.getDurationMosEditText()));
                     }
-                    onDealTermChanged();
+                    saveDealTerm();
                 }
             }, getContext().getResources().getInteger(R.integer.end_of_typing_to_request_delay));
         }

@@ -21,6 +21,8 @@ import com.taltator.vtsandroid.model.Deal;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.wasabeef.recyclerview.animators.FadeInAnimator;
+
 /**
  * brokerAdapter is null until onCreateView has run.
  */
@@ -99,7 +101,7 @@ public class AddBrokerPageFragment extends Fragment {
 
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setItemAnimator(new f.a.a.a.b_2());
+        recyclerView.setItemAnimator(new FadeInAnimator());
         this.brokerAdapter = createBrokerAdapter();
         recyclerView.setAdapter(this.brokerAdapter);
     }

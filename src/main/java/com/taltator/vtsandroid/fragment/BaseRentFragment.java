@@ -21,6 +21,8 @@ import com.taltator.vtsandroid.model.DealTerm;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import jp.wasabeef.recyclerview.animators.FadeInDownAnimator;
+
 /**
  * Rent page of the deal-term editor. Base rent rows are kept as consecutive period ranges, each
  * starting one period after the previous row's end.
@@ -105,7 +107,7 @@ public class BaseRentFragment extends DealTermFragment {
     
     private void setupRecycler(View view) {
         setRecyclerView((RecyclerView) view.findViewById(R.id.add_rent_recyclerview));
-        getRecyclerView().setItemAnimator(new f.a.a.a.c_2());
+        getRecyclerView().setItemAnimator(new FadeInDownAnimator());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         setLayoutManager2(layoutManager);
         getRecyclerView().setLayoutManager(layoutManager);

@@ -44,5 +44,8 @@ public class BuildingsListFragment$$ViewBinder<T extends BuildingsListFragment> 
   protected static class BuildingsListUnbinder<T extends BuildingsListFragment> implements Unbinder {
     protected BuildingsListUnbinder(T target) {
     }
+
+    @Override public void unbind() {
+    }
   }
 }

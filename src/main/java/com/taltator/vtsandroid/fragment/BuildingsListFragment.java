@@ -76,13 +76,13 @@ public class BuildingsListFragment extends AbstractOptionFragment {
     @Inject
     SchedulerTransformer<Portfolio> portfolioRepository;
 
-    @BindView
+    @BindView(R.id.fragment_portfolio_property_list_empty_view)
     View mEmptyView;
-    @BindView
+    @BindView(R.id.indeterminate_progress_bar)
     MaterialProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.fragment_portfolio_recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.fragment_portfolio_swipe_refresh_layout)
     CoordinatorSwipeRefreshLayout mSwipeRefreshLayout;
 
     public static BuildingsListFragment newInstance() {

@@ -5,7 +5,7 @@ import com.taltator.vtsandroid.model.Portfolio;
 import app.api.ApiService;
 import b.f.a.rx.SchedulerTransformer;
 import dagger.MembersInjector;
-import reactive.scheduler.SchedulerProvider;
+import rx.subscriptions.CompositeSubscription;
 
 import javax.inject.Provider;
 
@@ -16,17 +16,17 @@ import javax.inject.Provider;
 public final class BuildingsListFragmentMembersInjector implements MembersInjector<BuildingsListFragment> {
   private final Provider<ApiService> analyticsProvider;
 
-  private final Provider<SchedulerProvider> presenterProvider2;
+  private final Provider<CompositeSubscription> presenterProvider2;
 
   private final Provider<SchedulerTransformer<Portfolio>> portfolioRepositoryProvider;
 
-  public BuildingsListFragmentMembersInjector(Provider<ApiService> analyticsProvider, Provider<SchedulerProvider> presenterProvider2, Provider<SchedulerTransformer<Portfolio>> portfolioRepositoryProvider) {  
+  public BuildingsListFragmentMembersInjector(Provider<ApiService> analyticsProvider, Provider<CompositeSubscription> presenterProvider2, Provider<SchedulerTransformer<Portfolio>> portfolioRepositoryProvider) {  
     this.analyticsProvider = analyticsProvider;
     this.presenterProvider2 = presenterProvider2;
     this.portfolioRepositoryProvider = portfolioRepositoryProvider;
   }
 
-  public static MembersInjector<BuildingsListFragment> create(Provider<ApiService> analyticsProvider, Provider<SchedulerProvider> presenterProvider2, Provider<SchedulerTransformer<Portfolio>> portfolioRepositoryProvider) {  
+  public static MembersInjector<BuildingsListFragment> create(Provider<ApiService> analyticsProvider, Provider<CompositeSubscription> presenterProvider2, Provider<SchedulerTransformer<Portfolio>> portfolioRepositoryProvider) {  
       return new BuildingsListFragmentMembersInjector(analyticsProvider, presenterProvider2, portfolioRepositoryProvider);
   }
 
@@ -37,7 +37,7 @@ public final class BuildingsListFragmentMembersInjector implements MembersInject
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Fields are matched by type, not by provider field names: the ApiService goes to
-    // portfolioService and the SchedulerProvider goes to subscriptions.
+    // portfolioService and the CompositeSubscription goes to subscriptions.
     instance.portfolioService = analyticsProvider.get();
     instance.subscriptions = presenterProvider2.get();
     instance.portfolioRepository = portfolioRepositoryProvider.get();

@@ -42,5 +42,8 @@ public class ContactsSearchFragment$$ViewBinder<T extends ContactsSearchFragment
   protected static class ContactsSearchUnbinder<T extends ContactsSearchFragment> implements Unbinder {
     protected ContactsSearchUnbinder(T target) {
     }
+
+    @Override public void unbind() {
+    }
   }
 }

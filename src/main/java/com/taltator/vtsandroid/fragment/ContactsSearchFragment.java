@@ -59,9 +59,9 @@ public class ContactsSearchFragment extends Fragment implements ListingTextView
         String getSearchQuery();
     }
 
-    @BindView
+    @BindView(R.id.material_progress_bar)
     MaterialProgressBar materialProgressBar;
-    @BindView
+    @BindView(R.id.search_empty_text)
     TextView emptyTextView;
 
     @Inject
@@ -75,7 +75,7 @@ public class ContactsSearchFragment extends Fragment implements ListingTextView
     LinearLayoutManager layoutManager;
     @Inject
     ContactSearchAdapter adapter;
-    @BindView
+    @BindView(R.id.search_recyclerview)
     RecyclerView recyclerView;
 
     Subscription searchSubscription;
@@ -193,7 +193,7 @@ public class ContactsSearchFragment extends Fragment implements ListingTextView
     private void showContacts(TenantRepContactList results)
     {
         materialProgressBar.setVisibility(View.GONE);
-        adapter.updateContacts(results, null);
+        adapter.bindResults(results, null);
     }
 
     /**

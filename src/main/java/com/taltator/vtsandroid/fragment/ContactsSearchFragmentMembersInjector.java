@@ -8,7 +8,7 @@ import com.taltator.vtsandroid.model.TenantRepContactList;
 import app.api.ApiService;
 import b.f.a.rx.SchedulerTransformer;
 import dagger.MembersInjector;
-import reactive.scheduler.SchedulerProvider;
+import rx.subscriptions.CompositeSubscription;
 
 import javax.inject.Provider;
 
@@ -23,11 +23,11 @@ public final class ContactsSearchFragmentMembersInjector implements MembersInjec
 
   private final Provider<ApiService> analyticsProvider;
 
-  private final Provider<SchedulerProvider> presenterProvider;
+  private final Provider<CompositeSubscription> presenterProvider;
 
   private final Provider<SchedulerTransformer<TenantRepContactList>> contactListProvider;
 
-  public ContactsSearchFragmentMembersInjector(Provider<LinearLayoutManager> layoutManagerProvider, Provider<ContactSearchAdapter> adapterProvider, Provider<ApiService> analyticsProvider, Provider<SchedulerProvider> presenterProvider, Provider<SchedulerTransformer<TenantRepContactList>> contactListProvider) {  
+  public ContactsSearchFragmentMembersInjector(Provider<LinearLayoutManager> layoutManagerProvider, Provider<ContactSearchAdapter> adapterProvider, Provider<ApiService> analyticsProvider, Provider<CompositeSubscription> presenterProvider, Provider<SchedulerTransformer<TenantRepContactList>> contactListProvider) {  
     this.layoutManagerProvider = layoutManagerProvider;
     this.adapterProvider = adapterProvider;
     this.analyticsProvider = analyticsProvider;
@@ -35,7 +35,7 @@ public final class ContactsSearchFragmentMembersInjector implements MembersInjec
     this.contactListProvider = contactListProvider;
   }
 
-  public static MembersInjector<ContactsSearchFragment> create(Provider<LinearLayoutManager> layoutManagerProvider, Provider<ContactSearchAdapter> adapterProvider, Provider<ApiService> analyticsProvider, Provider<SchedulerProvider> presenterProvider, Provider<SchedulerTransformer<TenantRepContactList>> contactListProvider) {  
+  public static MembersInjector<ContactsSearchFragment> create(Provider<LinearLayoutManager> layoutManagerProvider, Provider<ContactSearchAdapter> adapterProvider, Provider<ApiService> analyticsProvider, Provider<CompositeSubscription> presenterProvider, Provider<SchedulerTransformer<TenantRepContactList>> contactListProvider) {  
       return new ContactsSearchFragmentMembersInjector(layoutManagerProvider, adapterProvider, analyticsProvider, presenterProvider, contactListProvider);
   }
 
@@ -49,7 +49,7 @@ public final class ContactsSearchFragmentMembersInjector implements MembersInjec
     instance.layoutManager = layoutManagerProvider.get();
     instance.adapter = adapterProvider.get();
     // Fields are matched by type, not by provider field names: the ApiService goes to
-    // searchService and the SchedulerProvider goes to subscriptions.
+    // searchService and the CompositeSubscription goes to subscriptions.
     instance.searchService = analyticsProvider.get();
     instance.subscriptions = presenterProvider.get();
     instance.contactsRepository = contactListProvider.get();

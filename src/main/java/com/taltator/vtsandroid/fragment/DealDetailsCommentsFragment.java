@@ -29,7 +29,7 @@ import app.request.UnauthorizedRequestListener;
 import app.ui.callback.DealDetailSource;
 import app.ui.dealterm.Callback;
 import app.ui.scroll.FragmentScrollHandler;
-import base.ui.decoration.AdapterChangeObserver;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,7 +205,7 @@ public class DealDetailsCommentsFragment extends BaseFabFragment {
         DealDetailsCommentRecyclerViewAdapter adapter = createAdapter(comments, stageByComment, dealStage);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new AdapterChangeObserver(adapter));
+        recyclerView.addItemDecoration(new StickyRecyclerHeadersDecoration(adapter));
     }
     private DealDetailsCommentRecyclerViewAdapter createAdapter(List<Comment> comments, Map<Comment, Stage> stageByComment, Stage dealStage) {
         final DealDetailsCommentRecyclerViewAdapter adapter = new DealDetailsCommentRecyclerViewAdapter(imageLoader, analytics, comments, stageByComment, dealStage);
@@ -242,7 +242,7 @@ public class DealDetailsCommentsFragment extends BaseFabFragment {
     private void sendComment(final Comment comment, String dealId) {
         VTS.getInstanceAnalytics().track("CommentSent");
         final PostCommentRequest.PostCommentParams params = new PostCommentRequest(dealId, comment).getRequest();
-        ((BaseActivity) getActivity()).getRequestManager()
+        ((BaseActivity) getActivity()).getNetworkManager()
                 .post(params.getPath(), params.getParams(), Void.class, new UnauthorizedRequestListener<Void>(getActivity()) {
                     @Override
                     public void onRequestSuccess(Void void1) {

@@ -45,8 +45,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static app.ui.view.ViewClickUtils.bindClickAction;
-import static app.ui.view.ViewClickUtils.ClickMode.FOCUS_ON_VIEW;
-import static app.ui.view.ViewClickUtils.ClickMode.TOUCH_VIEW;
+import static app.ui.view.ViewClickUtils.ClickAction.FOCUS_ON_VIEW;
+import static app.ui.view.ViewClickUtils.ClickAction.TOUCH_VIEW;
 
 /**
  * Page of the quick deal flow that collects properties, spaces, deal type, date, status and
@@ -284,7 +284,7 @@ public class DealDetailsFragment extends Fragment implements BaseToolbarDialog.L
             }
 
             @Override
-            public void onRequestFailure(com.octo.android.robospice.f.f.e_2 spiceException) {
+            public void onRequestFailure(com.octo.android.robospice.persistence.exception.SpiceException spiceException) {
                 super.onRequestFailure(spiceException);
 
                 if (chooserCallback != null) {
@@ -311,7 +311,7 @@ public class DealDetailsFragment extends Fragment implements BaseToolbarDialog.L
      * Once properties exist, taps do not request them again.
      */
     private boolean needsPropertyLoad() {
-        return ((BaseActivity) getActivity()).getNetworkManager().b() == 0
+        return ((BaseActivity) getActivity()).getNetworkManager().pendingRequestCount() == 0
                 && dataProvider.getProperties() == null;
     }
 
@@ -442,7 +442,7 @@ public class DealDetailsFragment extends Fragment implements BaseToolbarDialog.L
 
                 PropertyPickerDialog chooser = new PropertyPickerDialog();
                 chooser.setDataProvider(dataProvider);
-                chooser.setCallback(new PropertiesCallback());
+                chooser.setResultCallback(new PropertiesCallback());
                 chooser.setTargetFragment(DealDetailsFragment.this, 0);
                 chooser.show(fragmentManager, "SPACE_CHOOSER_DIALOG_FRAGMENT_TAG");
                 chooserCallback = chooser;

@@ -228,7 +228,7 @@ public class DealDetailsInfoFragment extends Fragment {
                 data.getParcelableExtra("updated_deal") instanceof Deal) {
             updatedDeal = data.getParcelableExtra("updated_deal");
         } else {
-            diagnostics.log.ErrorLogger.log("THINGS THAT CALL onActivityResult IN " +
+            logging.core.ErrorLogger.log("THINGS THAT CALL onActivityResult IN " +
                     "DealDetailsInfoFragment MUST PROVIDE IT WITH A DEAL IN THE INTENT " +
                     "EXTRAS OF KEY EditTenantActivity.UPDATED_DEAL");
         }

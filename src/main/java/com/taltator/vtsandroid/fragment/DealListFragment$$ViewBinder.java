@@ -38,5 +38,8 @@ public class DealListFragment$$ViewBinder<T extends DealListFragment> implements
   protected static class DealListUnbinder<T extends DealListFragment> implements Unbinder {
     protected DealListUnbinder(T target) {
     }
+
+    @Override public void unbind() {
+    }
   }
 }

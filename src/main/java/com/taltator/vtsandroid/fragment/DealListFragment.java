@@ -26,7 +26,7 @@ import app.di2.DealListComponentImpl;
 import app.di2.DealListModule;
 import app.di2.FragmentModule;
 import b.f.a.prefs.DealDataSource;
-import app.widgets.list.AdapterChangeObserver;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +41,9 @@ public class DealListFragment extends Fragment implements DealListView
 
     @Inject
     DealListPresenter presenter;
-    @BindView
+    @BindView(R.id.fragment_deals_list_recyclerview)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.fragment_deals_list_empty_text)
     TextView emptyTextView;
 
     @Inject
@@ -138,7 +138,7 @@ public class DealListFragment extends Fragment implements DealListView
      * Called by Dagger during inject(), not by this class. Its parameters come from the component.
      */
     @Inject
-    void setupRecyclerView(LinearLayoutManager layoutManager, DealDataSource listener, AdapterChangeObserver adapterChangeObserver)
+    void setupRecyclerView(LinearLayoutManager layoutManager, DealDataSource listener, StickyRecyclerHeadersDecoration adapterChangeObserver)
     {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);

@@ -15,12 +15,14 @@ import app.api.request.DealListRequest;
 import app.prefs.portfolio.PortfolioPrefs;
 import app.ui.scroll.ActivityScrollHandler;
 
+import org.apache.commons.lang3.StringUtils;
+
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.TabHomeActivity;
 import com.taltator.vtsandroid.activity.common.BaseActivity;
 import com.taltator.vtsandroid.adapter.DealAdapter;
-import com.taltator.vtsandroid.adapter.PagingAdapter;
+import com.taltator.vtsandroid.adapter.LoadingFooterAdapter;
 import com.taltator.vtsandroid.application.VTS;
 import com.taltator.vtsandroid.model.Deal;
 import com.taltator.vtsandroid.model.DealList;
@@ -31,6 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import timber.log.Timber;
 
 /**
  * One page of the deals pipeline for a single status bucket, loading deals page by page into a
@@ -122,7 +126,7 @@ public class DealListFragment2 extends Fragment {
                         refreshLatch.await(5, TimeUnit.SECONDS);
                     }
                     catch (InterruptedException e) {
-                        k.a.a_2.c(e, "Unexpected InterruptedException");
+                        Timber.w(e, "Unexpected InterruptedException");
                     }
                     // The fragment may be detached once the wait ends; the spinner is then left as
                     // it is.
@@ -149,7 +153,7 @@ public class DealListFragment2 extends Fragment {
     private void loadDeals(final int page) {
         final BaseActivity activity = (BaseActivity) getActivity();
         if (activity == null) {
-            k.a.a_2.d("Activity terminated, aborting request.");
+            Timber.w("Activity terminated, aborting request.");
             return;
         }
         // No request goes out unless the bucket check passes; a missing bucket argument arrives
@@ -191,7 +195,7 @@ public class DealListFragment2 extends Fragment {
             viewBinder.getEmptyMessageView().setVisibility(View.GONE);
             viewBinder.getProgressBar().setVisibility(View.GONE);
 
-            if (((PagingAdapter) getViewBinder().getRecyclerView().getAdapter()).isLoading()) {
+            if (((LoadingFooterAdapter) getViewBinder().getRecyclerView().getAdapter()).isLoading()) {
                 setAdapterLoading(false);
             }
 
@@ -236,7 +240,7 @@ public class DealListFragment2 extends Fragment {
     }
 
     private boolean isBucketValid() {
-        return h.a.a.b.b_2.c(statusBucket);
+        return StringUtils.isNotBlank(statusBucket);
     }
 
     private void readArguments() {

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import app.auth.DealListPresenter;
 import b.f.a.prefs.DealDataSource;
-import app.widget.headers.AdapterChangeObserver;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.taltator.vtsandroid.adapter.DealListAdapter;
 
 import dagger.MembersInjector;
@@ -25,14 +25,14 @@ public final class DealListFragmentMembersInjector implements MembersInjector<De
 
     private final Provider<DealDataSource> settings;
 
-    private final Provider<AdapterChangeObserver> bus;
+    private final Provider<StickyRecyclerHeadersDecoration> bus;
 
 
     public DealListFragmentMembersInjector(Provider<DealListPresenter> dealDataManager,
                                            Provider<DealListAdapter> pipelineAdapter,
                                            Provider<LinearLayoutManager> layoutManager,
                                            Provider<DealDataSource> settings,
-                                           Provider<AdapterChangeObserver> bus) {
+                                           Provider<StickyRecyclerHeadersDecoration> bus) {
         this.dealDataManager = dealDataManager;
         this.pipelineAdapter = pipelineAdapter;
         this.layoutManager = layoutManager;
@@ -44,7 +44,7 @@ public final class DealListFragmentMembersInjector implements MembersInjector<De
                                                Provider<DealListAdapter> pipelineAdapter,
                                                Provider<LinearLayoutManager> layoutManager,
                                                Provider<DealDataSource> settings,
-                                               Provider<AdapterChangeObserver> bus) {
+                                               Provider<StickyRecyclerHeadersDecoration> bus) {
         return new DealListFragmentMembersInjector(dealDataManager, pipelineAdapter, layoutManager, settings, bus);
     }
 

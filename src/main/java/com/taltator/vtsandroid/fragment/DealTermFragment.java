@@ -20,6 +20,9 @@ import app.ui.view.TextFieldUtils;
 
 import java.util.List;
 
+import jp.wasabeef.recyclerview.animators.FadeInDownAnimator;
+import jp.wasabeef.recyclerview.animators.FadeInLeftAnimator;
+
 /**
  * Base page for deal-term editing. The subclass layout must contain ner_summary_view, and the host
  * must be AddDealTermActivity because of the casts below.
@@ -58,7 +61,7 @@ public abstract class DealTermFragment extends Fragment implements AddDealTermAc
     public void notifyItemAdded(int dealTerm) {
         int addedPosition = getAdapter2().getDataSource().lastItemPosition(dealTerm);
         // Puts back the default animator, since removeItem installs a one-off animator.
-        recyclerView.setItemAnimator(new f.a.a.a.c_2());
+        recyclerView.setItemAnimator(new FadeInDownAnimator());
         getAdapter2().notifyItemInserted(addedPosition);
     }
     
@@ -146,7 +149,7 @@ public abstract class DealTermFragment extends Fragment implements AddDealTermAc
         
         // Recalculates the rents once a base rent row has been removed
         final int type = removeAndGetType(viewHolder, adapterPosition);
-        f.a.a.a.d_2 itemAnimator = new f.a.a.a.d_2() {
+        FadeInLeftAnimator itemAnimator = new FadeInLeftAnimator() {
             @Override
             public void onAnimationFinished(RecyclerView.ViewHolder viewHolder) {
                 super.onAnimationFinished(viewHolder);

@@ -64,7 +64,7 @@ public class DealTermsFragment extends FabHostFragment {
         // built once, at view creation.
         setFab(addDealTermButton);
         setView(((DealDetailsActivity) getActivity()).getCircularRevealOverlay());
-        setFab(((DealDetailsActivity) getActivity()).getHideableFab());
+        setSecondaryFab(((DealDetailsActivity) getActivity()).getHideableFab());
         Intent intent = new Intent(getActivity(), AddDealTermActivity.class);
         if (dealTerms.size() > 0)
             intent.putExtra("LAST_DEAL_TERM", dealTerms.get(0));

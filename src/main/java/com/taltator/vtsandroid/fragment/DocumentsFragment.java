@@ -110,7 +110,7 @@ public class DocumentsFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         if (hasDocuments()) {
-            setData(host.getDocuments(), host.getCommentDocuments());
+            setData(host.getDocuments(), host.getDocumentComments());
             bindAdapter(recyclerView);
         }
     }

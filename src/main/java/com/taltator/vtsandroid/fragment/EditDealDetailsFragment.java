@@ -16,7 +16,7 @@ import com.taltator.vtsandroid.model.view.SpaceViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.a.a.b.c.a_2;
+import org.apache.commons.lang3.text.WordUtils;
 
 /**
  * Edit mode of the deal details form: loads the deal passed to the activity and prefills property,
@@ -102,7 +102,7 @@ public class EditDealDetailsFragment extends DealDetailsFragment {
 
     // Same order populateDeal writes: index 0 is the property and the rest are spaces.
     final List<String> subjects = getDeal().getSubjectListWithProperUnits();
-    getDealTypeEditText().setText(a_2.a(getDeal().getDealType()));
+    getDealTypeEditText().setText(WordUtils.capitalizeFully(getDeal().getDealType()));
 
 
 
@@ -132,7 +132,7 @@ public class EditDealDetailsFragment extends DealDetailsFragment {
     });
 
 
-    getDealTypeEditText().setText(a_2.a(getDeal().getDealType()));
+    getDealTypeEditText().setText(WordUtils.capitalizeFully(getDeal().getDealType()));
     if (subjects.size() > 0) {
       getPropertiesEditText().setText(subjects.get(0));
       if (subjects.size() > 1) {

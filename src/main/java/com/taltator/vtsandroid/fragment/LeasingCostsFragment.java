@@ -18,6 +18,8 @@ import com.taltator.vtsandroid.model.Improvement;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.wasabeef.recyclerview.animators.FadeInDownAnimator;
+
 /**
  * Deal term page for leasing costs and commissions. All improvements live in one adapter and are
  * split back into typed lists on save.
@@ -58,7 +60,7 @@ public class LeasingCostsFragment extends DealTermFragment {
 	 */
 	@Override
 	public void saveDealTerm() {
-		getSummaryView().refresh();
+		getSummaryView().showProgressBar();
 
 		// split the improvements, then re-calculate the net effective rent
 		AsyncTask<Void, Void, Void> improvementUpdater = new AsyncTask<Void, Void, Void>() {
@@ -85,7 +87,7 @@ public class LeasingCostsFragment extends DealTermFragment {
 	 */
 	private void setupRecyclerView(View layout) {
 		setRecyclerView((RecyclerView)layout.findViewById(R.id.add_leasing_costs_and_commissions_recyclerview));
-		getRecyclerView().setItemAnimator(new f.a.a.a.c_2());
+		getRecyclerView().setItemAnimator(new FadeInDownAnimator());
 
 		// Create layout manager and adapter
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

@@ -21,19 +21,19 @@ import com.taltator.vtsandroid.R;
 public class LxdChartFragment$$ViewBinder<T extends LxdChartFragment> implements ViewBinder<T> {
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     ViewBinderUnbinder<T> unbinder = createUnbinder(target);
-    View view0 = (View) finder.b(source, R.id.linear_layout_lxd_chart_label, "field 'totalValueContainer'");
+    View view0 = (View) finder.findRequiredView(source, R.id.linear_layout_lxd_chart_label, "field 'totalValueContainer'");
     finder.castView(view0, R.id.linear_layout_lxd_chart_label, "field 'totalValueContainer'");
     target.totalValueContainer = (LinearLayout) view0;
-    View view1 = (View) finder.b(source, R.id.lxd_total_value, "field 'lxdTotalValueTextView'");
+    View view1 = (View) finder.findRequiredView(source, R.id.lxd_total_value, "field 'lxdTotalValueTextView'");
     finder.castView(view1, R.id.lxd_total_value, "field 'lxdTotalValueTextView'");
     target.lxdTotalValueTextView = (TextView) view1;
-    View view2 = (View) finder.b(source, R.id.lxd_chart, "field 'barChart'");
+    View view2 = (View) finder.findRequiredView(source, R.id.lxd_chart, "field 'barChart'");
     finder.castView(view2, R.id.lxd_chart, "field 'barChart'");
     target.barChart = (BarChart) view2;
     // The color is resolved against this context's theme.
     Context context = finder.getContext(source);
     Resources res = context.getResources();
-    target.textLabelColor = Utils.a(res, context.getTheme(), R.color.slate_6);
+    target.textLabelColor = Utils.getColor(res, context.getTheme(), R.color.slate_6);
     // Read once at bind time; later resource changes are not picked up.
     target.ANIMATION_DURATION = res.getInteger(R.integer.chart_expand_in_duration);
     return unbinder;
@@ -48,6 +48,9 @@ public class LxdChartFragment$$ViewBinder<T extends LxdChartFragment> implements
      * The unbinder keeps no reference to the target.
      */
     protected ViewBinderUnbinder(T target) {
+    }
+
+    @Override public void unbind() {
     }
   }
 }

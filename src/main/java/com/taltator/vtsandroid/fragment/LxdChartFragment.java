@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import app.auth.ChartSelectionListener;
 import app.auth.ChartSelector;
-import app.shared.core.di.chart.DaggerLxdChartComponent;
+import app.di2.LxdChartComponentImpl;
 import app.di2.FragmentModule;
 import app.di2.LxdChartModule;
 
-import app.shared.core.prefs.format.CurrencyFormatter;
+import app.util.CurrencyFormatter;
 
 import butterknife.BindColor;
 import butterknife.BindInt;
@@ -158,10 +158,10 @@ public class LxdChartFragment extends Fragment implements OnChartValueSelectedLi
     // Injection waits until here because the views are bound by now and listener was set in
     // onAttach.
     VTS application = (VTS) getActivity().getApplication();
-    DaggerLxdChartComponent.Builder builder = DaggerLxdChartComponent.builder();
-    builder.appComponent(application.getComponent());
-    builder.fragmentModule(createMetricsHelper());
-    builder.lxdChartModule(createHighlightHelper());
+    LxdChartComponentImpl.LxdChartComponentBuilder builder = LxdChartComponentImpl.builder();
+    builder.setAppComponent(application.getComponent());
+    builder.setFragmentModule(createMetricsHelper());
+    builder.setLxdChartModule(createHighlightHelper());
     builder.build().inject(this);
     updateChart();
   }

@@ -27,6 +27,7 @@ import com.taltator.vtsandroid.model.Pulse;
 import com.taltator.vtsandroid.util.recyclerview.decorator.SpacingItemDecoration;
 import com.taltator.vtsandroid.util.widget.CoordinatorSwipeRefreshLayout;
 import com.taltator.vtsandroid.util.widget.MaterialProgressBar;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +68,7 @@ public class PulseFragment extends Fragment implements PulseListener {
         recyclerView.setAdapter(pulseAdapter);
 
         recyclerView.addOnScrollListener(new PaginationScrollListener());
-        b.e.a.c_2 adapterDecoration = new b.e.a.c_2(pulseAdapter);
+        StickyRecyclerHeadersDecoration adapterDecoration = new StickyRecyclerHeadersDecoration(pulseAdapter);
         recyclerView.addItemDecoration(adapterDecoration);
     }
 

@@ -32,10 +32,10 @@ import com.taltator.vtsandroid.viewbinder.SpaceDetailViewHolder;
 import app.api2.GenericRequests;
 import app.image.ImageLoader;
 import app.request.UnauthorizedRequestListener;
-import shared.core.app.util.animation.transition.TransitionUtils;
+import app.ui.transition2.TransitionUtils;
 import app.ui.util.SdkVersion;
-import shared.core.app.util.pdf.PdfUtils;
-import logging.errors.ErrorLogger;
+import app.util.PdfUtils;
+import logging.core.ErrorLogger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -299,7 +299,7 @@ public class SpaceDetailsContentFragment extends Fragment {
     }
 
     private Bitmap renderPdfThumbnail(String pdfPath, int thumbnailWidth, int thumbnailPaddingBottom) {
-        Bitmap pdfBitmap = PdfUtils.renderBitmap(pdfPath);
+        Bitmap pdfBitmap = PdfUtils.getThumbnail(pdfPath);
         // Square thumbnail sized from the button width plus its padding
         int pdfThumbnailWidth = thumbnailWidth + (8 * thumbnailPaddingBottom);
         return Bitmap.createScaledBitmap(pdfBitmap, pdfThumbnailWidth, pdfThumbnailWidth, true);

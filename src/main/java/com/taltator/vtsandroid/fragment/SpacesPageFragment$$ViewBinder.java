@@ -7,29 +7,29 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.d_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.taltator.vtsandroid.R;
 
-public class SpacesPageFragment$$ViewBinder<T extends SpacesPageFragment> implements d_2<T> {
+public class SpacesPageFragment$$ViewBinder<T extends SpacesPageFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     // The unbinder is created before any field is set. The protected createUnbinder lets a
     // subclass supply its own.
     SpacesPageFragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, R.id.activity_space_list_view_pager_page_recycler_view, "field 'spacesRecyclerView'");
-    finder.a(view, R.id.activity_space_list_view_pager_page_recycler_view, "field 'spacesRecyclerView'");
+    view = finder.findRequiredView(source, R.id.activity_space_list_view_pager_page_recycler_view, "field 'spacesRecyclerView'");
+    finder.castView(view, R.id.activity_space_list_view_pager_page_recycler_view, "field 'spacesRecyclerView'");
     target.spacesRecyclerView = (RecyclerView) view;
-    view = finder.b(source, R.id.activity_space_list_swipe_refresh_layout, "field 'swipeRefreshLayout'");
-    finder.a(view, R.id.activity_space_list_swipe_refresh_layout, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.activity_space_list_swipe_refresh_layout, "field 'swipeRefreshLayout'");
+    finder.castView(view, R.id.activity_space_list_swipe_refresh_layout, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = (SwipeRefreshLayout) view;
-    view = finder.b(source, R.id.activity_space_list_empty_view_layout, "field 'emptyLayout'");
-    finder.a(view, R.id.activity_space_list_empty_view_layout, "field 'emptyLayout'");
+    view = finder.findRequiredView(source, R.id.activity_space_list_empty_view_layout, "field 'emptyLayout'");
+    finder.castView(view, R.id.activity_space_list_empty_view_layout, "field 'emptyLayout'");
     target.emptyLayout = (RelativeLayout) view;
-    view = finder.b(source, R.id.activity_space_list_empty_view_message_text_view, "field 'emptyTextView'");
-    finder.a(view, R.id.activity_space_list_empty_view_message_text_view, "field 'emptyTextView'");
+    view = finder.findRequiredView(source, R.id.activity_space_list_empty_view_message_text_view, "field 'emptyTextView'");
+    finder.castView(view, R.id.activity_space_list_empty_view_message_text_view, "field 'emptyTextView'");
     target.emptyTextView = (TextView) view;
     return unbinder;
   }

@@ -15,11 +15,11 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import shared.widget.recycler.AdapterChangeObserver;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
-import shared.app.core.injection.fragment.DaggerSpacesComponent;
+import app.di2.SpacesPageComponent;
 import app.di2.FragmentModule;
-import shared.app.core.injection.fragment.SpacesModule;
+import app.di2.SpacesPageModule;
 import app.request.UnauthorizedRequestListener;
 import app.network.ApiClient;
 import app.api.request.FloorsRequest;
@@ -105,8 +105,8 @@ public class SpacesPageFragment extends BaseFragment implements SwipeRefreshLayo
         // Required empty public constructor
     }
 
-    public SpacesModule createSpacesModule() {
-        return new SpacesModule(this, callbacks);
+    public SpacesPageModule createSpacesModule() {
+        return new SpacesPageModule(this, callbacks);
     }
 
     FragmentModule createFragmentModule() {
@@ -122,7 +122,7 @@ public class SpacesPageFragment extends BaseFragment implements SwipeRefreshLayo
         super.onAttach(context);
 
         // Throws ClassCastException unless the host implements SpacesPageCallbacks. This must run
-        // before injectDependencies(), which passes callbacks into SpacesModule.
+        // before injectDependencies(), which passes callbacks into SpacesPageModule.
         callbacks = (SpacesPageCallbacks) context;
     }
 
@@ -211,10 +211,10 @@ public class SpacesPageFragment extends BaseFragment implements SwipeRefreshLayo
 
     protected void injectDependencies() {
         com.taltator.vtsandroid.application.VTS vts = (com.taltator.vtsandroid.application.VTS) getActivity().getApplication();
-        DaggerSpacesComponent.builder()
+        SpacesPageComponent.builder()
                 .appComponent(vts.getComponent())
                 .appModule(createFragmentModule())
-                .spacesModule(createSpacesModule())
+                .spacesPageModule(createSpacesModule())
                 .build()
                 .inject(this);
     }
@@ -273,7 +273,7 @@ public class SpacesPageFragment extends BaseFragment implements SwipeRefreshLayo
         layoutManager = new LinearLayoutManager(getContext());
         spacesRecyclerView.setLayoutManager(layoutManager);
         spacesRecyclerView.setAdapter(adapter);
-        spacesRecyclerView.addItemDecoration(new AdapterChangeObserver(adapter));
+        spacesRecyclerView.addItemDecoration(new StickyRecyclerHeadersDecoration(adapter));
         scrollListener = new EndlessScrollListener();
         spacesRecyclerView.addOnScrollListener(scrollListener);
     }

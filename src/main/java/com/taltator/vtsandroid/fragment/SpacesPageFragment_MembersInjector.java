@@ -5,13 +5,14 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.taltator.vtsandroid.adapter.SpacesAdapter;
 import com.taltator.vtsandroid.broadcast.SpacesFragmentBroadcastReceiver;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
  * Fills SpacesPageFragment's injected fields from their providers. Those fields must not be
  * private.
  */
-public final class SpacesPageFragment_MembersInjector implements c.a_2<SpacesPageFragment> {
+public final class SpacesPageFragment_MembersInjector implements MembersInjector<SpacesPageFragment> {
   private final Provider<SpacesFragmentBroadcastReceiver> broadcastReceiverProvider;
   private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
   private final Provider<SpacesAdapter> adapterProvider;
@@ -41,7 +42,7 @@ public final class SpacesPageFragment_MembersInjector implements c.a_2<SpacesPag
     this.fragmentPositionProvider = fragmentPositionProvider;
   }
 
-  public static c.a_2<SpacesPageFragment> create(
+  public static MembersInjector<SpacesPageFragment> create(
       Provider<SpacesFragmentBroadcastReceiver> broadcastReceiverProvider,
       Provider<LocalBroadcastManager> localBroadcastManagerProvider,
       Provider<SpacesAdapter> adapterProvider,
@@ -60,7 +61,7 @@ public final class SpacesPageFragment_MembersInjector implements c.a_2<SpacesPag
   }
 
   @Override
-  public void a(SpacesPageFragment instance) {
+  public void injectMembers(SpacesPageFragment instance) {
     // A null instance is rejected before any provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -16,7 +16,7 @@ import com.taltator.vtsandroid.adapter.pager.SpacesPagerAdapter;
 import com.taltator.vtsandroid.fragment.fab.AbstractOptionFragment;
 import com.taltator.vtsandroid.util.widget.sliding_tab.DisableableViewPager;
 import com.taltator.vtsandroid.viewbinder.SpacesTabViewHolder;
-import shared.core.app.util.animation.TransitionUtils;
+import app.animation.TransitionUtils;
 
 /**
  * Three pages with fixed positions: 0 available, 1 occupied, 2 all. onClick and onPageSelected

@@ -51,6 +51,8 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Shows a property's floors as a paged list, with a row of key buttons above it. Selection state
  * lives in the presenter, which calls back through the SelectionView methods below.
@@ -79,7 +81,7 @@ public class StackingPlanFragment extends Fragment implements EndlessScrollListe
     @Inject
     ApiService dataService;
     @Inject
-    j.p.b_2 subscriptions;
+    CompositeSubscription subscriptions;
     @Inject
     StackingPlanRecyclerViewAdapter stackingPlanAdapter;
     @Inject
@@ -102,25 +104,25 @@ public class StackingPlanFragment extends Fragment implements EndlessScrollListe
     @Inject
     int[] keyDrawableIds;
 
-    @BindDimen
+    @BindDimen(R.dimen.stacking_plan_bottom_sheet_height)
     float mBottomSheetHeight;
-    @BindDimen
+    @BindDimen(R.dimen.stacking_plan_adapter_row_height)
     float mAdapterRowHeight;
-    @BindDimen
+    @BindDimen(R.dimen.stacking_plan_barchart_height)
     float barChartHeight;
-    @BindDimen
+    @BindDimen(R.dimen.stacking_plan_bottom_sheet_offset_adjustment)
     float bottomSheetOffsetAdjustment;
 
     @Inject
     SelectionPresenter presenter;
 
-    @BindView
+    @BindView(R.id.key_tab_container)
     public RadioGroup mKeysContainer;
-    @BindView
+    @BindView(R.id.floors_recyclerview)
     public RecyclerView mFloorsRecyclerView;
-    @BindView
+    @BindView(R.id.fragment_lxd_chart)
     public FrameLayout mBarChartContainer;
-    @BindView
+    @BindView(R.id.floors_material_progressbar)
     MaterialProgressBar mMaterialProgressBar;
 
     private StackingPlanListener listener;
@@ -199,9 +201,9 @@ public class StackingPlanFragment extends Fragment implements EndlessScrollListe
     }
 
     private void loadPropertyMetrics() {
-        subscriptions.a(dataService.getPropertyMetrics(propertyId)
-                .a(propertyMetricsSource)
-                .a(new CallbackSubscriber<PropertyMetrics>() {
+        subscriptions.add(dataService.getPropertyMetrics(propertyId)
+                .compose(propertyMetricsSource)
+                .subscribe(new CallbackSubscriber<PropertyMetrics>() {
                     @Override
                     public void handleNext(PropertyMetrics propertyMetrics) {
                         showLxdChart(propertyMetrics);
@@ -319,9 +321,9 @@ public class StackingPlanFragment extends Fragment implements EndlessScrollListe
     @Override
     public void onLoadMore(int nextPage) {
         // Floors are requested in pages of 20
-        subscriptions.a(dataService.getFloors(nextPage, 20, propertyId)
-                .a(floorContainerSource)
-                .a(new CallbackSubscriber<FloorContainer>() {
+        subscriptions.add(dataService.getFloors(nextPage, 20, propertyId)
+                .compose(floorContainerSource)
+                .subscribe(new CallbackSubscriber<FloorContainer>() {
                     @Override
                     public void handleNext(FloorContainer result) {
                         showFloors(result);
@@ -458,7 +460,7 @@ public class StackingPlanFragment extends Fragment implements EndlessScrollListe
 
         // Views are bound first, because the setup steps below use both the bound views and the
         // injected fields.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         VTS app = (VTS) (getActivity()).getApplication();
 
@@ -466,8 +468,8 @@ public class StackingPlanFragment extends Fragment implements EndlessScrollListe
         // Injection runs here, not in onAttach. Injected fields stay null until the view exists.
         // listener is set in onAttach and is passed on to StackingPlanModule.
         StackingPlanComponent injector = builder.appComponent(app.getComponent())
-                .appModule(createAppModule())
-                .fragmentModule(createFragmentModule())
+                .networkModule(createAppModule())
+                .appModule(createFragmentModule())
                 .stackingPlanModule(createAdapterModule()).build();
         injector.inject(this);
 

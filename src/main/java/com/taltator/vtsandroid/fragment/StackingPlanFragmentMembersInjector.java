@@ -22,6 +22,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import javax.inject.Provider;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Each of the twenty providers is written straight into a StackingPlanFragment field, so every one
@@ -33,7 +34,7 @@ public final class StackingPlanFragmentMembersInjector implements MembersInjecto
   private final Provider<String> propertyId;
   private final Provider<Boolean> bottomPaddingEnabled;
   private final Provider<ApiService> dataService;
-  private final Provider<j.p.b_2> subscriptions;
+  private final Provider<CompositeSubscription> subscriptions;
   private final Provider<SchedulerTransformer<FloorContainer>> floorContainerSource;
   private final Provider<SchedulerTransformer<List<StackFloor>>> stackFloorsSource;
   private final Provider<SchedulerTransformer<PropertyMetrics>> propertyMetricsSource;
@@ -58,7 +59,7 @@ public final class StackingPlanFragmentMembersInjector implements MembersInjecto
       Provider<String> propertyId,
       Provider<Boolean> bottomPaddingEnabled,
       Provider<ApiService> dataService,
-      Provider<j.p.b_2> subscriptions,
+      Provider<CompositeSubscription> subscriptions,
       Provider<SchedulerTransformer<FloorContainer>> floorContainerSource,
       Provider<SchedulerTransformer<List<StackFloor>>> stackFloorsSource,
       Provider<SchedulerTransformer<PropertyMetrics>> propertyMetricsSource,
@@ -105,7 +106,7 @@ public final class StackingPlanFragmentMembersInjector implements MembersInjecto
       Provider<String> propertyId,
       Provider<Boolean> bottomPaddingEnabled,
       Provider<ApiService> dataService,
-      Provider<j.p.b_2> subscriptions,
+      Provider<CompositeSubscription> subscriptions,
       Provider<SchedulerTransformer<FloorContainer>> floorContainerSource,
       Provider<SchedulerTransformer<List<StackFloor>>> stackFloorsSource,
       Provider<SchedulerTransformer<PropertyMetrics>> propertyMetricsSource,

@@ -33,7 +33,7 @@ import app.ui.util.KeyboardVisibility;
 import app.ui.view.ScrollUtils;
 import app.ui.view.TextFieldUtils;
 import app.ui.view.ViewClickUtils;
-import app.shared.core.util.format.CurrencyFormatter;
+import app.util.CurrencyFormatter;
 import app.util.date.DateHelper;
 
 import java.text.NumberFormat;

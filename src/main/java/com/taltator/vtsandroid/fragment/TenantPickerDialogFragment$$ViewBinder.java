@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.taltator.vtsandroid.R;
 
@@ -11,39 +13,39 @@ import com.taltator.vtsandroid.R;
  * Assigns each view found for an id to its fragment field, then resolves the two bound strings.
  * The fields are written directly, so they must not be private.
  */
-public  class TenantPickerDialogFragment$$ViewBinder<T extends com.taltator.vtsandroid.fragment.TenantPickerDialogFragment> implements butterknife.a.d_2<T> {
+public  class TenantPickerDialogFragment$$ViewBinder<T extends com.taltator.vtsandroid.fragment.TenantPickerDialogFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final butterknife.a.b_2 finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     Unbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.b(source, R.id.top_toolbar_layout, "field 'mTopToolbarLayout'");
-    finder.a(view, R.id.top_toolbar_layout, "field 'mTopToolbarLayout'");
+    view = finder.findRequiredView(source, R.id.top_toolbar_layout, "field 'mTopToolbarLayout'");
+    finder.castView(view, R.id.top_toolbar_layout, "field 'mTopToolbarLayout'");
     // The cast must match the field's type. A view of any other class at this id throws
     // ClassCastException.
     target.mTopToolbarLayout = (android.support.v7.widget.Toolbar) view;
-    view = finder.b(source, R.id.undisclosed_textview, "field 'mUndisclosedTextView'");
-    finder.a(view, R.id.undisclosed_textview, "field 'mUndisclosedTextView'");
+    view = finder.findRequiredView(source, R.id.undisclosed_textview, "field 'mUndisclosedTextView'");
+    finder.castView(view, R.id.undisclosed_textview, "field 'mUndisclosedTextView'");
     target.mUndisclosedTextView = (android.widget.TextView) view;
-    view = finder.b(source, R.id.done_button, "field 'mDoneButton'");
-    finder.a(view, R.id.done_button, "field 'mDoneButton'");
+    view = finder.findRequiredView(source, R.id.done_button, "field 'mDoneButton'");
+    finder.castView(view, R.id.done_button, "field 'mDoneButton'");
     target.mDoneButton = (android.widget.Button) view;
-    view = finder.b(source, R.id.search_edittext, "field 'mSearchEditText'");
-    finder.a(view, R.id.search_edittext, "field 'mSearchEditText'");
+    view = finder.findRequiredView(source, R.id.search_edittext, "field 'mSearchEditText'");
+    finder.castView(view, R.id.search_edittext, "field 'mSearchEditText'");
     target.mSearchEditText = (android.widget.EditText) view;
-    view = finder.b(source, R.id.checkable_undisclosed_layout, "field 'mUndisclosedLayout'");
-    finder.a(view, R.id.checkable_undisclosed_layout, "field 'mUndisclosedLayout'");
+    view = finder.findRequiredView(source, R.id.checkable_undisclosed_layout, "field 'mUndisclosedLayout'");
+    finder.castView(view, R.id.checkable_undisclosed_layout, "field 'mUndisclosedLayout'");
     target.mUndisclosedLayout = (com.taltator.vtsandroid.util.widget.CheckableRelativeLayout) view;
-    view = finder.b(source, R.id.tenant_names_recyclerview, "field 'mRecyclerView'");
-    finder.a(view, R.id.tenant_names_recyclerview, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.tenant_names_recyclerview, "field 'mRecyclerView'");
+    finder.castView(view, R.id.tenant_names_recyclerview, "field 'mRecyclerView'");
     target.mRecyclerView = (android.support.v7.widget.RecyclerView) view;
-    view = finder.b(source, R.id.material_progress_bar, "field 'mMaterialProgressBar'");
-    finder.a(view, R.id.material_progress_bar, "field 'mMaterialProgressBar'");
+    view = finder.findRequiredView(source, R.id.material_progress_bar, "field 'mMaterialProgressBar'");
+    finder.castView(view, R.id.material_progress_bar, "field 'mMaterialProgressBar'");
     target.mMaterialProgressBar = (com.taltator.vtsandroid.util.widget.MaterialProgressBar) view;
-    view = finder.b(source, R.id.title_textview, "field 'titleTextView'");
-    finder.a(view, R.id.title_textview, "field 'titleTextView'");
+    view = finder.findRequiredView(source, R.id.title_textview, "field 'titleTextView'");
+    finder.castView(view, R.id.title_textview, "field 'titleTextView'");
     target.titleTextView = (android.widget.TextView) view;
     // The strings are resolved once, when bind runs.
-    Resources res = finder.a(source).getResources();
+    Resources res = finder.getContext(source).getResources();
     target.undisclosedTenant = res.getString(R.string.undisclosed_tenant);
     target.title = res.getString(R.string.add_tenant_title);
     return unbinder;

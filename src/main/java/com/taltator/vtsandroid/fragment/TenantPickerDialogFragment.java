@@ -39,9 +39,9 @@ import com.taltator.vtsandroid.model.PublicTenant;
 import com.taltator.vtsandroid.util.widget.CheckableRelativeLayout;
 import com.taltator.vtsandroid.util.widget.MaterialProgressBar;
 
-import j.h_2;
-import j.i_2;
-import j.p.b_2;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class TenantPickerDialogFragment extends DialogFragment {
     PublicTenantPickerAdapter adapter;
 
     @Inject
-    b_2 subscriptions;
+    CompositeSubscription subscriptions;
 
     @Inject
     TenantSelectionListener listener;
@@ -100,7 +100,7 @@ public class TenantPickerDialogFragment extends DialogFragment {
     @Inject
     SchedulerTransformer<List<PublicTenant>> scheduler;
 
-    i_2 searchSubscription;
+    Subscription searchSubscription;
 
     @Override
     public void onAttach(Context context) {
@@ -218,8 +218,8 @@ public class TenantPickerDialogFragment extends DialogFragment {
             // Every call replaces searchSubscription, so only the latest query's results reach the
             // adapter.
             searchSubscription = tenantService.getPublicTenants(priorTenantName)
-                    .a(scheduler)
-                    .a(new h_2<List<PublicTenant>>() {
+                    .compose(scheduler)
+                    .subscribe(new Subscriber<List<PublicTenant>>() {
                         @Override
                         public void onCompleted() {
 
@@ -243,7 +243,7 @@ public class TenantPickerDialogFragment extends DialogFragment {
                     });
 
             // Registered so that onDetach ends it together with the others.
-            subscriptions.a(searchSubscription);
+            subscriptions.add(searchSubscription);
         }
     }
     private void setupToolbar() {

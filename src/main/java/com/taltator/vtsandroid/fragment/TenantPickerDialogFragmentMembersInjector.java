@@ -9,6 +9,7 @@ import dagger.MembersInjector;
 import java.util.List;
 
 import javax.inject.Provider;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Five providers are resolved on every injectMembers call and written directly into
@@ -17,14 +18,14 @@ import javax.inject.Provider;
 public final class TenantPickerDialogFragmentMembersInjector implements MembersInjector<TenantPickerDialogFragment> {
   private final Provider<ApiService> tenantService;
   private final Provider<PublicTenantPickerAdapter> adapter;
-  private final Provider<j.p.b_2> subscriptions;
+  private final Provider<CompositeSubscription> subscriptions;
   private final Provider<TenantPickerDialogFragment.TenantSelectionListener> listener;
   private final Provider<SchedulerTransformer<List<PublicTenant>>> scheduler;
 
   public TenantPickerDialogFragmentMembersInjector(
       Provider<ApiService> tenantService,
       Provider<PublicTenantPickerAdapter> adapter,
-      Provider<j.p.b_2> subscriptions,
+      Provider<CompositeSubscription> subscriptions,
       Provider<TenantPickerDialogFragment.TenantSelectionListener> listener,
       Provider<SchedulerTransformer<List<PublicTenant>>> scheduler) {
     this.tenantService = tenantService;
@@ -37,7 +38,7 @@ public final class TenantPickerDialogFragmentMembersInjector implements MembersI
   public static MembersInjector<TenantPickerDialogFragment> create(
       Provider<ApiService> tenantService,
       Provider<PublicTenantPickerAdapter> adapter,
-      Provider<j.p.b_2> subscriptions,
+      Provider<CompositeSubscription> subscriptions,
       Provider<TenantPickerDialogFragment.TenantSelectionListener> listener,
       Provider<SchedulerTransformer<List<PublicTenant>>> scheduler) {
     return new TenantPickerDialogFragmentMembersInjector(tenantService, adapter, subscriptions, listener, scheduler);

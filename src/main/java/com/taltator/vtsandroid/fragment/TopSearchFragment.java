@@ -21,6 +21,9 @@ import com.taltator.vtsandroid.model.TenantRepContactList;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Search page that shows a search result together with a contact search for the current query.
  */
@@ -30,7 +33,7 @@ public class TopSearchFragment extends AbstractSearchFragment<TopSearchRecyclerV
     ApiService dataService;
 
     @Inject
-    j.p.b_2 subscriptionManager;
+    CompositeSubscription subscriptionManager;
 
     @Inject
     SchedulerTransformer<TenantRepContactList> contactsCallback;
@@ -38,7 +41,7 @@ public class TopSearchFragment extends AbstractSearchFragment<TopSearchRecyclerV
     @Inject
     TopSearchRecyclerViewAdapter adapter;
 
-    j.i_2 searchSubscription;
+    Subscription searchSubscription;
     private ContactsSearchFragment.ContactsSearchHost listener;
 
     /**
@@ -122,8 +125,8 @@ public class TopSearchFragment extends AbstractSearchFragment<TopSearchRecyclerV
         }
         String term = listener.getSearchQuery();
         searchSubscription = dataService.searchContacts(term, 1, 3)
-                .a(contactsCallback)
-                .a(new CallbackSubscriber<TenantRepContactList>() {
+                .compose(contactsCallback)
+                .subscribe(new CallbackSubscriber<TenantRepContactList>() {
                     @Override
                     public void handleError(Throwable error) {
                         Toast.makeText(getActivity(),
@@ -146,7 +149,7 @@ public class TopSearchFragment extends AbstractSearchFragment<TopSearchRecyclerV
                 });
 
         // Registered with the manager so that onDetach cancels it.
-        subscriptionManager.a(searchSubscription);
+        subscriptionManager.add(searchSubscription);
     }
 
     /**

@@ -6,20 +6,22 @@ import com.taltator.vtsandroid.model.TenantRepContactList;
 import app.api.ApiService;
 import b.f.a.rx.SchedulerTransformer;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fills the four injected fields of TopSearchFragment from its providers.
  */
-public final class TopSearchFragmentMembersInjector implements c.a_2<TopSearchFragment> {
+public final class TopSearchFragmentMembersInjector implements MembersInjector<TopSearchFragment> {
   private final Provider<ApiService> apiServiceProvider;
-  private final Provider<j.p.b_2> schedulerProvider;
+  private final Provider<CompositeSubscription> schedulerProvider;
   private final Provider<SchedulerTransformer<TenantRepContactList>> contactsCallbackProvider;
   private final Provider<TopSearchRecyclerViewAdapter> adapterProvider;
 
   public TopSearchFragmentMembersInjector(
       Provider<ApiService> apiServiceProvider,
-      Provider<j.p.b_2> schedulerProvider,
+      Provider<CompositeSubscription> schedulerProvider,
       Provider<SchedulerTransformer<TenantRepContactList>> contactsCallbackProvider,
       Provider<TopSearchRecyclerViewAdapter> adapterProvider) {
     this.apiServiceProvider = apiServiceProvider;
@@ -31,9 +33,9 @@ public final class TopSearchFragmentMembersInjector implements c.a_2<TopSearchFr
   /**
    * Same result as calling the constructor.
    */
-  public static c.a_2<TopSearchFragment> create(
+  public static MembersInjector<TopSearchFragment> create(
       Provider<ApiService> apiServiceProvider,
-      Provider<j.p.b_2> schedulerProvider,
+      Provider<CompositeSubscription> schedulerProvider,
       Provider<SchedulerTransformer<TenantRepContactList>> contactsCallbackProvider,
       Provider<TopSearchRecyclerViewAdapter> adapterProvider) {
     return new TopSearchFragmentMembersInjector(
@@ -45,7 +47,7 @@ public final class TopSearchFragmentMembersInjector implements c.a_2<TopSearchFr
    * instances are shared. A null target is rejected before any field is set.
    */
   @Override
-  public void a(TopSearchFragment instance) {
+  public void injectMembers(TopSearchFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

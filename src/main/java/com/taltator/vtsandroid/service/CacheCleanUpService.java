@@ -5,8 +5,12 @@ import android.content.Intent;
 
 import com.taltator.vtsandroid.application.VTS;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
 import java.io.IOException;
+
+import timber.log.Timber;
 
 public class CacheCleanUpService extends IntentService {
 
@@ -24,11 +28,11 @@ public class CacheCleanUpService extends IntentService {
                             "/VTS/documents/");
             if (documentCache.exists()) {
                 try {
-                    h.a.a.a.a_2.a(documentCache);
+                    FileUtils.deleteDirectory(documentCache);
                 } catch (IOException exception) {
                     // The failure is logged and swallowed, so a partial purge does not crash the
                     // service.
-                    k.a.a_2.c(exception, "Purge of cache failed.");
+                    Timber.w(exception, "Purge of cache failed.");
                 }
             }
         }

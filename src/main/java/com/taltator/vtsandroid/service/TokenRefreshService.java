@@ -39,9 +39,9 @@ public class TokenRefreshService extends IntentService implements TokenRefreshLi
         // Must run in onCreate because tokenRefresher is only set by this injection and
         // onHandleIntent needs it.
         DaggerTokenRefreshComponent.builder()
-                .appComponent(((VTS) getApplication()).getComponent())
-                .appModule(createAppModule())
-                .tokenRefreshModule(createServiceModule())
+                .setAppComponent(((VTS) getApplication()).getComponent())
+                .setAppModule(createAppModule())
+                .setTokenRefreshModule(createServiceModule())
                 .build()
                 .inject(this);
     }

@@ -2,26 +2,26 @@ package com.taltator.vtsandroid.service;
 
 import app.auth.RefreshTokenPresenter;
 
-import c.a_2;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
  * Lives in the service's package because tokenRefresher is package-private.
  */
-public final class TokenRefreshServiceInjector implements a_2<TokenRefreshService> {
+public final class TokenRefreshServiceInjector implements MembersInjector<TokenRefreshService> {
     private final Provider<RefreshTokenPresenter> tokenRefresherProvider;
 
     public TokenRefreshServiceInjector(Provider<RefreshTokenPresenter> tokenRefresherProvider) {
         this.tokenRefresherProvider = tokenRefresherProvider;
     }
 
-    public static a_2<TokenRefreshService> create(Provider<RefreshTokenPresenter> tokenRefresherProvider) {
+    public static MembersInjector<TokenRefreshService> create(Provider<RefreshTokenPresenter> tokenRefresherProvider) {
         return new TokenRefreshServiceInjector(tokenRefresherProvider);
     }
 
     @Override
-    public void a(TokenRefreshService instance) {
+    public void injectMembers(TokenRefreshService instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

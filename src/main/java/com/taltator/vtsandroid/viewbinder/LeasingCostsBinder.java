@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.ui.dealterm.AddDealTermChooser;
-import app.shared.ui.util.format.CurrencyFormatter;
+import app.util.CurrencyFormatter;
 import app.shared.ui.util.input.InputWatcher;
 import app.ui.view.TextViewUtils;
 
@@ -92,7 +92,7 @@ public class LeasingCostsBinder {
             viewHolder.getCostTypeEditText().setText(improvement.getType());
         else viewHolder.getCostTypeEditText().setText("");
 
-        cellBinder.chooseCostsOption(improvement, viewHolder.getCostTypeEditText(), viewHolder.getCostTypeIcon());
+        cellBinder.chooseCostsType(improvement, viewHolder.getCostTypeEditText(), viewHolder.getCostTypeIcon());
     }
 
     private void bindMonth(LeasingCostViewHolder viewHolder,
@@ -117,7 +117,7 @@ public class LeasingCostsBinder {
         if (!TextUtils.isEmpty(improvement.getAllowanceUnit()))
             viewHolder.getAmountTypeText().setText(AddDealTermViewModel.convertCostsUnitsToDisplayFormat(improvement.getAllowanceUnit(), unitsLabel));
 
-        cellBinder.chooseCostsOption(improvement,
+        cellBinder.chooseCostsUnit(improvement,
                 viewHolder.getAmountTypeText(),
                 viewHolder.getAmountTypeLogo());
     }
@@ -136,7 +136,7 @@ public class LeasingCostsBinder {
         else
             viewHolder.getRepTypeEditText().setText("");
 
-        cellBinder.chooseCommissionOption(commission, viewHolder.getRepTypeEditText(), viewHolder.getRepTypeIcon());
+        cellBinder.chooseRepType(commission, viewHolder.getRepTypeEditText(), viewHolder.getRepTypeIcon());
     }
 
     private void bindTotal(CommissionViewHolder viewHolder, Commission commission) {
@@ -151,7 +151,7 @@ public class LeasingCostsBinder {
         if (!TextUtils.isEmpty(commission.getUnit()))
             viewHolder.getTotalUnitText().setText(AddDealTermViewModel.convertCostsUnitsToDisplayFormat(commission.getUnit(), unitsLabel));
 
-        cellBinder.chooseCommissionOption(commission,
+        cellBinder.chooseTotalUnit(commission,
                 viewHolder.getTotalUnitText(),
                 viewHolder.getTotalUnitLogo());
     }

@@ -15,6 +15,8 @@ import com.taltator.vtsandroid.R;
  */
 public class SearchViewHolder {
 
+    private View root;
+
     private EditText searchQueryEditText;
 
     private TabLayout tabLayout;
@@ -24,6 +26,7 @@ public class SearchViewHolder {
     private Button clearQueryButton;
 
     public SearchViewHolder(View parentView) {
+        root = parentView;
         bindToolbarViews(parentView);
         bindTabs(parentView);
     }
@@ -45,6 +48,10 @@ public class SearchViewHolder {
         clearQueryButton = (Button) parentView.findViewById(R.id.search_query_clear_textview);
 
         cancelButton = (Button) parentView.findViewById(R.id.cancel_button_toolbar);
+    }
+
+    public View getRoot() {
+        return root;
     }
 
     public EditText getSearchQueryEditText() {

@@ -14,78 +14,80 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.util.widget.HideableFab;
 
-public class TabHomeViewBinder$$ViewBinder<T extends TabHomeViewBinder> implements butterknife.a.d_2<T> {
+public class TabHomeViewBinder$$ViewBinder<T extends TabHomeViewBinder> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(butterknife.a.b_2 finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         // The unbinder is created before any lookup; if a later lookup throws, nothing is returned
         // and the fields already assigned stay set.
         TabHomeUnbinder unbinder = createUnbinder(target);
 
         View view;
 
-        view = (View) finder.b(source, R.id.drawer_layout, "field 'mDrawerLayout'");
-        finder.a(view, R.id.drawer_layout, "field 'mDrawerLayout'");
+        view = (View) finder.findRequiredView(source, R.id.drawer_layout, "field 'mDrawerLayout'");
+        finder.castView(view, R.id.drawer_layout, "field 'mDrawerLayout'");
         // A view whose type differs from the field type fails the cast here with
         // ClassCastException rather than at first use.
         target.mDrawerLayout = (DrawerLayout) view;
 
         // Both ViewStub fields hold the stub itself; the layout it inflates is not bound here.
-        view = (View) finder.b(source, R.id.nav_drawer_view_stub, "field 'mNavDrawerViewStub'");
-        finder.a(view, R.id.nav_drawer_view_stub, "field 'mNavDrawerViewStub'");
+        view = (View) finder.findRequiredView(source, R.id.nav_drawer_view_stub, "field 'mNavDrawerViewStub'");
+        finder.castView(view, R.id.nav_drawer_view_stub, "field 'mNavDrawerViewStub'");
         target.mNavDrawerViewStub = (ViewStub) view;
 
-        view = (View) finder.b(source, R.id.activity_home_toolbar, "field 'mToolbar'");
-        finder.a(view, R.id.activity_home_toolbar, "field 'mToolbar'");
+        view = (View) finder.findRequiredView(source, R.id.activity_home_toolbar, "field 'mToolbar'");
+        finder.castView(view, R.id.activity_home_toolbar, "field 'mToolbar'");
         target.mToolbar = (Toolbar) view;
 
-        view = (View) finder.b(source, R.id.activity_tabhome_toolbar_title_text_view, "field 'mToolbarTitle'");
-        finder.a(view, R.id.activity_tabhome_toolbar_title_text_view, "field 'mToolbarTitle'");
+        view = (View) finder.findRequiredView(source, R.id.activity_tabhome_toolbar_title_text_view, "field 'mToolbarTitle'");
+        finder.castView(view, R.id.activity_tabhome_toolbar_title_text_view, "field 'mToolbarTitle'");
         target.mToolbarTitle = (TextView) view;
 
-        view = (View) finder.b(source, R.id.activity_home_tabs, "field 'mTopTabLayout'");
-        finder.a(view, R.id.activity_home_tabs, "field 'mTopTabLayout'");
+        view = (View) finder.findRequiredView(source, R.id.activity_home_tabs, "field 'mTopTabLayout'");
+        finder.castView(view, R.id.activity_home_tabs, "field 'mTopTabLayout'");
         target.mTopTabLayout = (TabLayout) view;
 
-        view = (View) finder.b(source, R.id.activity_home_viewpager, "field 'mViewPager'");
-        finder.a(view, R.id.activity_home_viewpager, "field 'mViewPager'");
+        view = (View) finder.findRequiredView(source, R.id.activity_home_viewpager, "field 'mViewPager'");
+        finder.castView(view, R.id.activity_home_viewpager, "field 'mViewPager'");
         target.mViewPager = (ViewPager) view;
 
-        view = (View) finder.b(source, R.id.activity_home_footer_bar_layout, "field 'mFooterBarLayout'");
-        finder.a(view, R.id.activity_home_footer_bar_layout, "field 'mFooterBarLayout'");
+        view = (View) finder.findRequiredView(source, R.id.activity_home_footer_bar_layout, "field 'mFooterBarLayout'");
+        finder.castView(view, R.id.activity_home_footer_bar_layout, "field 'mFooterBarLayout'");
         target.mFooterBarLayout = (RelativeLayout) view;
 
-        view = (View) finder.b(source, R.id.activity_home_pulse_tab, "field 'mPulseTab'");
-        finder.a(view, R.id.activity_home_pulse_tab, "field 'mPulseTab'");
+        view = (View) finder.findRequiredView(source, R.id.activity_home_pulse_tab, "field 'mPulseTab'");
+        finder.castView(view, R.id.activity_home_pulse_tab, "field 'mPulseTab'");
         target.mPulseTab = (RadioButton) view;
 
-        view = (View) finder.b(source, R.id.activity_home_home_tab, "field 'mHomeTab'");
-        finder.a(view, R.id.activity_home_home_tab, "field 'mHomeTab'");
+        view = (View) finder.findRequiredView(source, R.id.activity_home_home_tab, "field 'mHomeTab'");
+        finder.castView(view, R.id.activity_home_home_tab, "field 'mHomeTab'");
         target.mHomeTab = (RadioButton) view;
 
         // The cast requires the custom HideableFab class at this id in the layout.
-        view = (View) finder.b(source, R.id.activity_home_create_deal_fab, "field 'mCreateDealFab'");
-        finder.a(view, R.id.activity_home_create_deal_fab, "field 'mCreateDealFab'");
+        view = (View) finder.findRequiredView(source, R.id.activity_home_create_deal_fab, "field 'mCreateDealFab'");
+        finder.castView(view, R.id.activity_home_create_deal_fab, "field 'mCreateDealFab'");
         target.mCreateDealFab = (HideableFab) view;
 
-        view = (View) finder.b(source, R.id.circular_reveal_stub, "field 'mCircularRevealStub'");
-        finder.a(view, R.id.circular_reveal_stub, "field 'mCircularRevealStub'");
+        view = (View) finder.findRequiredView(source, R.id.circular_reveal_stub, "field 'mCircularRevealStub'");
+        finder.castView(view, R.id.circular_reveal_stub, "field 'mCircularRevealStub'");
         target.mCircularRevealStub = (ViewStub) view;
 
-        view = (View) finder.b(source, R.id.activity_home_pulse_dot, "field 'mPulseDot'");
-        finder.a(view, R.id.activity_home_pulse_dot, "field 'mPulseDot'");
+        view = (View) finder.findRequiredView(source, R.id.activity_home_pulse_dot, "field 'mPulseDot'");
+        finder.castView(view, R.id.activity_home_pulse_dot, "field 'mPulseDot'");
         target.mPulseDot = (ImageView) view;
 
-        view = (View) finder.b(source, R.id.home_view_flipper, "field 'mViewFlipper'");
-        finder.a(view, R.id.home_view_flipper, "field 'mViewFlipper'");
+        view = (View) finder.findRequiredView(source, R.id.home_view_flipper, "field 'mViewFlipper'");
+        finder.castView(view, R.id.home_view_flipper, "field 'mViewFlipper'");
         target.mViewFlipper = (ViewFlipper) view;
 
-        view = (View) finder.b(source, R.id.extra_fragment_container, "field 'mExtraFragmentContainer'");
-        finder.a(view, R.id.extra_fragment_container, "field 'mExtraFragmentContainer'");
+        view = (View) finder.findRequiredView(source, R.id.extra_fragment_container, "field 'mExtraFragmentContainer'");
+        finder.castView(view, R.id.extra_fragment_container, "field 'mExtraFragmentContainer'");
         target.mExtraFragmentContainer = (FrameLayout) view;
 
         return unbinder;
@@ -104,6 +106,9 @@ public class TabHomeViewBinder$$ViewBinder<T extends TabHomeViewBinder> implemen
     protected static class TabHomeUnbinder<T extends TabHomeViewBinder> implements Unbinder {
 
         protected TabHomeUnbinder(T target) {
+        }
+
+        @Override public void unbind() {
         }
 
     }

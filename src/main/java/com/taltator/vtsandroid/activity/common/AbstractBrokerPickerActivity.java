@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.request.UnauthorizedRequestListener;
-import common.mobile.app.util.format.CurrencyFormatter;
+import app.util.CurrencyFormatter;
 import app.ui.util.KeyboardVisibility;
-import common.mobile.app.util.text.SimpleTextWatcher;
+import app.core.common.util.text.SimpleTextWatcher;
 import app.ui.view.ToolbarUtils;
 
 import com.octo.android.robospice.persistence.exception.SpiceException;
@@ -261,9 +261,9 @@ public abstract class AbstractBrokerPickerActivity<T> extends BaseActivity {
         Collections.sort(brokers, new Comparator<Nameable>() {
             @Override
             public int compare(Nameable lhs, Nameable rhs) {
-                int lhsRhsOrder = CurrencyFormatter.compare(lhs.getLastName(), rhs.getLastName());
+                int lhsRhsOrder = CurrencyFormatter.compareIgnoreCase(lhs.getLastName(), rhs.getLastName());
                 if (lhsRhsOrder == 0) {
-                    return CurrencyFormatter.compare(lhs.getFirstName(), rhs.getFirstName());
+                    return CurrencyFormatter.compareIgnoreCase(lhs.getFirstName(), rhs.getFirstName());
                 }
                 return lhsRhsOrder;
             }

@@ -36,6 +36,8 @@ import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.Set;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 public abstract class BaseActivity
         extends AppCompatActivity {
 
@@ -122,7 +124,7 @@ public abstract class BaseActivity
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(l.a.a.a.b_2.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
 

@@ -29,9 +29,9 @@ import com.taltator.vtsandroid.util.widget.PageChangeButtonBar;
 public abstract class MultiPageFormActivity
         extends BaseActivity {
 
-    @BindInt
+    @BindInt(R.integer.overlay_reveal_duration)
     int SHOW_ANIMATION_DURATION;
-    @BindInt
+    @BindInt(R.integer.overlay_hide_duration)
     int HIDE_ANIMATION_DURATION;
     private MaterialProgressBar progressBar;
     private NoSwipeViewPager viewPager;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.image.ImageLoader;
 import app.ui.view.TextFieldUtils;
-import app.shared.common.ui.text.NotificationStore;
+import app.util.NotificationStore;
 
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.ContactActivity;
@@ -52,7 +52,7 @@ public class ContactSearchBinder {
 
     private String formatInitials(TenantRepContact person) {
         NotificationStore namer = new NotificationStore();
-        return namer.initialsOf(person.firstName(), person.lastName());
+        return namer.getInitials(person.firstName(), person.lastName());
     }
 
     private void setEmail(TenantRepContact person, TextView emailTextView) {

@@ -1,11 +1,12 @@
 package com.taltator.vtsandroid.adapter.notificationsetting;
 
-import c.b.b_2;
+import dagger.internal.Factory;
 
-public enum CheckBoxRowBinderFactory implements b_2<CheckBoxRowBinder> {
+
+public enum CheckBoxRowBinderFactory implements Factory<CheckBoxRowBinder> {
   INSTANCE;
   
-  public static b_2<CheckBoxRowBinder> getInstance() {
+  public static Factory<CheckBoxRowBinder> create() {
     return INSTANCE;
   }
 

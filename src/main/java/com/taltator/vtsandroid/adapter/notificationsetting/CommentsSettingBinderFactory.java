@@ -1,15 +1,15 @@
 package com.taltator.vtsandroid.adapter.notificationsetting;
 
-import c.b.b_2;
 
 import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Supplies CommentsSettingBinder instances, and each get() builds a new one.
  */
-public final class CommentsSettingBinderFactory implements b_2<CommentsSettingBinder> {
+public final class CommentsSettingBinderFactory implements Factory<CommentsSettingBinder> {
   private final Provider<NotificationSettingListener> listenerProvider;
   private final Provider<AnalyticsManager> analyticsProvider;
   private final Provider<SettingRowBinder> rowBinderProvider;
@@ -32,7 +32,7 @@ public final class CommentsSettingBinderFactory implements b_2<CommentsSettingBi
     // listener, analytics, row binder, checkbox binder.
     return new CommentsSettingBinder(listenerProvider.get(), analyticsProvider.get(), rowBinderProvider.get(), checkBoxBinderProvider.get());  }
 
-  public static b_2<CommentsSettingBinder> create(
+  public static Factory<CommentsSettingBinder> create(
       Provider<NotificationSettingListener> listenerProvider1, 
       Provider<AnalyticsManager> analyticsProvider2, 
       Provider<SettingRowBinder> rowBinderProvider3, 

@@ -1,15 +1,15 @@
 package com.taltator.vtsandroid.adapter.notificationsetting;
 
-import c.b.b_2;
 
 import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Supplies DealProgressionSettingBinder instances, and each get() builds a new one.
  */
-public final class DealProgressionSettingBinderFactory implements b_2<DealProgressionSettingBinder> {
+public final class DealProgressionSettingBinderFactory implements Factory<DealProgressionSettingBinder> {
   private final Provider<NotificationSettingListener> listenerProvider;
   private final Provider<AnalyticsManager> analyticsProvider;
   private final Provider<SettingRowBinder> rowBinderProvider;
@@ -32,7 +32,7 @@ public final class DealProgressionSettingBinderFactory implements b_2<DealProgre
     // listener, analytics, row binder, checkbox binder.
     return new DealProgressionSettingBinder(listenerProvider.get(), analyticsProvider.get(), rowBinderProvider.get(), checkBoxBinderProvider.get());  }
 
-  public static b_2<DealProgressionSettingBinder> create(
+  public static Factory<DealProgressionSettingBinder> create(
       Provider<NotificationSettingListener> listenerProvider1, 
       Provider<AnalyticsManager> analyticsProvider2, 
       Provider<SettingRowBinder> rowBinderProvider3, 

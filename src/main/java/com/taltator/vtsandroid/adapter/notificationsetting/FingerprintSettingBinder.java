@@ -8,7 +8,7 @@ import com.taltator.vtsandroid.adapter.viewholder.NotificationSettingRowSwitchBu
 import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
 import com.taltator.vtsandroid.model.NotificationSetting;
 
-import app.ui.util.d_2;
+import app.ui.util.SettingsFlags;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -21,7 +21,7 @@ public class FingerprintSettingBinder implements RowBinder<NotificationSettingRo
 
     final SharedPreferences preferences;
     final SharedPreferences.Editor editor;
-    final d_2 fingerprintManager;
+    final SettingsFlags fingerprintManager;
     final AnalyticsManager analytics;
     final SettingRowBinder rowBinder;
     final SwitchButtonBinder switchBinder;
@@ -29,7 +29,7 @@ public class FingerprintSettingBinder implements RowBinder<NotificationSettingRo
     @Inject
     public FingerprintSettingBinder(@Named("USER_PREFERENCES") SharedPreferences preferences,
                                     @Named("USER_PREFERENCES") SharedPreferences.Editor editor,
-                                    d_2 fingerprintManager,
+                                    SettingsFlags fingerprintManager,
                                     SettingRowBinder rowBinder,
                                     SwitchButtonBinder switchBinder,
                                     AnalyticsManager analytics) {
@@ -66,9 +66,9 @@ public class FingerprintSettingBinder implements RowBinder<NotificationSettingRo
     }
 
     void setFingerprintAuthorized(boolean authorized) {
-        // Writes only when fingerprintManager.b() returns true. Otherwise the switch moves but
-        // nothing is stored, and the next bind shows the stored value.
-        if (fingerprintManager.b()) {
+        // Writes only when fingerprintManager.isFingerprintAvailable() returns true. Otherwise the
+        // switch moves but nothing is stored, and the next bind shows the stored value.
+        if (fingerprintManager.isFingerprintAvailable()) {
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background.
             editor.putBoolean("FINGERPRINT_AUTHORIZATION_KEY", authorized).apply();

@@ -2,21 +2,21 @@ package com.taltator.vtsandroid.adapter.notificationsetting;
 
 import android.content.SharedPreferences;
 
-import c.b.b_2;
 
-import app.ui.util.d_2;
+import app.ui.util.SettingsFlags;
 
 import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Supplies FingerprintSettingBinder instances, and each get() builds a new one.
  */
-public final class FingerprintSettingBinderFactory implements b_2<FingerprintSettingBinder> {
+public final class FingerprintSettingBinderFactory implements Factory<FingerprintSettingBinder> {
   private final Provider<SharedPreferences> preferencesProvider;
   private final Provider<SharedPreferences.Editor> editorProvider;
-  private final Provider<d_2> fingerprintManagerProvider;
+  private final Provider<SettingsFlags> fingerprintManagerProvider;
   private final Provider<SettingRowBinder> rowBinderProvider;
   private final Provider<SwitchButtonBinder> switchBinderProvider;
   private final Provider<AnalyticsManager> analyticsProvider;
@@ -24,7 +24,7 @@ public final class FingerprintSettingBinderFactory implements b_2<FingerprintSet
   public FingerprintSettingBinderFactory(
        Provider<SharedPreferences> preferencesProvider1, 
        Provider<SharedPreferences.Editor> editorProvider2, 
-       Provider<d_2> fingerprintManagerProvider3, 
+       Provider<SettingsFlags> fingerprintManagerProvider3, 
        Provider<SettingRowBinder> rowBinderProvider4, 
        Provider<SwitchButtonBinder> switchBinderProvider5, 
        Provider<AnalyticsManager> analyticsProvider6) {  
@@ -42,10 +42,10 @@ public final class FingerprintSettingBinderFactory implements b_2<FingerprintSet
     // preferences, editor, fingerprint manager, row binder, switch binder, then analytics last.
     return new FingerprintSettingBinder(preferencesProvider.get(), editorProvider.get(), fingerprintManagerProvider.get(), rowBinderProvider.get(), switchBinderProvider.get(), analyticsProvider.get());  }
 
-  public static b_2<FingerprintSettingBinder> create(
+  public static Factory<FingerprintSettingBinder> create(
       Provider<SharedPreferences> preferencesProvider1, 
       Provider<SharedPreferences.Editor> editorProvider2, 
-      Provider<d_2> fingerprintManagerProvider3, 
+      Provider<SettingsFlags> fingerprintManagerProvider3, 
       Provider<SettingRowBinder> rowBinderProvider4, 
       Provider<SwitchButtonBinder> switchBinderProvider5, 
       Provider<AnalyticsManager> analyticsProvider6) {  

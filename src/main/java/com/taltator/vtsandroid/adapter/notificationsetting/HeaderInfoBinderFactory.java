@@ -1,15 +1,15 @@
 package com.taltator.vtsandroid.adapter.notificationsetting;
 
-import c.b.b_2;
 
 import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Supplies HeaderInfoBinder instances, and each get() builds a new one.
  */
-public final class HeaderInfoBinderFactory implements b_2<HeaderInfoBinder> {
+public final class HeaderInfoBinderFactory implements Factory<HeaderInfoBinder> {
   private final Provider<NotificationInfoListener> infoListenerProvider;
   private final Provider<AnalyticsManager> analyticsProvider;
   
@@ -25,7 +25,7 @@ public final class HeaderInfoBinderFactory implements b_2<HeaderInfoBinder> {
     // Each provider is called once per get(), in constructor order.
     return new HeaderInfoBinder(infoListenerProvider.get(), analyticsProvider.get());  }
 
-  public static b_2<HeaderInfoBinder> create(
+  public static Factory<HeaderInfoBinder> create(
       Provider<NotificationInfoListener> infoListenerProvider1, 
       Provider<AnalyticsManager> analyticsProvider2) {  
     // Static creation helper, equivalent to calling the constructor.

@@ -1,15 +1,15 @@
 package com.taltator.vtsandroid.adapter.notificationsetting;
 
-import c.b.b_2;
 
 import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Supplies NewDealCreatedSettingBinder instances, and each get() builds a new one.
  */
-public final class NewDealCreatedSettingBinderFactory implements b_2<NewDealCreatedSettingBinder> {
+public final class NewDealCreatedSettingBinderFactory implements Factory<NewDealCreatedSettingBinder> {
   private final Provider<NotificationSettingListener> listenerProvider;
   private final Provider<SettingRowBinder> rowBinderProvider;
   private final Provider<SwitchButtonBinder> switchBinderProvider;
@@ -32,7 +32,7 @@ public final class NewDealCreatedSettingBinderFactory implements b_2<NewDealCrea
     // listener, row binder, switch binder, analytics.
     return new NewDealCreatedSettingBinder(listenerProvider.get(), rowBinderProvider.get(), switchBinderProvider.get(), analyticsProvider.get());  }
 
-  public static b_2<NewDealCreatedSettingBinder> create(
+  public static Factory<NewDealCreatedSettingBinder> create(
       Provider<NotificationSettingListener> listenerProvider1, 
       Provider<SettingRowBinder> rowBinderProvider2, 
       Provider<SwitchButtonBinder> switchBinderProvider3, 

@@ -1,15 +1,15 @@
 package com.taltator.vtsandroid.adapter.notificationsetting;
 
-import c.b.b_2;
 
 import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Supplies NewDealTermsSettingBinder instances, and each get() builds a new one.
  */
-public final class NewDealTermsSettingBinderFactory implements b_2<NewDealTermsSettingBinder> {
+public final class NewDealTermsSettingBinderFactory implements Factory<NewDealTermsSettingBinder> {
   private final Provider<NotificationSettingListener> listenerProvider;
   private final Provider<SettingRowBinder> rowBinderProvider;
   private final Provider<SwitchButtonBinder> switchBinderProvider;
@@ -32,7 +32,7 @@ public final class NewDealTermsSettingBinderFactory implements b_2<NewDealTermsS
     // listener, row binder, switch binder, analytics.
     return new NewDealTermsSettingBinder(listenerProvider.get(), rowBinderProvider.get(), switchBinderProvider.get(), analyticsProvider.get());  }
 
-  public static b_2<NewDealTermsSettingBinder> create(
+  public static Factory<NewDealTermsSettingBinder> create(
       Provider<NotificationSettingListener> listenerProvider1, 
       Provider<SettingRowBinder> rowBinderProvider2, 
       Provider<SwitchButtonBinder> switchBinderProvider3, 

@@ -1,15 +1,15 @@
 package com.taltator.vtsandroid.adapter.notificationsetting;
 
-import c.b.b_2;
 
 import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Supplies SecurityHeaderBinder instances, and each get() builds a new one.
  */
-public final class SecurityHeaderBinderFactory implements b_2<SecurityHeaderBinder> {
+public final class SecurityHeaderBinderFactory implements Factory<SecurityHeaderBinder> {
   private final Provider<SecurityInfoListener> infoListenerProvider;
   private final Provider<AnalyticsManager> analyticsProvider;
   
@@ -25,7 +25,7 @@ public final class SecurityHeaderBinderFactory implements b_2<SecurityHeaderBind
     // Each provider is called once per get(), in constructor order.
     return new SecurityHeaderBinder(infoListenerProvider.get(), analyticsProvider.get());  }
 
-  public static b_2<SecurityHeaderBinder> create(
+  public static Factory<SecurityHeaderBinder> create(
       Provider<SecurityInfoListener> infoListenerProvider1, 
       Provider<AnalyticsManager> analyticsProvider2) {  
     // Static creation helper, equivalent to calling the constructor.

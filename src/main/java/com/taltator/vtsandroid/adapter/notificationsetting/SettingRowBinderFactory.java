@@ -1,11 +1,12 @@
 package com.taltator.vtsandroid.adapter.notificationsetting;
 
-import c.b.b_2;
+import dagger.internal.Factory;
 
-public enum SettingRowBinderFactory implements b_2<SettingRowBinder> {
+
+public enum SettingRowBinderFactory implements Factory<SettingRowBinder> {
   INSTANCE;
   
-  public static b_2<SettingRowBinder> getInstance() {
+  public static Factory<SettingRowBinder> create() {
     return INSTANCE;
   }
 

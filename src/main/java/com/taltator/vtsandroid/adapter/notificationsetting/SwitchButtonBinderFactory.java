@@ -1,12 +1,14 @@
 package com.taltator.vtsandroid.adapter.notificationsetting;
 
+import dagger.internal.Factory;
+
 /**
  * One shared instance, but get returns a new SwitchButtonBinder on every call.
  */
-public enum  SwitchButtonBinderFactory implements c.b.b_2<SwitchButtonBinder> {
+public enum  SwitchButtonBinderFactory implements Factory<SwitchButtonBinder> {
     INSTANCE;
 
-    public static c.b.b_2<SwitchButtonBinder> create() {
+    public static Factory<SwitchButtonBinder> create() {
         return INSTANCE;
     }
 

@@ -11,6 +11,7 @@ import com.taltator.vtsandroid.fragment.DealDetailsInfoFragment;
 import com.taltator.vtsandroid.fragment.DealTermsFragment;
 import com.taltator.vtsandroid.fragment.DocumentsFragment;
 import com.taltator.vtsandroid.model.Deal;
+import com.taltator.vtsandroid.model.Stage;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public class DealProfilePagerAdapter extends FragmentStatePagerAdapter {
                     .newInstance(deal.getDealTermList(), deal.getId(), deal.getUnitsLabel());
 
             case 2:
-                ArrayList<String> mStages = new ArrayList<String>();
+                ArrayList<Stage> mStages = new ArrayList<Stage>();
                 mStages.add(deal.getStage());
                 return new DealDetailsCommentsFragment();
 

@@ -55,7 +55,7 @@ public class DealTermPagerAdapter extends FragmentStatePagerAdapter {
         switch (index) {
             case 0:
                 // Each getItem call re-primes the fragment with the deal term before returning it.
-                firstFragment.saveDescription(dealTerm);
+                firstFragment.initTermLists(dealTerm);
                 registerFragment(index, firstFragment);
                 return firstFragment;
 

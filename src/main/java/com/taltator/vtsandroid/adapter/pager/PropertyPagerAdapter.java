@@ -22,7 +22,7 @@ public class PropertyPagerAdapter extends FragmentStatePagerAdapter {
 
     private final Property property;
     private final List<String> titles;
-    private final StackingPlanFragment.StackingPlanHolder stackingFactory;
+    private final StackingPlanFragment.StackingPlanFragmentFactory stackingFactory;
     /**
      * Weak references keep the adapter from holding destroyed fragments alive. destroyItem also
      * clears them explicitly.
@@ -32,7 +32,7 @@ public class PropertyPagerAdapter extends FragmentStatePagerAdapter {
     private WeakReference<SpacesPagerFragment> mapRef;
 
     public PropertyPagerAdapter(FragmentManager fragmentManager, Property property, List<String>
-        titles, StackingPlanFragment.StackingPlanHolder stackingFactory) {
+        titles, StackingPlanFragment.StackingPlanFragmentFactory stackingFactory) {
         super(fragmentManager);
         this.property = property;
         this.titles = titles;

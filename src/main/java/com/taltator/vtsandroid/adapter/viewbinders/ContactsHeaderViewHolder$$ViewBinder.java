@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.taltator.vtsandroid.R;
 
@@ -11,12 +13,12 @@ import com.taltator.vtsandroid.R;
  * Binding for ContactsHeaderViewHolder. It assigns the view with id sticky_header_title to
  * headlineTextView.
  */
-public class ContactsHeaderViewHolder$$ViewBinder<T extends ContactsHeaderViewHolder> implements butterknife.a.d_2<T> {
-    @Override public Unbinder a(final butterknife.a.b_2 finder, final T target, Object source) {
+public class ContactsHeaderViewHolder$$ViewBinder<T extends ContactsHeaderViewHolder> implements ViewBinder<T> {
+    @Override public Unbinder bind(final Finder finder, final T target, Object source) {
         BindingUnbinder<T> innerUnbinder = createUnbinder(target);
         View view;
-        view = finder.b(source, R.id.sticky_header_title, "field 'headlineTextView'");
-        finder.a(view, R.id.sticky_header_title, "field 'headlineTextView'");
+        view = finder.findRequiredView(source, R.id.sticky_header_title, "field 'headlineTextView'");
+        finder.castView(view, R.id.sticky_header_title, "field 'headlineTextView'");
         // Throws ClassCastException if that id is not a TextView in the layout.
         target.headlineTextView = (TextView) view;
         return innerUnbinder;
@@ -31,6 +33,9 @@ public class ContactsHeaderViewHolder$$ViewBinder<T extends ContactsHeaderViewHo
      */
     protected static class BindingUnbinder<T extends ContactsHeaderViewHolder> implements Unbinder {
         protected BindingUnbinder(T target) {
+        }
+
+        @Override public void unbind() {
         }
     }
 }

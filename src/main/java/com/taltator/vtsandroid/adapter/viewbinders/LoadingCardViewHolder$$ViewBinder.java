@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.taltator.vtsandroid.R;
 
@@ -11,12 +13,12 @@ import com.taltator.vtsandroid.R;
  * Binding for LoadingCardViewHolder. It assigns the view with id loading_card_view_progress_bar to
  * progressBar.
  */
-public class LoadingCardViewHolder$$ViewBinder<T extends LoadingCardViewHolder> implements butterknife.a.d_2<T> {
-    @Override public Unbinder a(final butterknife.a.b_2 finder, final T target, Object source) {
+public class LoadingCardViewHolder$$ViewBinder<T extends LoadingCardViewHolder> implements ViewBinder<T> {
+    @Override public Unbinder bind(final Finder finder, final T target, Object source) {
         BindingUnbinder<T> innerUnbinder = createUnbinder(target);
         View view;
-        view = finder.b(source, R.id.loading_card_view_progress_bar, "field 'progressBar'");
-        finder.a(view, R.id.loading_card_view_progress_bar, "field 'progressBar'");
+        view = finder.findRequiredView(source, R.id.loading_card_view_progress_bar, "field 'progressBar'");
+        finder.castView(view, R.id.loading_card_view_progress_bar, "field 'progressBar'");
         // Throws ClassCastException if that id is not a ProgressBar.
         target.progressBar = (ProgressBar) view;
         return innerUnbinder;
@@ -31,6 +33,9 @@ public class LoadingCardViewHolder$$ViewBinder<T extends LoadingCardViewHolder> 
      */
     protected static class BindingUnbinder<T extends LoadingCardViewHolder> implements Unbinder {
         protected BindingUnbinder(T target) {
+        }
+
+        @Override public void unbind() {
         }
     }
 }

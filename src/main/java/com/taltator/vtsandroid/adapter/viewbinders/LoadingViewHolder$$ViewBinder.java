@@ -4,18 +4,20 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.taltator.vtsandroid.R;
 
 /**
  * Binding for LoadingViewHolder. It assigns the view with id progress_bar to progressBar.
  */
-public class LoadingViewHolder$$ViewBinder<T extends LoadingViewHolder> implements butterknife.a.d_2<T> {
-    @Override public Unbinder a(final butterknife.a.b_2 finder, final T target, Object source) {
+public class LoadingViewHolder$$ViewBinder<T extends LoadingViewHolder> implements ViewBinder<T> {
+    @Override public Unbinder bind(final Finder finder, final T target, Object source) {
         BindingUnbinder<T> innerUnbinder = createUnbinder(target);
         View view;
-        view = finder.b(source, R.id.progress_bar, "field 'progressBar'");
-        finder.a(view, R.id.progress_bar, "field 'progressBar'");
+        view = finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
+        finder.castView(view, R.id.progress_bar, "field 'progressBar'");
         // Throws ClassCastException if that id is not a ProgressBar.
         target.progressBar = (ProgressBar) view;
         return innerUnbinder;
@@ -30,6 +32,9 @@ public class LoadingViewHolder$$ViewBinder<T extends LoadingViewHolder> implemen
      */
     protected static class BindingUnbinder<T extends LoadingViewHolder> implements Unbinder {
         protected BindingUnbinder(T target) {
+        }
+
+        @Override public void unbind() {
         }
     }
 }

@@ -9,6 +9,7 @@ import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.model.Property;
 import com.taltator.vtsandroid.model.PropertySelectorViewModel;
 import com.taltator.vtsandroid.model.view.PropertyViewModel;
+import timber.log.Timber;
 
 /**
  * Binds one selectable property card. Check changes go to the presenter as addProperty or
@@ -71,7 +72,7 @@ public class PropertySelectorBinder implements ItemBinder<PropertySelectorViewHo
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            k.a.a_2.c("onCheckedChange property=[%s] isChecked=[%b]",
+            Timber.i("onCheckedChange property=[%s] isChecked=[%b]",
                     property.propertyName(), isChecked);
             // Runs for direct taps on the checkbox and for card clicks, which go through
             // setChecked. Both reach the presenter through this one path.

@@ -4,22 +4,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.taltator.vtsandroid.R;
 
 /**
  * Fills both StickyHeaderViewHolder fields from source, icon first, then title.
  */
-public class StickyHeaderViewHolder$$ViewBinder<T extends StickyHeaderViewHolder> implements butterknife.a.d_2<T> {
-  @Override public butterknife.Unbinder a(butterknife.a.b_2 finder, final T target, Object source) {
+public class StickyHeaderViewHolder$$ViewBinder<T extends StickyHeaderViewHolder> implements ViewBinder<T> {
+  @Override public butterknife.Unbinder bind(Finder finder, final T target, Object source) {
     StickyHeaderViewHolder$$ViewBinder.StickyHeaderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.b(source, R.id.sticky_header_icon, "field 'iconTextView'");
-    finder.a(view, R.id.sticky_header_icon, "field 'iconTextView'");
+    view = (View) finder.findRequiredView(source, R.id.sticky_header_icon, "field 'iconTextView'");
+    finder.castView(view, R.id.sticky_header_icon, "field 'iconTextView'");
     // Both ids must point at TextViews, or the casts throw ClassCastException.
     target.iconTextView = (TextView) view;
-    view = (View) finder.b(source, R.id.sticky_header_title, "field 'headlineTextView'");
-    finder.a(view, R.id.sticky_header_title, "field 'headlineTextView'");
+    view = (View) finder.findRequiredView(source, R.id.sticky_header_title, "field 'headlineTextView'");
+    finder.castView(view, R.id.sticky_header_title, "field 'headlineTextView'");
     target.headlineTextView = (TextView) view;
     return unbinder;
   }
@@ -30,6 +32,9 @@ public class StickyHeaderViewHolder$$ViewBinder<T extends StickyHeaderViewHolder
 
   protected static class StickyHeaderUnbinder<T extends StickyHeaderViewHolder> implements Unbinder {
     protected StickyHeaderUnbinder(T target) {
+    }
+
+    @Override public void unbind() {
     }
   }
 }

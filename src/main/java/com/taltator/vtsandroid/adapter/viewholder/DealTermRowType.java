@@ -88,7 +88,7 @@ public enum DealTermRowType {
         @Override
         public <P extends RecyclerView.ViewHolder, Q> void bindViewHolder(P viewHolder, SectionPosition
                 sectionPosition, List<Q> models, RentAdapter rentAdapter) {
-            rentAdapter.getViewBinder().bindRentEscalation((EscalationViewHolder) viewHolder, (RentEscalation) models
+            rentAdapter.getViewBinder().bindEscalation((EscalationViewHolder) viewHolder, (RentEscalation) models
                     .get(sectionPosition.getItem()));
         }
     },

@@ -15,7 +15,7 @@ import com.taltator.vtsandroid.model.UnitsLabel;
 import com.taltator.vtsandroid.model.view.DealTermViewModel;
 import com.taltator.vtsandroid.util.widget.CardHeader;
 import com.taltator.vtsandroid.util.widget.ExpandableRowView;
-import app.common.core.util.format.CurrencyFormatter;
+import app.util.CurrencyFormatter;
 
 import java.util.HashMap;
 import java.util.Map;

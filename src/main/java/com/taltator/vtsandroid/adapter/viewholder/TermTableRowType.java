@@ -51,7 +51,7 @@ public enum TermTableRowType {
     LEASING_COST(R.layout.leasing_costs_row, "Leasing Cost", Improvement.class, 0) {
         @Override
         public <P extends RecyclerView.ViewHolder, Q> void bindViewHolder(P viewHolder, SectionIndex.SectionPosition sectionPosition, List<Q> list, ImprovementAdapter adapter) {
-            adapter.getViewBinder().bind((LeasingCostViewHolder) viewHolder, (Improvement) list.get(sectionPosition.getItem()), adapter.getFragment().getDeal().getUnitsLabel());
+            adapter.getViewBinder().bindImprovement((LeasingCostViewHolder) viewHolder, (Improvement) list.get(sectionPosition.getItem()), adapter.getFragment().getDealTerm().getUnitsLabel());
         }
 
         @Override
@@ -63,7 +63,7 @@ public enum TermTableRowType {
     COMMISSIONS(R.layout.commissions_row, "Commissions", Commission.class, 1) {
         @Override
         public <P extends RecyclerView.ViewHolder, Q> void bindViewHolder(P viewHolder, SectionIndex.SectionPosition sectionPosition, List<Q> list, ImprovementAdapter adapter) {
-            adapter.getViewBinder().bind((CommissionViewHolder) viewHolder, (Commission) list.get(sectionPosition.getItem()), adapter.getFragment().getDeal().getUnitsLabel());
+            adapter.getViewBinder().bindCommission((CommissionViewHolder) viewHolder, (Commission) list.get(sectionPosition.getItem()), adapter.getFragment().getDealTerm().getUnitsLabel());
         }
 
         @Override

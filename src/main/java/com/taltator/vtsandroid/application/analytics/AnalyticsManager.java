@@ -44,4 +44,12 @@ public class AnalyticsManager {
         // Null properties are passed through; trackers must accept them.
         track(eventName, null);
     }
+
+    public void trackEvent(String eventName) {
+        track(eventName);
+    }
+
+    public void trackEvent(String eventName, String key, String value) {
+        track(eventName, key, value);
+    }
 }

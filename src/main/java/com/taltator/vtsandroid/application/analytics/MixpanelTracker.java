@@ -2,7 +2,7 @@ package com.taltator.vtsandroid.application.analytics;
 
 import android.content.Context;
 
-import com.mixpanel.android.mpmetrics.j_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.application.Session;
 import com.taltator.vtsandroid.application.VTS;
@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Sends events to Mixpanel with the production token and ties them to the signed-in user's email.
  */
 public class MixpanelTracker implements AnalyticsTracker {
-    private final j_2 mixpanel;
+    private final MixpanelAPI mixpanel;
     private final Context context;
 
     public MixpanelTracker(Context context) {
-        mixpanel = j_2.b(context, context.getString(R.string.mixpanel_token_prod));
+        mixpanel = MixpanelAPI.getInstance(context, context.getString(R.string.mixpanel_token_prod));
         this.context = context;
         // Identity is synced once, at construction, from whatever session the application holds
         // then.
@@ -31,8 +31,8 @@ public class MixpanelTracker implements AnalyticsTracker {
     @Override
     public void track(String eventName, Map<?, ?> properties) {
         // Null properties become an empty JSON object.
-        mixpanel.a(eventName, new JSONObject(properties != null ? properties : new HashMap<>()));
-        mixpanel.c();
+        mixpanel.track(eventName, new JSONObject(properties != null ? properties : new HashMap<>()));
+        mixpanel.flush();
     }
 
     private void syncUserIdentity() {
@@ -42,16 +42,16 @@ public class MixpanelTracker implements AnalyticsTracker {
         if (session != null) {
             User newUser = session.getUser();
             if (!isSameUser(newUser)) {
-                mixpanel.a(newUser.getEmail());
-                mixpanel.h().b(newUser.getEmail());
-                mixpanel.c();
+                mixpanel.identify(newUser.getEmail());
+                mixpanel.getPeople().identify(newUser.getEmail());
+                mixpanel.flush();
             }
-            mixpanel.h().a(context.getString(R.string.mixpanel_email), newUser.getEmail());
+            mixpanel.getPeople().set(context.getString(R.string.mixpanel_email), newUser.getEmail());
         }
     }
 
     private boolean isSameUser(User user) {
         // Re-identifies only when the email differs from the value the client already holds.
-        return mixpanel.g().equals(user.getEmail());
+        return mixpanel.getDistinctId().equals(user.getEmail());
     }
 }

@@ -13,11 +13,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.ui.util.FingerprintController;
-import k.a.a_2;
 
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.LoginActivity;
 import com.taltator.vtsandroid.application.VTS;
+
+import timber.log.Timber;
 
 /**
  * Fingerprint prompt built on the framework DialogFragment, not the support one. Success only
@@ -49,7 +50,7 @@ public class FingerprintDialog extends DialogFragment {
                     @Override
                     public void onAuthenticationError(int errMsgId, CharSequence errString) {
                         super.onAuthenticationError(errMsgId, errString);
-                        a_2.c("onAuthenticateError id=[%s] msg=[%s]", errMsgId, errString);
+                        Timber.i("onAuthenticateError id=[%s] msg=[%s]", errMsgId, errString);
                         // error code 5 is a cancellation, which does not redirect
                         if (errMsgId != 5) {
                             redirectToLogin();
@@ -59,7 +60,7 @@ public class FingerprintDialog extends DialogFragment {
                     @Override
                     public void onAuthenticationFailed() {
                         super.onAuthenticationFailed();
-                        a_2.c("onAuthenticationFailed");
+                        Timber.i("onAuthenticationFailed");
                         // A failed match is not final and the sensor keeps listening, so only a
                         // message is shown. The snackbar is anchored to cancelButton, which exists
                         // only after onViewCreated.
@@ -69,14 +70,14 @@ public class FingerprintDialog extends DialogFragment {
                     @Override
                     public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
                         super.onAuthenticationHelp(helpMsgId, helpString);
-                        a_2.c("onAuthenticationHelp msg=[%s]", helpString);
+                        Timber.i("onAuthenticationHelp msg=[%s]", helpString);
                         Snackbar.make(cancelButton, helpString, Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
                         super.onAuthenticationSucceeded(result);
-                        a_2.c("onAuthenticationSucceeded, dismissing");
+                        Timber.i("onAuthenticationSucceeded, dismissing");
                         dismiss();
                     }
                 };
@@ -93,7 +94,7 @@ public class FingerprintDialog extends DialogFragment {
         cancellationSignal.setOnCancelListener(new CancellationSignal.OnCancelListener() {
             @Override
             public void onCancel() {
-                a_2.c("OnCancel called");
+                Timber.i("OnCancel called");
             }
         });
 
@@ -123,7 +124,7 @@ public class FingerprintDialog extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        a_2.c("onPause");
+        Timber.i("onPause");
         // Stops listening while paused. Listening is not restarted on resume, because
         // startListening runs only from onViewCreated.
         if (cancellationSignal != null) {
@@ -142,7 +143,7 @@ public class FingerprintDialog extends DialogFragment {
         // Must come before authenticate, which takes the signal and callback created here.
         startListening();
 
-        fingerprintController.authenticate(cancellationSignal, authenticationCallback);
+        fingerprintController.startListening(cancellationSignal, authenticationCallback);
     }
 
     protected void redirectToLogin() {
@@ -163,6 +164,6 @@ public class FingerprintDialog extends DialogFragment {
         // the cancellation error code, which the error handler skips instead of redirecting again.
         cancellationSignal.cancel();
         act.finish();
-        a_2.c("login started, CurrentActivity finished");
+        Timber.i("login started, CurrentActivity finished");
     }
 }

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import app.ui.dealterm.Callback;
 import app.ui.util.KeyboardVisibility;
 import app.ui.view.ToolbarUtils;
-import app.ui.common.util.text.SimpleTextWatcher;
+import app.core.common.util.text.SimpleTextWatcher;
 
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.adapter.chooser.SearchableSingleAdapter;

@@ -21,8 +21,8 @@ import android.widget.Toast;
 
 import app.ui.dealterm.Callback;
 import app.ui.util.SdkVersion;
-import app.recycler.headers.AdapterChangeObserver;
-import app.recycler.headers.StickyHeaderAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.QuickCreateDealActivity;
@@ -101,7 +101,7 @@ public class SpaceChooserDialog extends BaseToolbarDialog
                         recyclerView.setAdapter(adapter);
                         recyclerView.setBackgroundResource(R.drawable.rect_rounded_white);
                         topButtonPanel.setVisibility(View.VISIBLE);
-                        recyclerView.addItemDecoration(new AdapterChangeObserver(adapter));
+                        recyclerView.addItemDecoration(new StickyRecyclerHeadersDecoration(adapter));
                         countText.setText(String.valueOf(adapter.getSelectedCount()));
 
                         View bottomPanel = rootView.findViewById(R.id.bottom_panel);
@@ -273,7 +273,7 @@ public class SpaceChooserDialog extends BaseToolbarDialog
      * Holds selections keyed by property id. Each set is ordered by the space's position in the
      * list.
      */
-    public class SpaceAdapter extends RecyclerView.Adapter<SpaceViewHolder> implements StickyHeaderAdapter<HeaderViewHolder> {
+    public class SpaceAdapter extends RecyclerView.Adapter<SpaceViewHolder> implements StickyRecyclerHeadersAdapter<HeaderViewHolder> {
         private List<Space> spaces;
         private SparseArray<Set<Space>> selections;
 
@@ -354,20 +354,20 @@ public class SpaceChooserDialog extends BaseToolbarDialog
         }
 
         @Override
-        public long headerId(int position) {
+        public long getHeaderId(int position) {
             // The property id is the header id, so consecutive spaces of one property share a
             // header. The list must be grouped by property for one header per property.
             return spaces.get(position).propertyId();
         }
 
         @Override
-        public HeaderViewHolder createHeaderViewHolder(ViewGroup parent) {
+        public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_header_1, parent, false);
             return new HeaderViewHolder(view);
         }
 
         @Override
-        public void bindHeaderViewHolder(HeaderViewHolder viewholder, int position) {
+        public void onBindHeaderViewHolder(HeaderViewHolder viewholder, int position) {
             Integer propertyId = this.spaces.get(position).propertyId();
             // A space whose property was not passed in the arguments gets a null property here.
             Property property = propertyMap.get(propertyId);

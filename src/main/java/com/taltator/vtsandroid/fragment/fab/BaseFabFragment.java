@@ -21,13 +21,13 @@ public class BaseFabFragment extends Fragment {
 
     public void hideFab() {
         if(null != fab) {
-            fab.a();
+            fab.animateHide();
         }
     }
 
     public void showFab() {
         if(null != fab) {
-            fab.b();
+            fab.animateShow();
         }
     }
 }

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 /**
  * Serves cached documents read-only by file name. Every other ContentProvider operation does
@@ -60,13 +60,13 @@ public class InternalFileProvider extends ContentProvider {
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         Context context = getContext();
         if (context == null) {
-            a_2.b("Context is null");
+            Timber.e("Context is null");
             return null;
         } else if (this.uriMatcher.match(uri) != 1) {
-            a_2.b("Unsupported uri: [%s]", uri);
+            Timber.e("Unsupported uri: [%s]", uri);
             return null;
         } else {
-            a_2.a("Supported uri: [%s]", uri);
+            Timber.d("Supported uri: [%s]", uri);
             String documentsPath;
             File file;
             String canonicalPath;
@@ -78,7 +78,7 @@ public class InternalFileProvider extends ContentProvider {
                 // Canonicalizing resolves ".." and symlinks before the prefix check.
                 canonicalPath = file.getCanonicalPath();
             } catch (IOException e) {
-                a_2.b(e, "Could not get canonical path");
+                Timber.e(e, "Could not get canonical path");
                 return null;
             }
             // Files whose resolved path leaves the documents directory are rejected with

@@ -2,12 +2,12 @@ package com.taltator.vtsandroid.model.validator;
 
 import android.text.TextUtils;
 
-import app.shared.core.util.text.TextFormatUtils;
+import app.util.CurrencyFormatter;
 
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.application.VTS;
 import com.taltator.vtsandroid.model.Property;
-import com.taltator.vtsandroid.viewbinder.QuickCreateDealViewBinder;
+import com.taltator.vtsandroid.viewbinder.QuickCreateDealViewHolder;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class QuickCreateDealValidator
      * An empty result means valid; messages are joined by ", ". The range is checked only when
      * both bounds are given, after their formatting is stripped.
      */
-    public static String generateErrorMessage(QuickCreateDealViewBinder viewHolder, List<Property> propertyList)
+    public static String generateErrorMessage(QuickCreateDealViewHolder viewHolder, List<Property> propertyList)
     {
         StringBuilder errorMessageBuilder = new StringBuilder();
 
@@ -27,8 +27,8 @@ public class QuickCreateDealValidator
             errorMessageBuilder.append(VTS.getAppResources().getString(R.string.create_deal_add_deal_details_property_selected_error_message));
         }
 
-        String rsfFrom = TextFormatUtils.stripFormatting(viewHolder.getRsfFromEditText().getText().toString());
-        String rsfTo = TextFormatUtils.stripFormatting(viewHolder.getRsfToEditText().getText().toString());
+        String rsfFrom = CurrencyFormatter.cleanNumber(viewHolder.getRsfFromEditText().getText().toString());
+        String rsfTo = CurrencyFormatter.cleanNumber(viewHolder.getRsfToEditText().getText().toString());
 
         // Validate rsf
         if (!TextUtils.isEmpty(rsfFrom) && !TextUtils.isEmpty(rsfTo))

@@ -11,12 +11,12 @@ import com.taltator.vtsandroid.model.FreeRent;
 import com.taltator.vtsandroid.model.Improvement;
 import com.taltator.vtsandroid.model.UnitsLabel;
 
-import h.a.a.b.c.a_2;
+import org.apache.commons.lang3.text.WordUtils;
 
 import static app.util.date.DateHelper.reformatDate;
-import static app.shared.core.util.format.CurrencyFormatter.formatArea;
-import static app.shared.core.util.format.CurrencyFormatter.formatCurrency;
-import static app.shared.core.util.format.CurrencyFormatter.formatTypeLabel;
+import static app.util.CurrencyFormatter.formatArea;
+import static app.util.CurrencyFormatter.formatCurrency;
+import static app.util.CurrencyFormatter.formatTypeLabel;
 
 public class AddDealTermViewModel {
 
@@ -29,7 +29,7 @@ public class AddDealTermViewModel {
     }
 
     public static String getFreeRentTypeFromFreeRent(FreeRent model) {
-        return a_2.a(model.getType());
+        return WordUtils.capitalizeFully(model.getType());
     }
 
     /**

@@ -2,11 +2,11 @@ package com.taltator.vtsandroid.model.view;
 
 import com.taltator.vtsandroid.model.Deal;
 
-import h.a.a.b.c.a_2;
+import org.apache.commons.lang3.text.WordUtils;
 
-import static app.shared.core.util.format.CurrencyFormatter.formatArea;
-import static app.shared.core.util.format.CurrencyFormatter.formatCurrency;
-import static app.shared.core.util.format.CurrencyFormatter.formatTypeLabel;
+import static app.util.CurrencyFormatter.formatArea;
+import static app.util.CurrencyFormatter.formatCurrency;
+import static app.util.CurrencyFormatter.formatTypeLabel;
 import static app.ui.view.TextFieldUtils.defaultEmptyText;
 import static app.ui.view.TextFieldUtils.joinNonEmpty;
 import static app.ui.view.TextFieldUtils.orDefaultText;
@@ -21,7 +21,7 @@ public class DealListViewModel {
 
         StringBuilder typeAndStage = new StringBuilder();
 
-        String dealTypeFormatted = a_2.a(deal.getDealType());
+        String dealTypeFormatted = WordUtils.capitalizeFully(deal.getDealType());
         // The " : " separator is added only after a formatted type, so the text never starts with
         // it.
         if (dealTypeFormatted != null) {

@@ -8,9 +8,9 @@ import com.taltator.vtsandroid.model.DealTerm;
 import com.taltator.vtsandroid.model.UnitsLabel;
 
 import static app.util.date.DateHelper.reformatDate;
-import static app.shared.core.util.format.CurrencyFormatter.formatAnalysisType;
-import static app.shared.core.util.format.CurrencyFormatter.formatArea;
-import static app.shared.core.util.format.CurrencyFormatter.formatCurrency;
+import static app.util.CurrencyFormatter.formatAnalysisType;
+import static app.util.CurrencyFormatter.formatArea;
+import static app.util.CurrencyFormatter.formatCurrency;
 import static app.ui.view.TextFieldUtils.joinNonEmpty;
 import static app.ui.view.TextFieldUtils.orDefaultText;
 

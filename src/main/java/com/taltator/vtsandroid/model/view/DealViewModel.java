@@ -7,9 +7,9 @@ import com.taltator.vtsandroid.model.Deal;
 import com.taltator.vtsandroid.model.UnitsLabel;
 
 import static app.util.date.DateHelper.reformatDate;
-import static app.shared.core.util.format.CurrencyFormatter.formatArea;
-import static app.shared.core.util.format.CurrencyFormatter.formatAreaValue;
-import static app.shared.core.util.format.CurrencyFormatter.formatTypeLabel;
+import static app.util.CurrencyFormatter.formatArea;
+import static app.util.CurrencyFormatter.formatAreaValue;
+import static app.util.CurrencyFormatter.formatTypeLabel;
 import static app.ui.view.TextFieldUtils.orDefaultText;
 
 public class DealViewModel {

@@ -1,7 +1,7 @@
 package com.taltator.vtsandroid.model.view;
 
-import app.shared.core.util.format.PdfUtils;
-import app.shared.core.util.format.PdfUtils.PdfType;
+import app.util.PdfUtils;
+import app.util.PdfUtils.PdfType;
 
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.model.Document;
@@ -26,7 +26,7 @@ public class DocumentViewModel {
         return PdfUtils.detectType(document.getFilename());
     }
 
-    private static int getIconResourceForDocumentType(PdfType pdfType) {
+    public static int getIconResourceForDocumentType(PdfType pdfType) {
         // Every type other than PDF, XLS and PPT, including unrecognised files, gets the generic
         // document icon.
         switch (pdfType) {

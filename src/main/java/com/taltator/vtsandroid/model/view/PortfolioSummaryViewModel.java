@@ -3,7 +3,7 @@ package com.taltator.vtsandroid.model.view;
 import com.taltator.vtsandroid.model.PortfolioSummary;
 import com.taltator.vtsandroid.model.UnitsLabel;
 
-import static app.shared.core.util.format.CurrencyFormatter.formatNumber;
+import static app.util.CurrencyFormatter.formatNumber;
 import static app.ui.view.TextFieldUtils.defaultEmptyText;
 import static app.ui.view.TextFieldUtils.orDefaultText;
 import static app.ui.view.TextFieldUtils.orZero;

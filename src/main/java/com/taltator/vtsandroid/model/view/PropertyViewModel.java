@@ -3,7 +3,7 @@ package com.taltator.vtsandroid.model.view;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import app.shared.base.util.format.CurrencyFormatter;
+import app.util.CurrencyFormatter;
 import app.image.ImageLoader;
 import app.ui.view.TextFieldUtils;
 
@@ -66,7 +66,7 @@ public class PropertyViewModel {
     }
 
     public static String getFormattedRsfValue(Property property) {
-        final Integer rsf = property.availableRsf();
+        final Double rsf = property.availableRsf();
         final String formattedRsf = CurrencyFormatter.formatArea(rsf);
         return TextFieldUtils.orDefaultText(formattedRsf);
     }
@@ -135,9 +135,9 @@ public class PropertyViewModel {
         // A null result from getFirstPhoto means no usable photo, so the default drawable is
         // loaded.
         if( firstPhoto != null ){
-            ImageLoader.loadRoundedDefault( imageView, firstPhoto );
+            ImageLoader.loadRounded( imageView, firstPhoto );
         }else{
-            ImageLoader.loadRoundedResourceDefault( imageView, R.drawable.default_thumbnail );
+            ImageLoader.loadRounded( imageView, R.drawable.default_thumbnail );
         }
     }
 

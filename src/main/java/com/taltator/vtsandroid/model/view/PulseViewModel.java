@@ -16,7 +16,7 @@ import com.taltator.vtsandroid.model.Comment;
 import com.taltator.vtsandroid.model.Deal;
 import com.taltator.vtsandroid.model.Pulse;
 
-import h.a.a.b.c.a_2;
+import org.apache.commons.lang3.text.WordUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,7 +59,7 @@ public class PulseViewModel {
     }
 
     public static String getCreatedDate(final Pulse pulse) {
-        return DateHelper.formatTimestamp(pulse.getCreatedAt());
+        return DateHelper.formatDisplayDateTime(pulse.getCreatedAt());
     }
 
     public static String getDisplayName(final Pulse pulse) {
@@ -121,7 +121,7 @@ public class PulseViewModel {
             String dealCreated = notificationDescMatcher.group(2);
             // The value is converted before formatting because the span is located by searching
             // for the converted text.
-            dealCreated = a_2.b(dealCreated);
+            dealCreated = WordUtils.capitalize(dealCreated);
 
             String formattedNotification = String.format("Logged a %s", dealCreated);
 
@@ -148,7 +148,7 @@ public class PulseViewModel {
 
         if (notificationDescMatcher.find()) {
             String dealTermChanged = notificationDescMatcher.group(2);
-            dealTermChanged = a_2.b(dealTermChanged);
+            dealTermChanged = WordUtils.capitalize(dealTermChanged);
 
             String formattedNotification = String.format("Added %s", dealTermChanged);
 
@@ -191,7 +191,7 @@ public class PulseViewModel {
     }
 
     public static boolean hasComment(final Pulse pulse) {
-        return null != pulse.getComment() && !h.a.a.b.b_2.a((CharSequence) pulse.getComment().getText());
+        return null != pulse.getComment() && !org.apache.commons.lang3.StringUtils.isBlank((CharSequence) pulse.getComment().getText());
     }
 
     public static boolean isRead(final Pulse pulse) {

@@ -1,6 +1,6 @@
 package com.taltator.vtsandroid.model.view;
 
-import app.shared.base.util.format.CurrencyFormatter;
+import app.util.CurrencyFormatter;
 import app.ui.view.TextFieldUtils;
 
 import com.taltator.vtsandroid.model.RentEscalation;

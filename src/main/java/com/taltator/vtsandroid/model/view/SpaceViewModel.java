@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import app.util.date.DateHelper;
 import app.ui.view.TextFieldUtils;
 
-import app.shared.base.util.format.CurrencyFormatter;
+import app.util.CurrencyFormatter;
 
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.application.VTS;
@@ -15,7 +15,7 @@ import com.taltator.vtsandroid.model.MainLeaseTerm;
 import com.taltator.vtsandroid.model.Space;
 import com.taltator.vtsandroid.model.UnitsLabel;
 
-import h.a.a.b.c.a_2;
+import org.apache.commons.lang3.text.WordUtils;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
@@ -32,9 +32,8 @@ public class SpaceViewModel {
     private static final String DEFAULT_VALUE = "--";
 
     public static String getCondition(Space space) {
-        final Integer condition = space.condition();
-        final String formattedCondition = CurrencyFormatter.formatNumber(condition);
-        return TextFieldUtils.orDefaultText(formattedCondition);
+        final String condition = space.condition();
+        return TextFieldUtils.orDefaultText(condition);
     }
 
     public static String getFloorTitle(Space space) {
@@ -76,7 +75,7 @@ public class SpaceViewModel {
     }
 
     public static String getIndustryType(Space space) {
-        final String industry = a_2.a(space.industry());
+        final String industry = WordUtils.capitalizeFully(space.industry());
         return TextFieldUtils.orDefaultText(industry);
     }
 
@@ -99,7 +98,7 @@ public class SpaceViewModel {
     }
 
     public static String getLabeledSuite(Resources resources, Space space) {
-        if (h.a.a.b.b_2.a((CharSequence) space.suite())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank((CharSequence) space.suite())) {
             return resources.getString(R.string.view_util_default_empty_field_string);
         } else {
             return resources.getString(R.string.space_details_popup_suite_label, space.suite());
@@ -122,12 +121,16 @@ public class SpaceViewModel {
     }
 
     public static String getLeaseType(Space space) {
-        final String leaseType = a_2.a(space.leaseType());
+        final String leaseType = WordUtils.capitalizeFully(space.leaseType());
         return TextFieldUtils.orDefaultText(leaseType);
     }
 
     public static String getSuite(Space space) {
         return TextFieldUtils.orDefaultText(space.suite());
+    }
+
+    public static String getTenant(Space space) {
+        return TextFieldUtils.orDefaultText(space.tenant());
     }
 
     public static String getTermLength(Space space) {
@@ -137,7 +140,7 @@ public class SpaceViewModel {
 
     private static String formatLeaseDate(String leaseDate) {
         // A null or empty date gives "--" and is not passed to DateHelper.
-        return TextUtils.isEmpty(leaseDate) ? DEFAULT_VALUE : DateHelper.formatDate(leaseDate);
+        return TextUtils.isEmpty(leaseDate) ? DEFAULT_VALUE : DateHelper.formatSlashDate(leaseDate);
     }
 
     /**
@@ -179,7 +182,7 @@ public class SpaceViewModel {
         // Equal to the default text means the date was missing, so conversion is skipped.
         // Otherwise the input is read as "yyyy-MM-dd" and shown as "MM/dd/yy".
         if (!spaceAvailabilityDate.equals(TextFieldUtils.defaultEmptyText)) {
-            return DateHelper.convertFormat("yyyy-MM-dd", space.availabilityDate(), "MM/dd/yy");
+            return DateHelper.reformatDate("yyyy-MM-dd", space.availabilityDate(), "MM/dd/yy");
         } else {
             return spaceAvailabilityDate;
         }

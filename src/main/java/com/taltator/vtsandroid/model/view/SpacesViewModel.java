@@ -16,8 +16,8 @@ import com.taltator.vtsandroid.model.FloorContainer;
 import com.taltator.vtsandroid.model.Space;
 import com.taltator.vtsandroid.model.model_enum.FileType;
 
-import h.a.a.b.b_2;
-import h.a.a.b.c.a_2;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.text.WordUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -55,7 +55,7 @@ public class SpacesViewModel {
     public static String getAttachmentHeader(String dealType, String documentType) {
         StringBuilder header = new StringBuilder();
         if (!TextUtils.isEmpty(dealType)) {
-            header.append(a_2.a(dealType));
+            header.append(WordUtils.capitalizeFully(dealType));
         }
         if (!TextUtils.isEmpty(documentType)) {
             if (header.length() != 0) {
@@ -69,7 +69,7 @@ public class SpacesViewModel {
     public static String getAvailabilityType(Space space) {
         String result = DEFAULT_TEXT;
         if (space.isAvailable()) {
-            result = b_2.a("available");
+            result = StringUtils.capitalize("available");
         }
         return result;
     }
@@ -77,7 +77,7 @@ public class SpacesViewModel {
     public static String getDate(Space space) {
         String result = DEFAULT_TEXT;
 
-        if (!b_2.a((CharSequence) space.leaseExpirationDate())) {
+        if (!StringUtils.isBlank((CharSequence) space.leaseExpirationDate())) {
             result = DateHelper.formatSlashDate(space.leaseExpirationDate());
         }
         return result;
@@ -119,7 +119,7 @@ public class SpacesViewModel {
 
     public static String getFloorName(Floor floor) {
         String result = DEFAULT_TEXT;
-        if (!b_2.a((CharSequence) floor.getProperty().propertyName())) {
+        if (!StringUtils.isBlank((CharSequence) floor.getProperty().propertyName())) {
             result = "FLR - " +
                     floor.getProperty().propertyName();
         }
@@ -136,7 +136,7 @@ public class SpacesViewModel {
 
     public static String getId(Space space) {
         String result = DEFAULT_TEXT;
-        if (!b_2.a((CharSequence) space.suite())) {
+        if (!StringUtils.isBlank((CharSequence) space.suite())) {
             result = String.valueOf(space.suite());
         }
         return result;
@@ -164,14 +164,14 @@ public class SpacesViewModel {
     public static String getOccupancyStatus(Space space) {
         String result = DEFAULT_TEXT;
 
-        // When b_2.b is true for the availability type and "not available", the occupancy status
-        // is shown instead of the type.
-        if (!b_2.a((CharSequence) space.availabilityType())) {
-            if (b_2.b(space.availabilityType(), "not available")) {
-                if (!b_2.a((CharSequence) space.occupancyStatus())) {
+        // When StringUtils.equalsIgnoreCase is true for the availability type and "not available",
+        // the occupancy status is shown instead of the type.
+        if (!StringUtils.isBlank((CharSequence) space.availabilityType())) {
+            if (StringUtils.equalsIgnoreCase(space.availabilityType(), "not available")) {
+                if (!StringUtils.isBlank((CharSequence) space.occupancyStatus())) {
                     result = space.occupancyStatus();
                 }
-            } else if (!b_2.a((CharSequence) space.availabilityType())) {
+            } else if (!StringUtils.isBlank((CharSequence) space.availabilityType())) {
                 result = space.availabilityType();
             }
         }
@@ -185,7 +185,7 @@ public class SpacesViewModel {
 
     public static String getTenantCompany(Space space) {
         String result = DEFAULT_TEXT;
-        if (!b_2.a((CharSequence) space.tenant())) {
+        if (!StringUtils.isBlank((CharSequence) space.tenant())) {
             result = String.valueOf(space.tenant());
         }
         return result;

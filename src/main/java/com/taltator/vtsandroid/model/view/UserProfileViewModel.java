@@ -11,7 +11,7 @@ import app.ui.view.TextFieldUtils;
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.model.UserProfile;
 
-import h.a.a.b.c.a_2;
+import org.apache.commons.lang3.text.WordUtils;
 
 public class UserProfileViewModel {
 
@@ -24,13 +24,13 @@ public class UserProfileViewModel {
 
         if (userProfile != null) {
             if (!TextUtils.isEmpty(userProfile.getFirstName())) {
-                sb.append(a_2.b(userProfile.getFirstName()));
+                sb.append(WordUtils.capitalize(userProfile.getFirstName()));
             }
             if (!TextUtils.isEmpty(userProfile.getLastName())) {
                 if (!TextUtils.isEmpty(userProfile.getFirstName())) {
                     sb.append(" ");
                 }
-                sb.append(a_2.b(userProfile.getLastName()));
+                sb.append(WordUtils.capitalize(userProfile.getLastName()));
             }
         }
 

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.common.core.Styleable;
+import com.taltator.vtsandroid.R;
 
 @Deprecated
 public class SquareImageView extends ImageView {
@@ -15,7 +15,7 @@ public class SquareImageView extends ImageView {
 	public SquareImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray styledAttributes = context.obtainStyledAttributes(attrs,
-				Styleable.SquareImageView);
+				R.styleable.SquareImageView);
 		readAttributes(styledAttributes);
 	}
 

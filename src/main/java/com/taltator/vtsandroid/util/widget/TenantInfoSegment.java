@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taltator.vtsandroid.R;
-import app.common.core.prefs.format.CurrencyFormatter;
+import app.util.CurrencyFormatter;
 
 /**
  * A {@link LinearLayout} that shows information about a particular Tenant. This

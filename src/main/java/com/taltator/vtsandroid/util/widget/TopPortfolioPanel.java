@@ -57,7 +57,7 @@ public class TopPortfolioPanel extends LinearLayout{
 	private void initViews(Context context, AttributeSet attrs){
 		TypedArray a = context.getTheme().obtainStyledAttributes(
 			    attrs,
-			    app.res.Styleable.TopPorfolioPanel, 
+			    R.styleable.TopPortfolioPanel, 
 			    0, 0);
 
 		// Reads index 1 of the styleable array, which defaults to false when the attribute is

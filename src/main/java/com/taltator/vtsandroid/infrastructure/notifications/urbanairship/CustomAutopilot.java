@@ -40,7 +40,7 @@ public class CustomAutopilot extends Autopilot {
         // Both development and production keys are supplied; the library picks one pair at
         // runtime.
         AirshipConfigOptions.Builder builder = new AirshipConfigOptions.Builder();
-        builder.g(true);
+        builder.setInProduction(true);
         builder.setDevelopmentAppKey(resources.getString(R.string.ua_dev_key));
         builder.setDevelopmentAppSecret(resources.getString(R.string.ua_dev_secret));
         builder.setProductionAppKey(resources.getString(R.string.ua_prod_key));

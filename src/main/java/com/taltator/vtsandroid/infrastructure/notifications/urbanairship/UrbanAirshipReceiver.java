@@ -25,13 +25,13 @@ public class UrbanAirshipReceiver extends AirshipReceiver {
     }
 
     @Override
-    protected void a(Context context, String channelId) {
+    protected void onChannelCreated(Context context, String channelId) {
         // Both overrides store the channel ID the same way.
         saveChannelId(context, channelId);
     }
 
     @Override
-    protected void b(Context context, String channelId) {
+    protected void onChannelUpdated(Context context, String channelId) {
         saveChannelId(context, channelId);
     }
 

@@ -1,0 +1,79 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.octo.android.robospice.Jackson2SpringAndroidSpiceService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import host.keystore.AndroidKeyStoreProvider;
+import stubserver.ApiServer;
+
+/**
+ * The host's part for tests (what the phone and its network would do): before the app starts, the
+ * stub API server is up (once per run), the base URL points at it and the key store stand-in is
+ * registered; RoboSpice's declared service is bound as Android binds it; the main looper is idled.
+ */
+public class Host implements TestEnvironmentLifecyclePlugin {
+
+    private static ApiServer server;
+
+    @Override
+    public void onSetupApplicationState() {
+        start();
+    }
+
+    public static synchronized ApiServer start() {
+        if (server == null) {
+            try {
+                server = ApiServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("vts.baseUrl", server.getBaseUrl());
+        }
+        AndroidKeyStoreProvider.register();
+        return server;
+    }
+
+    public static ApiServer server() {
+        return start();
+    }
+
+    /** Binds the declared SpiceService to whoever asks, as Android does. */
+    public static void bindSpiceService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Jackson2SpringAndroidSpiceService service =
+                Robolectric.setupService(Jackson2SpringAndroidSpiceService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, Jackson2SpringAndroidSpiceService.class),
+                service.onBind(new Intent(app, Jackson2SpringAndroidSpiceService.class)));
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
