@@ -7,13 +7,20 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.octo.android.robospice.Jackson2SpringAndroidSpiceService;
+import com.taltator.vtsandroid.application.VTS;
+import com.taltator.vtsandroid.model.User;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import host.keystore.AndroidKeyStoreProvider;
@@ -48,6 +55,31 @@ public class Host implements TestEnvironmentLifecyclePlugin {
 
     public static ApiServer server() {
         return start();
+    }
+
+    /**
+     * The session the app keeps after a sign-in: signs the user in at the stub server and saves the
+     * returned user through the app, as the sign-in screen does.
+     */
+    public static User signIn(String email, String password) {
+        try {
+            HttpURLConnection connection =
+                    (HttpURLConnection) new URL(server().getBaseUrl() + "/users/sign_in").openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            ObjectMapper mapper = new ObjectMapper();
+            ObjectNode body = mapper.createObjectNode();
+            body.putObject("user").put("email", email).put("password", password);
+            try (OutputStream out = connection.getOutputStream()) {
+                mapper.writeValue(out, body);
+            }
+            User user = mapper.readValue(connection.getInputStream(), User.class);
+            ((VTS) RuntimeEnvironment.getApplication()).saveSession(user);
+            return user;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Binds the declared SpiceService to whoever asks, as Android does. */
