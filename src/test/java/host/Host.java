@@ -18,11 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import host.keystore.AndroidKeyStoreProvider;
 import stubserver.ApiServer;
 
@@ -38,6 +40,16 @@ public class Host implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         start();
+        // A debounced tap (ButterKnife's @OnClick) is let through again by a runnable on the main
+        // looper; a test that ended with it still queued leaves it lost with that test's looper,
+        // where the phone would have run it.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static synchronized ApiServer start() {
@@ -90,6 +102,8 @@ public class Host implements TestEnvironmentLifecyclePlugin {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, Jackson2SpringAndroidSpiceService.class),
                 service.onBind(new Intent(app, Jackson2SpringAndroidSpiceService.class)));
+        // Android calls onServiceDisconnected only when the service dies, never on unbind.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

@@ -59,7 +59,7 @@ class Routes {
         route("GET", "/api/v2mobile/deals/status_counts", true, this::statusCounts);
         route("POST", "/api/v2mobile/deals/(\\d+)", true, this::updateDeal);
         route("PUT", "/api/v2mobile/deals/(\\d+)", true, this::updateDeal);
-        route("POST", "/api/v2mobile/deals/(\\d+)/stages", true, this::addStage);
+        route("POST", "/api/v2mobile/stages/(\\d+)/next", true, this::addStage);
         route("GET", "/api/v2mobile/stages", true, this::stageList);
         route("POST", "/api/v2mobile/comments", true, this::addComment);
         route("POST", "/api/v2mobile/deals/(\\d+)/deal_terms", true, this::addDealTerm);
@@ -70,7 +70,7 @@ class Routes {
         route("GET", "/api/v2mobile/property_sets", true, this::propertySets);
         route("GET", "/api/v2mobile/properties", true, this::properties);
         route("GET", "/api/v2mobile/properties/(\\d+)/metrics", true, this::metrics);
-        route("GET", "/api/v2mobile/properties/(\\d+)/leasing_team", true, this::leasingTeam);
+        route("GET", "/api/v2mobile/deals/(\\d+)/leasing_team", true, this::leasingTeam);
         route("GET", "/api/v3mobile/floors", true, this::floors);
         route("GET", "/api/v3mobile/spaces/(\\d+)", true, this::space);
         route("GET", "/api/v2mobile/spaces", true, this::spaces);
@@ -299,7 +299,9 @@ class Routes {
         deals.sort(dealOrder(views, call.q("sort_by")));
         ObjectNode list = Store.MAPPER.createObjectNode();
         ArrayNode logs = list.putArray("activity_logs");
-        for (ObjectNode deal : page(deals, call.q("page"), call.q("page_size"))) {
+        // The deal list counts its pages from 0: the pipeline asks for page 0 first, then 1, 2...
+        String page = String.valueOf((int) NetEffectiveRent.number(textNode(call.q("page")), 0) + 1);
+        for (ObjectNode deal : page(deals, page, call.q("page_size"))) {
             logs.add(views.deal(deal));
         }
         return Reply.json(list);
@@ -584,14 +586,16 @@ class Routes {
 
     /**
      * {activity_log_iteration: {status, iteration_time, activity_log_iteration_comments_attributes:
-     * {"0": {comment}}}}; the query's activity_log_id must name the same deal.
+     * {"0": {comment}}}} after the stage the path names (the app sends its deal's latest stage id);
+     * the new stage goes to that stage's deal, and the query's stage_id must name the same stage.
      */
     private Reply addStage(Call call, Matcher match) {
-        ObjectNode deal = existing("deals", match.group(1));
-        String logId = call.q("activity_log_id");
-        if (logId != null && !logId.equals(deal.path("id").asText())) {
-            throw new HttpError(422, "activity_log_id " + logId + " is not deal " + deal.path("id").asText());
+        ObjectNode current = existing("stages", match.group(1));
+        String stageId = call.q("stage_id");
+        if (stageId != null && !stageId.equals(current.path("id").asText())) {
+            throw new HttpError(422, "stage_id " + stageId + " is not stage " + current.path("id").asText());
         }
+        ObjectNode deal = existing("deals", current.path("deal_id").asText());
         JsonNode in = wrapped(call, "activity_log_iteration");
         String status = blankToNull(Store.text(in.get("status")));
         if (status == null) {
@@ -608,7 +612,8 @@ class Routes {
         deal.put("updated_at", Views.now());
         Views views = new Views(store, call.origin());
         notifyOthers(call.user, deal, "deal stage added", Views.fullName(call.user) + " moved "
-                + deal.path("tenant_company").asText("a deal") + " to " + views.statusTitle(stage.path("status").asText()),
+                + views.statusTitle(current.path("status").asText()) + " to " + views.statusTitle(stage.path("status").asText())
+                + " for " + deal.path("tenant_company").asText("a deal"),
                 null, stage, null);
         ObjectNode response = Store.MAPPER.createObjectNode();
         response.put("iteration_id", stage.path("id").asInt());
@@ -616,12 +621,14 @@ class Routes {
     }
 
     /**
-     * The deal's stages, newest first, each with its comments and their documents.
+     * The deal's earlier stages, newest first, each with its comments and their documents.
      */
     private Reply stageList(Call call, Matcher match) {
         ObjectNode deal = existing("deals", call.q("deal_id"));
         Views views = new Views(store, call.origin());
         List<ObjectNode> stages = views.stagesOf(deal.path("id").asInt());
+        // The current stage comes with the deal (latest_iteration); the app puts it ahead of these.
+        stages.remove(views.latestStage(deal.path("id").asInt()));
         ArrayNode list = Store.MAPPER.createArrayNode();
         for (int i = stages.size() - 1; i >= 0; i--) {
             list.add(views.stage(stages.get(i)));
@@ -824,11 +831,18 @@ class Routes {
     }
 
     private Reply leasingTeam(Call call, Matcher match) {
-        ObjectNode property = existing("properties", match.group(1));
+        ObjectNode deal = existing("deals", match.group(1));
         Views views = new Views(store, call.origin());
+        Set<Integer> userIds = new LinkedHashSet<>();
+        for (JsonNode propertyId : deal.path("property_ids")) {
+            ObjectNode property = store.find("properties", propertyId.asInt());
+            if (property != null) {
+                property.path("leasing_team_user_ids").forEach(id -> userIds.add(id.asInt()));
+            }
+        }
         ArrayNode team = Store.MAPPER.createArrayNode();
-        for (JsonNode userId : property.path("leasing_team_user_ids")) {
-            ObjectNode user = store.find("users", userId.asInt());
+        for (int userId : userIds) {
+            ObjectNode user = store.find("users", userId);
             if (user != null) {
                 team.add(views.teamMember(user));
             }

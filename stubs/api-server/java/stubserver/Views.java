@@ -257,10 +257,11 @@ class Views {
                 subjects.add(subject(space));
             }
         }
-        if (subjects.size() == 0) {
-            names.forEach(subjects::add);
+        // The app reads the first subject as the property headline and the rest as the spaces.
+        if (!names.isEmpty()) {
+            subjects.insert(0, names.get(0));
         }
-        view.put("deal_size_rsf", area > 0 ? grouped(area) : "");
+        view.put("deal_size_rsf", area > 0 ? String.valueOf(area) : "");
         view.put("space_available", area > 0 ? grouped(area) : "");
         view.put("display_rentable_area", rentableRange(deal));
         view.put("days_ago_label", daysAgoLabel(Store.text(deal.get("updated_at"))));
@@ -292,12 +293,13 @@ class Views {
             view.set("latest_comment", comment(latestComment));
         }
 
+        // Newest first: the app lists them so and opens a new term from the first.
         ArrayNode terms = view.putArray("deal_terms");
         for (ObjectNode term : termsOf(id)) {
-            terms.add(dealTerm(term));
+            terms.insert(0, dealTerm(term));
         }
         if (terms.size() > 0) {
-            view.set("net_effective_rent", terms.get(terms.size() - 1).get("net_effective_rent"));
+            view.set("net_effective_rent", terms.get(0).get("net_effective_rent"));
         }
         return view;
     }
@@ -504,6 +506,7 @@ class Views {
         view.put("id", floor.path("id").asText());
         view.put("name", floor.path("name").asText());
         view.put("position", floor.path("position").asInt());
+        view.set("property", property(store.find("properties", floor.path("property_id").asInt())));
         ArrayNode list = view.putArray("spaces");
         for (ObjectNode space : spaces) {
             list.add(space(space));

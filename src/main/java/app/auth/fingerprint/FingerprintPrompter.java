@@ -13,7 +13,7 @@ import com.taltator.vtsandroid.fragment.dialog.FingerprintDialog;
 import javax.inject.Inject;
 
 /**
- * Whenever an activity comes to the foreground without a session, shows the fingerprint dialog if
+ * Whenever an activity comes to the foreground with a session, shows the fingerprint dialog if
  * fingerprint is both enabled and supported.
  */
 public class FingerprintPrompter implements ActivityLifecycleTracker.ForegroundListener {
@@ -29,8 +29,8 @@ public class FingerprintPrompter implements ActivityLifecycleTracker.ForegroundL
     public void onBecameForeground(Activity activity) {
         if (activity == null) return;
         VTS app = (VTS) activity.getApplication();
-        // A non-null session skips the prompt entirely.
-        if (app.getSession() != null) return;
+        // Without a session there is nothing to lock, so the prompt is skipped.
+        if (app.getSession() == null) return;
 
         SettingsFlags settings = fingerprintHelper.create(activity);
         if (settings.isEnabledBySettings() && settings.isFingerprintAvailable()) {

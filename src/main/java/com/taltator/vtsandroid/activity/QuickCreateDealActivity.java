@@ -772,7 +772,7 @@ public class QuickCreateDealActivity extends BaseActivity implements BaseToolbar
                 // spaceChooser is null until the first chooser is shown, which happens after the
                 // first request is sent.
                 if (spaceChooser!=null){
-                    spaceChooser.hideProgress();
+                    spaceChooser.showProgress();
                 }
 
             }
@@ -782,7 +782,7 @@ public class QuickCreateDealActivity extends BaseActivity implements BaseToolbar
                 super.onRequestFailure(spiceException);
 
                 if (spaceChooser!=null){
-                    spaceChooser.showProgress();
+                    spaceChooser.hideProgress();
                 }
             }
         });

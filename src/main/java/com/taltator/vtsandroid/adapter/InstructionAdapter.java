@@ -65,7 +65,9 @@ public class InstructionAdapter extends RecyclerView.Adapter<InstructionAdapter.
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // The view type is the layout id itself, so it can be inflated directly.
-        View instructionRowView = inflater.inflate(viewType, parent, false);
+        // Inflated into the parent: the NoSwipeRecyclerView that shows these rows adds only the
+        // parent to its list.
+        View instructionRowView = inflater.inflate(viewType, parent, true);
 
 
         InstructionViewHolder instructionViewHolder = new InstructionViewHolder(instructionRowView);

@@ -214,6 +214,7 @@ public class DealDetailsFragment extends Fragment implements BaseToolbarDialog.L
                 trackEvent("DealDealTypeEditTapped");
                 PropertyChooserDialog generic = PropertyChooserDialog.newInstance(dealTypeOptions, getResources().getString(R.string.deal_type_title_txt),
                         "deal_type_source" );
+                generic.setListener(DealDetailsFragment.this);
                 generic.setSelectedIndex(dealTypeSelection);
                 generic.setMultiSelect(true);
 

@@ -78,7 +78,7 @@ public class TopSearchFragment extends AbstractSearchFragment<TopSearchRecyclerV
     }
 
     private void handleResults(SearchResult searchResult, TenantRepContactList contactList) {
-        if (!hasResults(searchResult) && !isContactListEmpty(contactList)) {
+        if (!hasResults(searchResult) && isContactListEmpty(contactList)) {
             showEmptyState();
         } else {
             showResultList();

@@ -10,7 +10,7 @@ import com.taltator.vtsandroid.model.UnitsLabel;
 import static app.util.date.DateHelper.reformatDate;
 import static app.util.CurrencyFormatter.formatAnalysisType;
 import static app.util.CurrencyFormatter.formatArea;
-import static app.util.CurrencyFormatter.formatCurrency;
+import static app.util.CurrencyFormatter.formatDecimalString;
 import static app.ui.view.TextFieldUtils.joinNonEmpty;
 import static app.ui.view.TextFieldUtils.orDefaultText;
 
@@ -63,7 +63,7 @@ public class DealTermViewModel {
         final String ner = (unconvertedNer != null)
                 ? String.format("%.2f", unconvertedNer)
                 : null;
-        final String convertedNer = (ner != null) ? formatCurrency(ner) : null;
+        final String convertedNer = (ner != null) ? formatDecimalString(ner) : null;
         final String currencySymbol = (dealTerm == null || dealTerm.getNetEffectiveRent() == null || TextUtils.isEmpty(dealTerm.getCurrencySymbol()))
                 ? ""
                 : dealTerm.getCurrencySymbol();

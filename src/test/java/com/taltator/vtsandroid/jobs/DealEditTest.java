@@ -1,0 +1,390 @@
+package com.taltator.vtsandroid.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.taltator.vtsandroid.R;
+import com.taltator.vtsandroid.activity.ChangeStageActivity;
+import com.taltator.vtsandroid.activity.DealDetailsActivity;
+import com.taltator.vtsandroid.activity.EditDealDetailsActivity;
+import com.taltator.vtsandroid.activity.EditTenantActivity;
+import com.taltator.vtsandroid.fragment.DealDetailsInfoFragment;
+import com.taltator.vtsandroid.fragment.EditDealDetailsFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import host.Host;
+import stubserver.Store;
+
+/**
+ * J29–J32: the edits a deal's Info tab starts (stage with date and comment, success probability,
+ * tenant, property/spaces/type), each on a copy of seeded deal 1 (Harbor Point Tower, suite 1200,
+ * stage "tour") that the test removes again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DealEditTest {
+
+    private int dealId;
+    private int stageId;
+    private Intent started;
+
+    @Before
+    public void setUp() {
+        Host.bindSpiceService();
+        Host.signIn("alice@leasing.example", "alice-pass-1");
+        Store store = Host.server().getStore();
+        synchronized (store) {
+            ObjectNode deal = store.find("deals", 1).deepCopy();
+            deal.remove("id");
+            dealId = store.insert("deals", deal).path("id").asInt();
+            ObjectNode stage = deal.objectNode();
+            stage.put("deal_id", dealId);
+            stage.put("status", "tour");
+            stage.put("iteration_time", "2026-10-20T00:00:00Z");
+            stage.put("user_id", 1);
+            stage.put("created_at", "2026-10-20T17:30:00Z");
+            stageId = store.insert("stages", stage).path("id").asInt();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        removeDeal(dealId);
+    }
+
+    static void removeDeal(int dealId) {
+        Store store = Host.server().getStore();
+        synchronized (store) {
+            for (String collection : new String[]{"stages", "comments", "pulses"}) {
+                for (ObjectNode record : store.where(collection, "deal_id", dealId)) {
+                    store.remove(collection, record);
+                }
+            }
+            store.remove("deals", store.find("deals", dealId));
+        }
+    }
+
+    private ObjectNode storedDeal() {
+        return Host.server().getStore().find("deals", dealId);
+    }
+
+    private List<ObjectNode> storedStages() {
+        return Host.server().getStore().where("stages", "deal_id", dealId);
+    }
+
+    /** The deal details screen as the pipeline opens it, on its Info tab once the deal has loaded. */
+    private DealDetailsInfoFragment openInfo() {
+        DealDetailsActivity details = Robolectric.buildActivity(DealDetailsActivity.class,
+                new DealDetailsActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                        .forDealIdAndPage(String.valueOf(dealId), 0).build()).setup().get();
+        Host.await(() -> info(details) != null && info(details).getView() != null);
+        return info(details);
+    }
+
+    private static DealDetailsInfoFragment info(DealDetailsActivity details) {
+        for (Fragment fragment : details.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DealDetailsInfoFragment) {
+                return (DealDetailsInfoFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The screen a tap on the Info tab started, built from its intent as it arrives there. */
+    private <T extends Activity> T startedFrom(Fragment fragment, Class<T> type) {
+        started = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, parcelled(started)).setup().get();
+    }
+
+    /** Hands the editor's result back to the details screen, as Android does when it closes. */
+    private void returnResult(Fragment info, Activity editor) {
+        shadowOf(info.getActivity()).receiveResult(started, shadowOf(editor).getResultCode(),
+                parcelled(shadowOf(editor).getResultIntent()));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private ChangeStageActivity openChangeStage(DealDetailsInfoFragment info) {
+        StageHeader.button(info).performClick();
+        ChangeStageActivity stage = startedFrom(info, ChangeStageActivity.class);
+        Host.await(() -> chooser(stage, "generic_chooser_fragment") != null);
+        return stage;
+    }
+
+    @Test
+    public void changeStageWithDateAndComment() {
+        DealDetailsInfoFragment info = openInfo();
+        assertEquals("Tour", StageHeader.title(info));
+        ChangeStageActivity stage = openChangeStage(info);
+        pick(chooser(stage, "generic_chooser_fragment"), "LOI");
+        assertEquals("LOI", text(stage.getWindow().getDecorView(), R.id.activity_change_stage_change_status_material_edit_text));
+        stage.findViewById(R.id.activity_change_stage_creation_date_material_edit_text).performClick();
+        pickDate(2026, 12, 3);
+        ((TextView) stage.findViewById(R.id.activity_change_stage_comment_form_cell_message_edit_view)).setText("Letter signed");
+        stage.findViewById(R.id.activity_change_stage_button_bar_update_button).performClick();
+        Host.await(stage::isFinishing);
+
+        ObjectNode latest = storedStages().get(storedStages().size() - 1);
+        assertEquals("loi", latest.path("status").asText());
+        assertEquals("2026-12-03T00:00:00Z", latest.path("iteration_time").asText());
+        ObjectNode comment = Host.server().getStore().first("comments", "stage_id", latest.path("id").asInt());
+        assertEquals("Letter signed", comment.path("text").asText());
+        assertEquals("LOI", StageHeader.title(info));
+    }
+
+    @Test
+    public void theSameStageClosesTheScreenAndAFailedUpdateStaysWithAToast() {
+        DealDetailsInfoFragment info = openInfo();
+        ChangeStageActivity same = openChangeStage(info);
+        pick(chooser(same, "generic_chooser_fragment"), "Tour");
+        assertTrue(same.isFinishing());
+
+        ChangeStageActivity stage = openChangeStage(info);
+        pick(chooser(stage, "generic_chooser_fragment"), "Proposal");
+        assertFalse(stage.isFinishing());
+        synchronized (Host.server().getStore()) {
+            Host.server().getStore().remove("stages", Host.server().getStore().find("stages", stageId));
+        }
+        View update = stage.findViewById(R.id.activity_change_stage_button_bar_update_button);
+        update.performClick();
+        Host.await(update::isEnabled);
+        assertEquals(stage.getString(R.string.server_unavailable_error_message), ShadowToast.getTextOfLatestToast());
+        assertFalse(stage.isFinishing());
+        assertTrue(storedStages().isEmpty());
+        assertEquals("Tour", StageHeader.title(info));
+    }
+
+    @Test
+    public void releasingTheSliderStoresTheProbability() {
+        DealDetailsInfoFragment info = openInfo();
+        SeekBar slider = info.getView().findViewById(R.id.component_probability_segment_probability_cell_seekbar);
+        assertEquals(60, slider.getProgress());
+        float x = slider.getPaddingLeft() + 0.75f * (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight());
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, slider.getHeight() / 2f, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, slider.getHeight() / 2f, 0));
+        Host.await(() -> storedDeal().path("success_probability").asInt() == 75);
+        assertEquals(75, slider.getProgress());
+    }
+
+    private EditTenantActivity openTenant(DealDetailsInfoFragment info) {
+        info.getView().findViewById(R.id.fragment_deal_details_info_section_info_cell).performClick();
+        EditTenantActivity edit = startedFrom(info, EditTenantActivity.class);
+        Host.await(() -> text(edit.getWindow().getDecorView(), R.id.fragment_add_tenant_details_industry_edit_text).equals("Retail"));
+        return edit;
+    }
+
+    @Test
+    public void editTheTenant() {
+        DealDetailsInfoFragment info = openInfo();
+        EditTenantActivity edit = openTenant(info);
+        View form = edit.getWindow().getDecorView();
+        assertEquals("Northwind Traders", text(form, R.id.fragment_add_tenant_details_tenant_company_edit_text));
+        assertEquals("March 31, 2032", text(form, R.id.fragment_add_tenant_details_add_expiration_date_label_edit_text));
+
+        ((TextView) edit.findViewById(R.id.fragment_add_tenant_details_tenant_company_edit_text)).setText("Northwind Holdings");
+        edit.findViewById(R.id.fragment_add_tenant_details_industry_edit_text).performClick();
+        pick(chooser(edit, "searchable single item chooser"), "Finance");
+        ((TextView) edit.findViewById(R.id.fragment_add_tenant_details_tenant_location_edit_text)).setText("Cambridge, MA");
+        typeSize(edit, R.id.fragment_add_tenant_details_rsf_to_edit_text, "30000");
+        typeSize(edit, R.id.fragment_add_tenant_details_rsf_from_edit_text, "25000");
+        assertEquals("25,000", text(form, R.id.fragment_add_tenant_details_rsf_from_edit_text));
+        edit.findViewById(R.id.fragment_add_tenant_details_add_expiration_date_label_edit_text).performClick();
+        pickDate(2033, 6, 30);
+        edit.findViewById(R.id.activity_edit_toolbar_update_button).performClick();
+        Host.await(edit::isFinishing);
+
+        ObjectNode deal = storedDeal();
+        assertEquals("Northwind Holdings", deal.path("tenant_company").asText());
+        assertEquals(2, deal.path("tenant_industry_id").asInt());
+        assertEquals("Cambridge, MA", deal.path("tenant_location").asText());
+        assertEquals(25000, deal.path("req_size_from").asInt());
+        assertEquals(30000, deal.path("req_size_to").asInt());
+        assertEquals("2033-06-30", deal.path("lease_expiration_date").asText());
+
+        returnResult(info, edit);
+        View shown = info.getView();
+        assertEquals("Northwind Holdings", text(shown, R.id.component_info_segment_tenant_company_text_view));
+        assertEquals("Finance", text(shown, R.id.component_info_segment_industry_name_text_view));
+        assertEquals("Cambridge, MA", text(shown, R.id.component_info_segment_tenant_location_text_view));
+        assertEquals("25,000", text(shown, R.id.component_info_segment_rsf_from_text_view));
+    }
+
+    @Test
+    public void aFailedTenantUpdateToastsAndClosesTwoSecondsLater() {
+        DealDetailsInfoFragment info = openInfo();
+        EditTenantActivity edit = openTenant(info);
+        removeDeal(dealId);
+        edit.findViewById(R.id.activity_edit_toolbar_update_button).performClick();
+        Host.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("updates could not be saved at this time", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(edit.isFinishing());
+        assertEquals(AppCompatActivity.RESULT_CANCELED, shadowOf(edit).getResultCode());
+    }
+
+    private EditDealDetailsActivity openDetails(DealDetailsInfoFragment info) {
+        info.getView().findViewById(R.id.fragment_deal_details_info_section_property_info_segment).performClick();
+        EditDealDetailsActivity edit = startedFrom(info, EditDealDetailsActivity.class);
+        EditDealDetailsFragment form = (EditDealDetailsFragment) edit.getSupportFragmentManager()
+                .findFragmentByTag("deal details fragment");
+        Host.await(() -> form.isLoadRequired());
+        return edit;
+    }
+
+    @Test
+    public void editPropertySpacesAndType() {
+        DealDetailsInfoFragment info = openInfo();
+        EditDealDetailsActivity edit = openDetails(info);
+        View form = edit.getWindow().getDecorView();
+        assertEquals("Harbor Point Tower", text(form, R.id.properties_edit_text));
+        assertEquals("New", text(form, R.id.deal_type_edit_text));
+
+        edit.findViewById(R.id.spaces_edit_text).performClick();
+        DialogFragment spaces = chooser(edit, "SPACE_CHOOSER_DIALOG_FRAGMENT_TAG");
+        Host.await(() -> ((ViewGroup) spaces.getDialog().findViewById(R.id.space_list)).getChildCount() == 2);
+        pick(spaces, "1250");
+        edit.findViewById(R.id.deal_type_edit_text).performClick();
+        pick(chooser(edit, "GENERIC_CHOOSER_DIALOG_FRAGMENT_TAG"), "Expansion");
+        assertEquals("Expansion", text(form, R.id.deal_type_edit_text));
+        edit.findViewById(R.id.activity_edit_toolbar_update_button).performClick();
+        Host.await(edit::isFinishing);
+
+        ObjectNode deal = storedDeal();
+        assertEquals("[1]", deal.path("property_ids").toString());
+        assertEquals("[1,2]", deal.path("space_ids").toString());
+        assertEquals("expansion", deal.path("deal_type").asText());
+        returnResult(info, edit);
+        assertEquals("Expansion", text(info.getView(), R.id.component_property_info_segment_deal_type_text_view));
+        assertEquals("Harbor Point Tower", text(info.getView(), R.id.component_property_info_segment_address_text_view));
+    }
+
+    @Test
+    public void withoutAPropertyTheUpdateShowsItsMessageAndSendsNothing() {
+        EditDealDetailsActivity edit = openDetails(openInfo());
+        edit.findViewById(R.id.properties_edit_text).performClick();
+        DialogFragment properties = chooser(edit, "SPACE_CHOOSER_DIALOG_FRAGMENT_TAG");
+        Host.await(() -> findText(properties.getDialog().getWindow().getDecorView(), "Harbor Point Tower") != null);
+        pick(properties, "Harbor Point Tower");
+        String updatedAt = storedDeal().path("updated_at").asText();
+        edit.findViewById(R.id.activity_edit_toolbar_update_button).performClick();
+        assertEquals(edit.getString(R.string.create_deal_add_deal_details_property_selected_error_message),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals(updatedAt, storedDeal().path("updated_at").asText());
+    }
+
+    private static void typeSize(Activity activity, int id, String size) {
+        TextView field = activity.findViewById(id);
+        field.setText(size);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** The latest dialog is a date picker: sets the date (month 1-based) and taps its OK button. */
+    static void pickDate(int year, int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.await(() -> !picker.isShowing());
+    }
+
+    static DialogFragment chooser(FragmentActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Taps the row showing the text in a chooser dialog, then its Done button when it has one. */
+    static void pick(DialogFragment chooser, String row) {
+        View root = chooser.getDialog().getWindow().getDecorView();
+        View view = findText(root, row);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        View done = root.findViewById(R.id.done_button);
+        if (done != null) {
+            done.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The intent as the other side of Android's binder gets it: a copy, not the same objects. */
+    static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(DealEditTest.class.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** The Info tab's stage header: its title and the button that opens the stage change. */
+    private static class StageHeader {
+        static ViewGroup header(DealDetailsInfoFragment info) {
+            return info.getView().findViewById(R.id.fragment_deal_details_info_section_header_layout);
+        }
+
+        static View button(DealDetailsInfoFragment info) {
+            return header(info).getChildAt(1);
+        }
+
+        static String title(DealDetailsInfoFragment info) {
+            return ((TextView) header(info).getChildAt(0)).getText().toString();
+        }
+    }
+}

@@ -1,0 +1,294 @@
+package com.taltator.vtsandroid.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.android.gms.iid.InstanceID;
+import com.taltator.vtsandroid.R;
+import com.taltator.vtsandroid.activity.LoginActivity;
+import com.taltator.vtsandroid.activity.PropertySelectorActivity;
+import com.taltator.vtsandroid.activity.TabHomeActivity;
+import com.taltator.vtsandroid.application.VTS;
+import com.taltator.vtsandroid.model.PropertySet;
+import com.taltator.vtsandroid.model.User;
+import com.taltator.vtsandroid.service.TokenRefreshService;
+import com.urbanairship.UrbanAirshipProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.prefs.portfolio.PortfolioPrefs;
+import host.Host;
+
+/** J4 and J6 to J9: what keeps, refreshes and ends a session once home is open. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+
+    @Before
+    public void setUp() {
+        Host.bindSpiceService();
+    }
+
+    private static VTS app() {
+        return (VTS) RuntimeEnvironment.getApplication();
+    }
+
+    private static SharedPreferences userPreferences() {
+        return app().getSharedPreferences("USER_PREFERENCES", Context.MODE_PRIVATE);
+    }
+
+    /** Home as the sign-in screen opens it. */
+    private static ActivityController<TabHomeActivity> startHome() {
+        Intent intent = new Intent(app(), TabHomeActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return Robolectric.buildActivity(TabHomeActivity.class, intent).setup();
+    }
+
+    private static TabHomeActivity openHome() {
+        return startHome().get();
+    }
+
+    /** A session whose token the server no longer honours. */
+    private static void signInWithRevokedToken() {
+        User user = new User();
+        user.setEmail("carol@leasing.example");
+        user.setUserId(3);
+        user.setAuthToken("revoked-token");
+        app().saveSession(user);
+    }
+
+    private static String opened(android.app.Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static Intent startedRefresh() {
+        for (Intent intent = shadowOf(app()).getNextStartedService(); intent != null;
+                intent = shadowOf(app()).getNextStartedService()) {
+            if (TokenRefreshService.class.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    private static boolean signedOutForGood() {
+        app().onCreate();
+        return app().getSession() == null;
+    }
+
+    @Test
+    public void j4HomeStartsTheTokenRefreshWhichReloadsTheSession() {
+        String old = Host.signIn("alice@leasing.example", "alice-pass-1").getAuthToken();
+        TabHomeActivity home = openHome();
+        Intent start = startedRefresh();
+        assertNotNull(start);
+
+        Robolectric.buildService(TokenRefreshService.class, start).create().startCommand(0, 1);
+        Host.await(() -> !old.equals(app().getSession().getUser().getAuthToken()));
+
+        User user = app().getSession().getUser();
+        assertEquals("alice@leasing.example", user.getEmail());
+        List<ObjectNode> issued = Host.server().getStore().where("auth_tokens", "token", user.getAuthToken());
+        assertEquals(1, issued.size());
+        assertEquals(1, issued.get(0).path("user_id").asInt());
+        assertEquals(InstanceID.getInstance(app()).getId(), issued.get(0).path("vendor_id").asText());
+        // the refreshed token is what the next start restores
+        app().onCreate();
+        assertEquals(user.getAuthToken(), app().getSession().getUser().getAuthToken());
+        assertFalse(home.isFinishing());
+    }
+
+    /** A phone with an enrolled fingerprint sensor; the app's fingerprint setting on or off. */
+    private static ShadowFingerprintManager fingerprintPhone(boolean settingOn) {
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        shadowOf(app()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        ShadowFingerprintManager sensor = Shadow.extract(app().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        userPreferences().edit().putBoolean("FINGERPRINT_AUTHORIZATION_KEY", settingOn).commit();
+        return sensor;
+    }
+
+    private static DialogFragment fingerprintPrompt(android.app.Activity activity) {
+        return (DialogFragment) activity.getFragmentManager().findFragmentByTag("fragment_fingerprint_authentication");
+    }
+
+    @Test
+    public void j5TheFingerprintLockLetsTheOwnerGoOn() {
+        ShadowFingerprintManager sensor = fingerprintPhone(true);
+        Host.signIn("alice@leasing.example", "alice-pass-1");
+        TabHomeActivity home = openHome();
+        assertTrue(fingerprintPrompt(home).getDialog().isShowing());
+
+        sensor.authenticationSucceeds();
+        Host.await(() -> fingerprintPrompt(home) == null);
+
+        assertEquals("alice@leasing.example", app().getSession().getUser().getEmail());
+        assertFalse(home.isFinishing());
+        assertNull(opened(home));
+    }
+
+    @Test
+    public void aFailedFingerprintKeepsTheLockAndCancelLogsOut() {
+        ShadowFingerprintManager sensor = fingerprintPhone(true);
+        Host.signIn("alice@leasing.example", "alice-pass-1");
+        TabHomeActivity home = openHome();
+
+        sensor.authenticationFails();
+        Host.await(() -> true);
+        assertTrue(fingerprintPrompt(home).getDialog().isShowing());
+        assertNotNull(app().getSession());
+
+        fingerprintPrompt(home).getView().findViewById(R.id.dialog_fingerprint_button_cancel).performClick();
+        assertNull(app().getSession());
+        assertEquals(LoginActivity.class.getName(), opened(home));
+        assertTrue(home.isFinishing());
+        assertTrue(signedOutForGood());
+    }
+
+    @Test
+    public void noLockWithTheSettingOffOrWithoutASession() {
+        fingerprintPhone(false);
+        Host.signIn("alice@leasing.example", "alice-pass-1");
+        ActivityController<TabHomeActivity> home = startHome();
+        assertNull(fingerprintPrompt(home.get()));
+        // the app goes to the background signed out, and comes back
+        home.pause().stop();
+        fingerprintPhone(true);
+        app().logout();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                app().getPackageManager().getLaunchIntentForPackage(app().getPackageName())).setup().get();
+        assertNull(fingerprintPrompt(login));
+    }
+
+    @Test
+    public void aRefreshServiceStillRunningIsNotStartedAgain() {
+        Host.signIn("alice@leasing.example", "alice-pass-1");
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app(), TokenRefreshService.class);
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(Collections.singletonList(running));
+        openHome();
+        assertNull(startedRefresh());
+    }
+
+    @Test
+    public void j6LogOutFromTheDrawer() {
+        Host.signIn("alice@leasing.example", "alice-pass-1");
+        PortfolioPrefs.save(new PropertySet(4, "Downtown"));
+        TabHomeActivity home = openHome();
+
+        home.findViewById(R.id.logout_row_container).performClick();
+
+        assertNull(app().getSession());
+        assertEquals(LoginActivity.class.getName(), opened(home));
+        assertTrue(home.isFinishing());
+        assertEquals(Integer.valueOf(-1), PortfolioPrefs.getId());
+        assertNull(PreferenceManager.getDefaultSharedPreferences(app()).getString("EMAIL", null));
+        assertTrue(signedOutForGood());
+    }
+
+    @Test
+    public void j7A401FromRoboSpiceLogsOutAndShowsSignIn() {
+        signInWithRevokedToken();
+        TabHomeActivity home = openHome();
+        Host.await(home::isFinishing);
+
+        assertNull(app().getSession());
+        assertEquals(LoginActivity.class.getName(), opened(home));
+        assertTrue(signedOutForGood());
+    }
+
+    @Test
+    public void j7A401FromRetrofitLogsOut() {
+        signInWithRevokedToken();
+        Robolectric.buildActivity(PropertySelectorActivity.class,
+                PropertySelectorActivity.createIntent(app(), new ArrayList<>())).setup();
+        Host.await(() -> app().getSession() == null);
+
+        assertTrue(signedOutForGood());
+    }
+
+    @Test
+    public void j8ThePushChannelIsRegisteredOnHomesNextStart() {
+        Robolectric.setupContentProvider(UrbanAirshipProvider.class);
+        Host.await(() -> userPreferences().getBoolean("NEW_CHANNEL_ID", false));
+        String channel = userPreferences().getString("CHANNEL_ID", "");
+        assertNotEquals("", channel);
+
+        Host.signIn("alice@leasing.example", "alice-pass-1");
+        openHome();
+        Host.await(() -> !userPreferences().getBoolean("NEW_CHANNEL_ID", true));
+
+        List<ObjectNode> devices = Host.server().getStore().where("mobile_devices", "ua_channel_id", channel);
+        assertEquals(1, devices.size());
+        assertEquals(1, devices.get(0).path("user_id").asInt());
+        assertEquals("android", devices.get(0).path("device_token_type").asText());
+    }
+
+    @Test
+    public void aFailedChannelSendKeepsTheFlagForTheNextStart() {
+        Robolectric.setupContentProvider(UrbanAirshipProvider.class);
+        Host.await(() -> userPreferences().getBoolean("NEW_CHANNEL_ID", false));
+        String channel = userPreferences().getString("CHANNEL_ID", "");
+
+        signInWithRevokedToken();
+        openHome();
+        // the send's listener shuts home's client down once the answer is in
+        Host.await(() -> !shadowOf(app()).getUnboundServiceConnections().isEmpty());
+
+        assertTrue(userPreferences().getBoolean("NEW_CHANNEL_ID", false));
+        assertTrue(Host.server().getStore().where("mobile_devices", "ua_channel_id", channel).isEmpty());
+    }
+
+    @Test
+    public void j9HomeShowsTheUpgradeCopyWhenThisVersionIsBelowTheMinimum() {
+        ObjectNode versions = (ObjectNode) Host.server().getStore().setting("app_versions");
+        String minimum = versions.path("minimum_version").asText();
+        try {
+            // compared part by part as numbers: 1.29.7 is below 1.29.10
+            versions.put("minimum_version", "1.29.10");
+            Host.signIn("alice@leasing.example", "alice-pass-1");
+            openHome();
+            Host.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(versions.path("upgrade_copy").asText(),
+                    ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        } finally {
+            versions.put("minimum_version", minimum);
+        }
+    }
+}

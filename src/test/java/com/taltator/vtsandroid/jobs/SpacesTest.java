@@ -1,0 +1,274 @@
+package com.taltator.vtsandroid.jobs;
+
+import static com.taltator.vtsandroid.jobs.PropertyTest.await;
+import static com.taltator.vtsandroid.jobs.PropertyTest.awaitStarted;
+import static com.taltator.vtsandroid.jobs.PropertyTest.strings;
+import static com.taltator.vtsandroid.jobs.PropertyTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.taltator.vtsandroid.R;
+import com.taltator.vtsandroid.activity.AttachmentsSelectionActivity;
+import com.taltator.vtsandroid.activity.PropertyActivity;
+import com.taltator.vtsandroid.activity.SpaceDetailsActivity;
+import com.taltator.vtsandroid.activity.SpaceShareActivity;
+import com.taltator.vtsandroid.model.Property;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import host.Host;
+import stubserver.Store;
+
+/**
+ * J17 browse a property's spaces by occupancy, J18 a space's details, against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class SpacesTest {
+
+    @Before
+    public void signIn() {
+        new PropertyTest().signIn();
+    }
+
+    /** The Spaces tab of the property screen, on its page at the position. */
+    private static RecyclerView spacesPage(PropertyActivity activity, int position) {
+        ViewPager pager = activity.findViewById(R.id.vts_toolbar_view_pager);
+        await(() -> pager.getCurrentItem() == position);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+        pager.getAdapter().finishUpdate(pager);
+        await(() -> page.getView() != null);
+        return page.getView().findViewById(R.id.activity_space_list_view_pager_page_recycler_view);
+    }
+
+    private static List<String> suites(RecyclerView list) {
+        List<String> suites = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            suites.add(((TextView) list.getChildAt(i).findViewById(R.id.space_suite_id)).getText().toString());
+        }
+        return suites;
+    }
+
+    private static void awaitSuites(RecyclerView list, String... suites) {
+        try {
+            await(() -> suites(list).equals(Arrays.asList(suites)));
+        } catch (AssertionError e) {
+            throw new AssertionError(suites(list) + " " + list.getAdapter().getItemCount(), e);
+        }
+    }
+
+    private static View row(RecyclerView list, String suite) {
+        return (View) ((View) text(list, suite).getParent()).getParent().getParent();
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x,
+                    fromY + (toY - fromY) * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, toY, 0));
+        // Lets the animations the gesture started (the refresh spinner, the fling) run to their end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * Pulls the list down past the refresh distance. The spinner then settles and reports the
+     * refresh when its move ends: View.onAnimationEnd, which Robolectric's animation runner does not
+     * call, so the host calls it here, as a drawn frame would.
+     */
+    private static void pull(SwipeRefreshLayout swipe) {
+        drag(swipe, 10, swipe.getHeight() - 10);
+        assertTrue(swipe.isRefreshing());
+        try {
+            Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+            animationEnd.setAccessible(true);
+            for (int i = 0; i < swipe.getChildCount(); i++) {
+                if (!(swipe.getChildAt(i) instanceof RecyclerView)) {
+                    animationEnd.invoke(swipe.getChildAt(i));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void theSpacesTabBrowsesByOccupancyAndASpaceOpensItsDetailsUnlessSpacesAreBeingShared() {
+        PropertyActivity activity = PropertyTest.open(1);
+        PropertyTest.selectTab(activity, 2);
+        // All is the first page shown: every suite, top floor first.
+        RecyclerView all = spacesPage(activity, 2);
+        awaitSuites(all, "1200", "1250", "1100", "1000");
+
+        // Available keeps the suites on the market (1250 is let, but offered), Occupied the let ones.
+        activity.findViewById(R.id.spaces_tab_available).performClick();
+        awaitSuites(spacesPage(activity, 0), "1200", "1250");
+        activity.findViewById(R.id.spaces_tab_occupied).performClick();
+        RecyclerView occupied = spacesPage(activity, 1);
+        awaitSuites(occupied, "1250", "1100", "1000");
+        assertNotNull(text(occupied, "Contoso Analytics"));
+
+        row(occupied, "1100").performClick();
+        Intent details = awaitStarted(activity);
+        assertEquals(SpaceDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(3, details.getIntExtra("SPACE_ID_KEY", 0));
+        assertFalse(details.getBooleanExtra("AVAILABLE_KEY", true));
+        assertEquals(Integer.valueOf(1), ((Property) details.getParcelableExtra("PROPERTY_KEY")).propertyId());
+
+        // While spaces are being picked for sharing, a tap picks the space instead.
+        activity.findViewById(R.id.property_activity_fab_space_sharing).performClick();
+        await(() -> true);
+        row(occupied, "1250").performClick();
+        await(() -> true);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSpacesListPagesAsItScrollsAndAPullReloadsItFromTheFirstPage() {
+        Store store = Host.server().getStore();
+        List<ObjectNode> added = new ArrayList<>();
+        ObjectNode property;
+        synchronized (store) {
+            property = store.insert("properties", store.all("properties").get(0).deepCopy()
+                    .put("name", "Tall Tower"));
+            for (int position = 1; position <= 25; position++) {
+                ObjectNode floor = store.insert("floors", property.objectNode()
+                        .put("property_id", property.path("id").asInt()).put("name", "Floor " + position)
+                        .put("position", position));
+                added.add(floor);
+                added.add(store.insert("spaces", property.objectNode().put("floor_id", floor.path("id").asInt())
+                        .put("suite", String.valueOf(position * 100)).put("space_available", 1000)
+                        .put("occupancy_status", "vacant").put("availability_type", "direct")));
+            }
+        }
+        try {
+            PropertyActivity activity = PropertyTest.open(property.path("id").asInt());
+            PropertyTest.selectTab(activity, 2);
+            RecyclerView all = spacesPage(activity, 2);
+            // The first page holds the 20 top floors.
+            await(() -> all.getAdapter().getItemCount() == 20);
+            assertEquals("2500", suites(all).get(0));
+
+            // A space added on the server shows after a pull.
+            synchronized (store) {
+                added.add(store.insert("spaces", property.objectNode().put("floor_id", added.get(48).path("id").asInt())
+                        .put("suite", "2550").put("space_available", 500)
+                        .put("occupancy_status", "vacant").put("availability_type", "direct")));
+            }
+            // The first load's spinner has to be gone before the list can be pulled again.
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) all.getParent();
+            await(() -> !swipe.isRefreshing());
+            pull(swipe);
+            await(() -> all.getAdapter().getItemCount() == 21);
+            assertEquals(Arrays.asList("2500", "2550"), suites(all).subList(0, 2));
+
+            // A drag near the end of the list loads the other 5 floors.
+            drag(all, all.getHeight() - 10, 10);
+            await(() -> all.getAdapter().getItemCount() == 26);
+            all.scrollToPosition(25);
+            await(() -> suites(all).contains("100"));
+        } finally {
+            synchronized (store) {
+                for (ObjectNode record : added) {
+                    store.remove(record.has("floor_id") ? "spaces" : "floors", record);
+                }
+                store.remove("properties", property);
+            }
+        }
+    }
+
+    private static SpaceDetailsActivity openDetails(Intent intent) {
+        SpaceDetailsActivity activity = Robolectric.buildActivity(SpaceDetailsActivity.class, intent).setup().visible().get();
+        await(() -> activity.findViewById(R.id.space_details_content_layout) != null);
+        return activity;
+    }
+
+    @Test
+    public void anAvailableSpaceShowsItsTermsAndMediaAndItsShareActionPicksItsAttachmentsFirst() {
+        SpaceDetailsActivity activity = openDetails(SpaceDetailsActivity.createIntent(
+                RuntimeEnvironment.getApplication(), PropertyTest.property(2), 5, true));
+
+        assertEquals("Market Street Plaza",
+                ((CollapsingToolbarLayout) activity.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
+        View content = activity.findViewById(R.id.activity_space_detail_content);
+        List<String> shown = strings(content);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("500", "Shell", "9,000",
+                "LEASE TYPE", "AVAILABILITY", "12/01/26", "ASKING RENT", "TERM")));
+        assertFalse(shown.toString(), shown.contains("TENANT"));
+        // One photo in the media strip; without a video the header shows the building and no play button.
+        ViewGroup strip = activity.findViewById(R.id.horizontal_scrollview_layout);
+        assertEquals(1, strip.getChildCount());
+        assertTrue(activity.findViewById(R.id.media_extras_horizontal_scrollview).isShown());
+        assertFalse(activity.findViewById(R.id.play_button).isShown());
+        await(() -> ((ImageView) activity.findViewById(R.id.activity_space_detail_header_background_imageview))
+                .getDrawable() != null);
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_space_details_share_item));
+        Intent share = awaitStarted(activity);
+        assertEquals(AttachmentsSelectionActivity.class.getName(), share.getComponent().getClassName());
+    }
+
+    @Test
+    public void anOccupiedSpaceShowsItsLeaseWithoutMediaAndSharesStraightAway() {
+        Intent intent = SpaceDetailsActivity.createIntent(RuntimeEnvironment.getApplication(),
+                PropertyTest.property(2), 6, false);
+        SpaceDetailsActivity activity = openDetails(intent);
+        List<String> shown = strings(activity.findViewById(R.id.activity_space_detail_content));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("520", "Tenant", "Tailspin Media",
+                "RSF", "INDUSTRY", "Media", "LXD", "IN-PLACE BASE RENT")));
+        assertFalse(shown.toString(), shown.contains("ASKING RENT"));
+        assertFalse(activity.findViewById(R.id.media_extras_horizontal_scrollview).isShown());
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_space_details_share_item));
+        Intent share = awaitStarted(activity);
+        assertEquals(SpaceShareActivity.class.getName(), share.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSpaceWithoutAnIdAsksTheServerForSpace0AndShowsTheError() {
+        Intent intent = SpaceDetailsActivity.createIntent(RuntimeEnvironment.getApplication(),
+                PropertyTest.property(2), 6, false);
+        intent.removeExtra("SPACE_ID_KEY");
+        SpaceDetailsActivity activity = Robolectric.buildActivity(SpaceDetailsActivity.class, intent).setup().get();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.server_unavailable_error_message), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.findViewById(R.id.activity_space_detail_material_progress_bar).isShown());
+        assertNull(activity.findViewById(R.id.space_details_content_layout));
+    }
+}
