@@ -35,7 +35,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.He
     public HeadlineViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        View rowView = inflater.inflate(viewType, parent, false);
+        View rowView = inflater.inflate(viewType, parent, true);
 
         HeadlineViewHolder rowViewHolder = new HeadlineViewHolder(rowView);
 

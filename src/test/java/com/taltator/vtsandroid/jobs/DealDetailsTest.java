@@ -91,6 +91,8 @@ public class DealDetailsTest {
 
         assertEquals("Retail", ((TextView) details.findViewById(
                 R.id.component_info_segment_industry_name_text_view)).getText().toString());
+        assertNotNull(findText(details.findViewById(R.id.component_property_info_segment_spaces_no_swipe_recycler_view),
+                "Harbor Point Tower - Suite 1200 (12,000 RSF)"));
         assertEquals("Landlord", ((TextView) details.findViewById(
                 R.id.deal_details_deal_terms_section_analysis_type_text_view)).getText().toString());
 

@@ -5,7 +5,7 @@ import com.taltator.vtsandroid.model.Deal;
 import org.apache.commons.lang3.text.WordUtils;
 
 import static app.util.CurrencyFormatter.formatArea;
-import static app.util.CurrencyFormatter.formatCurrency;
+import static app.util.CurrencyFormatter.formatDecimalString;
 import static app.util.CurrencyFormatter.formatTypeLabel;
 import static app.ui.view.TextFieldUtils.defaultEmptyText;
 import static app.ui.view.TextFieldUtils.joinNonEmpty;
@@ -78,7 +78,7 @@ public class DealListViewModel {
                 : null;
         final String currencySymbol = deal.getCurrencySymbol();
 
-        final String convertedNer = (ner != null) ? formatCurrency(ner) : null;
+        final String convertedNer = (ner != null) ? formatDecimalString(ner) : null;
         return joinNonEmpty(convertedNer, currencySymbol, null);
     }
 }
