@@ -7,7 +7,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -92,13 +91,7 @@ class Routes {
 
         // Support desk (the Zendesk stand-in), authorized by its own bearer header
         route("POST", "/api/mobile/requests\\.json", false, this::createSupportRequest);
-        route("GET", "/api/mobile/requests\\.json", false, this::supportRequests);
-        route("GET", "/api/mobile/requests/show_many\\.json", false, this::supportRequests);
-        route("GET", "/api/mobile/requests/(\\d+)\\.json", false, this::supportRequest);
-        route("PUT", "/api/mobile/requests/(\\d+)\\.json", false, this::addSupportComment);
-        route("GET", "/api/mobile/requests/(\\d+)/comments\\.json", false, this::supportComments);
         route("POST", "/api/mobile/uploads\\.json", false, this::upload);
-        route("DELETE", "/api/mobile/uploads/([^/]+)\\.json", false, this::deleteUpload);
     }
 
     private void route(String method, String path, boolean signedIn, ApiServer.Handler handler) {
@@ -514,8 +507,7 @@ class Routes {
         deal.path("broker_ids").forEach(id -> linked.add(id.asInt()));
         for (JsonNode attribute : entries(attributes)) {
             String id = blankToNull(Store.text(attribute.get("id")));
-            String destroy = Store.text(attribute.get("_destroy"));
-            boolean remove = destroy != null && (destroy.equals("1") || destroy.equalsIgnoreCase("true"));
+            boolean remove = "true".equals(Store.text(attribute.get("_destroy")));
             if (id == null && remove) {
                 continue;
             }
@@ -894,8 +886,7 @@ class Routes {
      */
     private Reply spaces(Call call, Matcher match) {
         Views views = new Views(store, call.origin());
-        List<String> ids = new ArrayList<>(call.qAll("property_ids[]"));
-        ids.addAll(call.qAll("property_ids"));
+        List<String> ids = call.qAll("property_ids[]");
         ObjectNode container = Store.MAPPER.createObjectNode();
         ArrayNode list = container.putArray("spaces");
         for (String id : new LinkedHashSet<>(ids)) {
@@ -1187,63 +1178,6 @@ class Routes {
     }
 
     /**
-     * The requests of user_id (the requester's external id), of ids (show_many, comma
-     * separated) and of status (comma separated), when given.
-     */
-    private Reply supportRequests(Call call, Matcher match) {
-        supportAuthorized(call);
-        String userId = blankToNull(call.q("user_id"));
-        String ids = blankToNull(call.q("ids"));
-        String status = blankToNull(call.q("status"));
-        ObjectNode response = Store.MAPPER.createObjectNode();
-        ArrayNode list = response.putArray("requests");
-        for (ObjectNode request : store.all("support_requests")) {
-            if (userId != null && !userId.equals(Store.text(request.get("requester_external_id")))) {
-                continue;
-            }
-            if (ids != null && !Arrays.asList(ids.split("\\s*,\\s*")).contains(request.path("id").asText())) {
-                continue;
-            }
-            if (status != null && !Arrays.asList(status.split("\\s*,\\s*")).contains(request.path("status").asText())) {
-                continue;
-            }
-            list.add(supportView(request));
-        }
-        return Reply.json(response);
-    }
-
-    private Reply supportRequest(Call call, Matcher match) {
-        supportAuthorized(call);
-        return Reply.json(wrap("request", supportView(existing("support_requests", match.group(1)))));
-    }
-
-    private Reply supportComments(Call call, Matcher match) {
-        supportAuthorized(call);
-        ObjectNode request = existing("support_requests", match.group(1));
-        ObjectNode response = Store.MAPPER.createObjectNode();
-        response.set("comments", request.path("comments").deepCopy());
-        return Reply.json(response);
-    }
-
-    /**
-     * {request: {comment: {value, attachments}}} adds the comment and reopens the request.
-     */
-    private Reply addSupportComment(Call call, Matcher match) {
-        supportAuthorized(call);
-        ObjectNode request = existing("support_requests", match.group(1));
-        JsonNode in = wrapped(call, "request").path("comment");
-        String value = blankToNull(Store.text(in.get("value")));
-        if (value == null) {
-            throw new HttpError(422, "The comment is empty");
-        }
-        ObjectNode comment = ((ArrayNode) request.get("comments")).addObject();
-        comment.put("value", value);
-        comment.set("attachments", uploadTokens(in.get("attachments")));
-        request.put("status", "open");
-        return Reply.json(wrap("request", supportView(request)));
-    }
-
-    /**
      * The body is the file; the answer names it by a token that a request's attachments list.
      */
     private Reply upload(Call call, Matcher match) {
@@ -1265,16 +1199,6 @@ class Routes {
         ObjectNode upload = Store.MAPPER.createObjectNode();
         upload.put("token", token);
         return Reply.json(201, wrap("upload", upload));
-    }
-
-    private Reply deleteUpload(Call call, Matcher match) {
-        supportAuthorized(call);
-        ObjectNode upload = store.first("uploads", "token", match.group(1));
-        if (upload == null) {
-            throw new HttpError(404, "No upload " + match.group(1));
-        }
-        store.remove("uploads", upload);
-        return Reply.noContent();
     }
 
     // ---------------------------------------------------------------- helpers
@@ -1310,22 +1234,13 @@ class Routes {
     }
 
     /**
-     * The ids of a list (or a single id, or comma separated text), each checked to exist.
+     * The ids of a list, each checked to exist.
      */
     private ArrayNode ids(JsonNode value, String collection) {
         ArrayNode ids = Store.MAPPER.createArrayNode();
         Set<Integer> seen = new HashSet<>();
-        List<String> raw = new ArrayList<>();
-        if (value != null && value.isTextual()) {
-            raw.addAll(Arrays.asList(value.asText().split(",")));
-        } else {
-            entries(value).forEach(v -> raw.add(v.asText()));
-        }
-        for (String id : raw) {
-            if (blankToNull(id) == null) {
-                continue;
-            }
-            int number = existing(collection, id).path("id").asInt();
+        for (JsonNode id : entries(value)) {
+            int number = existing(collection, id.asText()).path("id").asInt();
             if (seen.add(number)) {
                 ids.add(number);
             }

@@ -9,10 +9,6 @@ import android.os.Bundle;
 import com.urbanairship.push.PushManager;
 import com.urbanairship.push.PushMessage;
 
-/**
- * A push open that onNotificationOpened does not handle (returns false) starts the app's launch
- * activity.
- */
 public class AirshipReceiver extends BroadcastReceiver {
 
     @Override
@@ -27,14 +23,7 @@ public class AirshipReceiver extends BroadcastReceiver {
             }
         } else if (PushManager.ACTION_NOTIFICATION_OPENED.equals(action)) {
             Bundle payload = intent.getBundleExtra(PushManager.EXTRA_PUSH_MESSAGE_BUNDLE);
-            NotificationInfo info = new NotificationInfo(new PushMessage(payload != null ? payload : new Bundle()));
-            if (!onNotificationOpened(context, info)) {
-                Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                if (launch != null) {
-                    launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(launch);
-                }
-            }
+            onNotificationOpened(context, new NotificationInfo(new PushMessage(payload != null ? payload : new Bundle())));
         }
     }
 

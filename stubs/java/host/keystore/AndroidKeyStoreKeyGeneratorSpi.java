@@ -37,20 +37,12 @@ public final class AndroidKeyStoreKeyGeneratorSpi extends KeyGeneratorSpi {
         if (!(params instanceof KeyGenParameterSpec)) {
             throw new InvalidAlgorithmParameterException("A KeyGenParameterSpec is required");
         }
-        KeyGenParameterSpec keySpec = (KeyGenParameterSpec) params;
-        int size = keySpec.getKeySize();
-        if (size != -1 && size != 128 && size != 192 && size != 256) {
-            throw new InvalidAlgorithmParameterException("Unsupported AES key size " + size);
-        }
-        this.spec = keySpec;
+        this.spec = (KeyGenParameterSpec) params;
         this.random = random != null ? random : new SecureRandom();
     }
 
     @Override
     protected SecretKey engineGenerateKey() {
-        if (spec == null) {
-            throw new IllegalStateException("Not initialized");
-        }
         byte[] bytes = new byte[(spec.getKeySize() == -1 ? 256 : spec.getKeySize()) / 8];
         random.nextBytes(bytes);
         SecretKey key = new SecretKeySpec(bytes, "AES");

@@ -41,9 +41,6 @@ public final class AndroidKeyStoreKeyPairGeneratorSpi extends java.security.KeyP
 
     @Override
     public KeyPair generateKeyPair() {
-        if (spec == null) {
-            throw new IllegalStateException("Not initialized");
-        }
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(spec.getKeySize() == -1 ? 2048 : spec.getKeySize(), random);

@@ -5,51 +5,35 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.Key;
 import java.security.KeyStore;
-import java.security.KeyStoreException;
 import java.security.KeyStoreSpi;
-import java.security.PrivateKey;
 import java.security.cert.Certificate;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
-import javax.crypto.SecretKey;
-
 /**
- * As on the phone: load(null) opens it, nothing is stored to a stream, and entries need no
- * password. Protection parameters (such as a KeyProtection) are accepted and not enforced.
+ * As on the phone: load(null) opens it, and entries need no password. Protection parameters (such
+ * as a KeyProtection) are accepted and not enforced. It holds the secret keys and the private keys
+ * with their certificates that the app stores or generates, and does what the app asks of a key
+ * store (open it, look up, read and set entries); the rest is not supported.
  */
 public final class AndroidKeyStoreSpi extends KeyStoreSpi {
 
-    private static final Map<String, Stored> ENTRIES = new LinkedHashMap<>();
-
-    private static final class Stored {
-
-        final KeyStore.Entry entry;
-
-        final Date created = new Date();
-
-        Stored(KeyStore.Entry entry) {
-            this.entry = entry;
-        }
-    }
+    private static final Map<String, KeyStore.Entry> ENTRIES = new HashMap<>();
 
     /**
      * Puts the entry under the alias, replacing what was there; the generators store through it.
      */
     static void store(String alias, KeyStore.Entry entry) {
         synchronized (ENTRIES) {
-            ENTRIES.put(alias, new Stored(entry));
+            ENTRIES.put(alias, entry);
         }
     }
 
     private static KeyStore.Entry entry(String alias) {
         synchronized (ENTRIES) {
-            Stored stored = ENTRIES.get(alias);
-            return stored == null ? null : stored.entry;
+            return ENTRIES.get(alias);
         }
     }
 
@@ -66,59 +50,7 @@ public final class AndroidKeyStoreSpi extends KeyStoreSpi {
     }
 
     @Override
-    public Certificate[] engineGetCertificateChain(String alias) {
-        KeyStore.Entry entry = entry(alias);
-        return entry instanceof KeyStore.PrivateKeyEntry ? ((KeyStore.PrivateKeyEntry) entry).getCertificateChain() : null;
-    }
-
-    @Override
-    public Certificate engineGetCertificate(String alias) {
-        KeyStore.Entry entry = entry(alias);
-        if (entry instanceof KeyStore.PrivateKeyEntry) {
-            return ((KeyStore.PrivateKeyEntry) entry).getCertificate();
-        }
-        if (entry instanceof KeyStore.TrustedCertificateEntry) {
-            return ((KeyStore.TrustedCertificateEntry) entry).getTrustedCertificate();
-        }
-        return null;
-    }
-
-    @Override
-    public Date engineGetCreationDate(String alias) {
-        synchronized (ENTRIES) {
-            Stored stored = ENTRIES.get(alias);
-            return stored == null ? null : new Date(stored.created.getTime());
-        }
-    }
-
-    @Override
-    public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) throws KeyStoreException {
-        if (key instanceof PrivateKey) {
-            store(alias, new KeyStore.PrivateKeyEntry((PrivateKey) key, chain));
-        } else if (key instanceof SecretKey) {
-            store(alias, new KeyStore.SecretKeyEntry((SecretKey) key));
-        } else {
-            throw new KeyStoreException("Unsupported key " + key);
-        }
-    }
-
-    @Override
-    public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) throws KeyStoreException {
-        throw new KeyStoreException("Encoded keys are not supported");
-    }
-
-    @Override
-    public void engineSetCertificateEntry(String alias, Certificate cert) {
-        store(alias, new KeyStore.TrustedCertificateEntry(cert));
-    }
-
-    @Override
-    public void engineSetEntry(String alias, KeyStore.Entry entry, KeyStore.ProtectionParameter protParam)
-            throws KeyStoreException {
-        if (!(entry instanceof KeyStore.SecretKeyEntry || entry instanceof KeyStore.PrivateKeyEntry
-                || entry instanceof KeyStore.TrustedCertificateEntry)) {
-            throw new KeyStoreException("Unsupported entry " + entry);
-        }
+    public void engineSetEntry(String alias, KeyStore.Entry entry, KeyStore.ProtectionParameter protParam) {
         store(alias, entry);
     }
 
@@ -128,63 +60,76 @@ public final class AndroidKeyStoreSpi extends KeyStoreSpi {
     }
 
     @Override
-    public void engineDeleteEntry(String alias) {
-        synchronized (ENTRIES) {
-            ENTRIES.remove(alias);
-        }
-    }
-
-    @Override
-    public Enumeration<String> engineAliases() {
-        synchronized (ENTRIES) {
-            return Collections.enumeration(new ArrayList<>(ENTRIES.keySet()));
-        }
-    }
-
-    @Override
     public boolean engineContainsAlias(String alias) {
         return entry(alias) != null;
     }
 
     @Override
-    public int engineSize() {
-        synchronized (ENTRIES) {
-            return ENTRIES.size();
-        }
-    }
-
-    @Override
     public boolean engineIsKeyEntry(String alias) {
-        KeyStore.Entry entry = entry(alias);
-        return entry instanceof KeyStore.SecretKeyEntry || entry instanceof KeyStore.PrivateKeyEntry;
-    }
-
-    @Override
-    public boolean engineIsCertificateEntry(String alias) {
-        return entry(alias) instanceof KeyStore.TrustedCertificateEntry;
-    }
-
-    @Override
-    public String engineGetCertificateAlias(Certificate cert) {
-        synchronized (ENTRIES) {
-            for (String alias : ENTRIES.keySet()) {
-                if (cert.equals(engineGetCertificate(alias))) {
-                    return alias;
-                }
-            }
-        }
-        return null;
-    }
-
-    @Override
-    public void engineStore(OutputStream stream, char[] password) {
-        throw new UnsupportedOperationException("The Android key store cannot be stored to a stream");
+        return entry(alias) != null;
     }
 
     @Override
     public void engineLoad(InputStream stream, char[] password) {
-        if (stream != null) {
-            throw new IllegalArgumentException("The Android key store is opened with load(null)");
-        }
+    }
+
+    @Override
+    public Certificate[] engineGetCertificateChain(String alias) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public Certificate engineGetCertificate(String alias) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public Date engineGetCreationDate(String alias) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void engineSetCertificateEntry(String alias, Certificate cert) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void engineDeleteEntry(String alias) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public Enumeration<String> engineAliases() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public int engineSize() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean engineIsCertificateEntry(String alias) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public String engineGetCertificateAlias(Certificate cert) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void engineStore(OutputStream stream, char[] password) {
+        throw new UnsupportedOperationException();
     }
 }

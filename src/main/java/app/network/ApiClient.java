@@ -233,15 +233,6 @@ public class ApiClient {
     }
 
     /**
-     * Same as get without params.
-     */
-    public <T> void execute(String path,
-                            Class<T> resultType,
-                            UnauthorizedRequestListener<T> listener){
-        this.enqueue(HttpMethod.GET, path, this.endpoints.buildHeaders(), null, resultType, listener);
-    }
-
-    /**
      * Sends the body map with POST.
      */
     public <T> void execute(String path,
@@ -313,17 +304,6 @@ public class ApiClient {
                 resultType, listener);
     }
 
-    public <T> void sendCreateRequest(String path, Map<String, ?> body, Class<T> resultType,
-                                      UnauthorizedRequestListener<T> listener){
-        this.enqueue(HttpMethod.POST, path, this.endpoints.buildHeaders(), null, body,
-                resultType, listener);
-    }
-
-    public <T> void sendUpdateRequest(String path, Map<String, ?> body, Class<T> resultType,
-                                      UnauthorizedRequestListener<T> listener){
-        this.enqueue(HttpMethod.PUT, path, this.endpoints.buildHeaders(), null, body,
-                resultType, listener);
-    }
 
     /**
      * Caller-supplied headers replace the standard ones entirely.

@@ -308,10 +308,6 @@ public class CurrencyFormatter {
         return replaceLast(fileName, separator, replacement);
     }
 
-    public static String formatFilename(String fileName, String separator, String replacement) {
-        return replaceLast(fileName, separator, replacement);
-    }
-
     private static String capitalizeParts(String str, String regex) {
         final String[] words = str.split(regex);
         final StringBuffer ret = new StringBuffer();

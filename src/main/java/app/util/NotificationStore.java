@@ -23,8 +23,4 @@ public class NotificationStore {
         return TextFieldUtils.orDefaultText(initials.toString());
     }
 
-    public String initialsOf(String firstName, String lastName) {
-        return getInitials(firstName, lastName);
-    }
-
 }

@@ -154,16 +154,4 @@ public class PdfUtils {
     public static PdfType detectType(String fileName) {
         return getFileType(fileName);
     }
-
-    /**
-     * The first page of the document, as getThumbnail.
-     */
-    public static Bitmap renderBitmap(String documentPath) {
-        return getThumbnail(documentPath);
-    }
-
-    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static void close(ParcelFileDescriptor fileDescriptor, PdfRenderer pdfRenderer) {
-        closeRenderer(fileDescriptor, pdfRenderer);
-    }
 }

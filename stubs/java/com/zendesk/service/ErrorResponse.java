@@ -14,12 +14,4 @@ public class ErrorResponse {
         this.reason = reason;
         this.status = status;
     }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public int getStatus() {
-        return status;
-    }
 }

@@ -170,7 +170,7 @@ public class DealLoggedPresenter {
     fadeOutSpinner();
     runSaveAnimation();
 
-    activity.getNetworkManager().sendUpdateRequest(
+    activity.getNetworkManager().put(
         param.getPath(),
         RequestBodyWrapper.wrap("activity_log", param.getParams()),
         Void.class,

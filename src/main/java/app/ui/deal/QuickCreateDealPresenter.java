@@ -85,7 +85,7 @@ public class QuickCreateDealPresenter {
 
     DealRequest.DealParams param = buildRequest();
     activity.getNetworkManager()
-        .sendCreateRequest(
+        .post(
             param.getPath(),
             RequestBodyWrapper.wrap("activity_log",param.getParams()),
             NewDealRegistration.class,

@@ -45,17 +45,17 @@ public class DealCardClickListener implements View.OnClickListener {
                 break;
 
             case 1: // comments
-                VTS.getInstanceAnalytics().track("DealCardCommentTapped");
+                VTS.getInstanceAnalytics().trackEvent("DealCardCommentTapped");
                 openComments(false);
                 break;
 
             case 2: // add comment
-                VTS.getInstanceAnalytics().track("DealCardAddCommentTapped");
+                VTS.getInstanceAnalytics().trackEvent("DealCardAddCommentTapped");
                 openComments(true);
                 break;
 
             case 3: // stage change
-                VTS.getInstanceAnalytics().track("DealCardStageChangeTapped");
+                VTS.getInstanceAnalytics().trackEvent("DealCardStageChangeTapped");
                 startStageChange();
                 break;
         }
@@ -69,7 +69,7 @@ public class DealCardClickListener implements View.OnClickListener {
                 break;
 
             case ALTERNATE:
-                VTS.getInstanceAnalytics().track("PipelineSearchResultTapped");
+                VTS.getInstanceAnalytics().trackEvent("PipelineSearchResultTapped");
                 break;
         }
 
@@ -87,9 +87,9 @@ public class DealCardClickListener implements View.OnClickListener {
         Class callingClass = context.getClass();
 
         if (callingClass == TabHomeActivity.class) {
-            VTS.getInstanceAnalytics().track("PipelineDealCellTapped");
+            VTS.getInstanceAnalytics().trackEvent("PipelineDealCellTapped");
         } else if (callingClass == PropertyActivity.class) {
-            VTS.getInstanceAnalytics().track("PropertyDealCellTapped");
+            VTS.getInstanceAnalytics().trackEvent("PropertyDealCellTapped");
         }
     }
 

@@ -158,7 +158,7 @@ public class NavDrawerPresenter {
     }
 
     public void refreshProperties() {
-        activity.getNetworkManager().execute("/api/v2mobile/property_sets", PropertySetList.class,
+        activity.getNetworkManager().get("/api/v2mobile/property_sets", PropertySetList.class,
                 new UnauthorizedRequestListener<PropertySetList>(activity) {
 
                     @Override

@@ -2,7 +2,6 @@ package app.ui.util;
 
 import dagger.internal.Factory;
 
-
 /**
  * The enum gives one shared provider, but each get() returns a new factory.
  */

@@ -2,8 +2,8 @@ package app.ui.util;
 
 import android.content.Context;
 
-
 import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**

@@ -8,8 +8,4 @@ public class Video {
     public Video(String id) {
         this.id = id;
     }
-
-    public String getId() {
-        return id;
-    }
 }

@@ -42,7 +42,7 @@ public class DealStatusCache {
 
         DealsCountRequest.PropertySetRequest request =
                 new DealsCountRequest().getPropertySetRequest();
-        client.fetch(request.getPath(), request.getParams(), Status[].class,
+        client.get(request.getPath(), request.getParams(), Status[].class,
                 new UnauthorizedRequestListener<Status[]>(activity) {
                     @Override
                     public void onRequestSuccess(Status[] result) {

@@ -71,7 +71,7 @@ public class BrokerListAdapter extends RecyclerView.Adapter<BrokerListAdapter.Br
         holder.layoutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VTS.getInstanceAnalytics().track("DealBrokerEditTapped");
+                VTS.getInstanceAnalytics().trackEvent("DealBrokerEditTapped");
 
                 // The edit screen receives the whole list, the tapped index and the deal id.
                 Intent intent = new Intent(context, EditBrokerActivity.class);

@@ -124,8 +124,8 @@ public class DealDetailsCommentRecyclerViewAdapter extends RecyclerView.Adapter<
     }
 
     private void bindFormLabels(AddCommentViewHolder holder) {
-        holder.getFullNameText().setText(VTS.getAppContext().getString(R.string.fragment_deal_details_comments_section_add_comment_form_cell_full_name));
-        holder.getInitialsText().setText(VTS.getAppContext().getString(R.string.fragment_deal_details_comments_section_add_comment_form_cell_initials));
+        holder.getFullNameText().setText(VTS.getInstance().getString(R.string.fragment_deal_details_comments_section_add_comment_form_cell_full_name));
+        holder.getInitialsText().setText(VTS.getInstance().getString(R.string.fragment_deal_details_comments_section_add_comment_form_cell_initials));
     }
 
     private void setRemoveListener(final AddCommentViewHolder holder) {

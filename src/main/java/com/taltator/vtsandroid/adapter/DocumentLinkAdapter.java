@@ -101,7 +101,7 @@ public class DocumentLinkAdapter
 
         private void downloadDocument(View view) {
             // Builds the saved file name from the document's filename and its id.
-            String fileName = CurrencyFormatter.replaceLast(document.getFilename(), ".", "_" + document.getId() + ".");
+            String fileName = CurrencyFormatter.buildFileName(document.getFilename(), ".", "_" + document.getId() + ".");
 
             // The download URL is the app's base URL followed by the document's relative link.
             FileDownloader.downloadAndOpen(view.getContext(), downloadHelper, VTS.getBaseUrl() + document.getRelativeLink(), fileName, new FileDownloader.DownloadCallback() {

@@ -12,8 +12,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Holds one provider per injected field of PropertySelectorAdapter. Every call to a asks each
- * provider again, so the adapter gets whatever each provider yields at that moment.
+ * Holds one provider per injected field of PropertySelectorAdapter. Every call to injectMembers asks
+ * each provider again, so the adapter gets whatever each provider yields at that moment.
  */
 public final class PropertySelectorAdapter_MembersInjector implements MembersInjector<PropertySelectorAdapter> {
   private final Provider<PropertyListPresenter> presenterProvider;

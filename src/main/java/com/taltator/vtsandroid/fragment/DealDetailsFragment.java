@@ -308,8 +308,8 @@ public class DealDetailsFragment extends Fragment implements BaseToolbarDialog.L
     }
 
     /**
-     * True only when the network manager's b() returns 0 and the provider holds no properties yet.
-     * Once properties exist, taps do not request them again.
+     * True only when the network manager's pendingRequestCount() returns 0 and the provider holds
+     * no properties yet. Once properties exist, taps do not request them again.
      */
     private boolean needsPropertyLoad() {
         return ((BaseActivity) getActivity()).getNetworkManager().pendingRequestCount() == 0

@@ -2,8 +2,8 @@ package com.taltator.vtsandroid.service;
 
 import app.auth.RefreshTokenPresenter;
 
-
 import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
 /**

@@ -1,10 +1,9 @@
 package com.taltator.vtsandroid.jobs;
 
+import static com.taltator.vtsandroid.jobs.TestSupport.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.content.res.Resources;
 
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.adapter.viewholder.DealTermRowType;
@@ -18,7 +17,6 @@ import com.taltator.vtsandroid.model.validator.AddDealTermValidator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -28,11 +26,6 @@ import java.util.List;
 /** J42's rules: the checks AddDealTermValidator makes before a deal term may be saved. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDealTermValidatorTest {
-
-    private static String string(int id) {
-        Resources resources = RuntimeEnvironment.getApplication().getResources();
-        return resources.getString(id);
-    }
 
     private static BaseRent rent(String duration, String rate) {
         BaseRent rent = new BaseRent();

@@ -1,5 +1,11 @@
 package com.taltator.vtsandroid.jobs;
 
+import static com.taltator.vtsandroid.jobs.TestSupport.findText;
+import static com.taltator.vtsandroid.jobs.TestSupport.row;
+import static com.taltator.vtsandroid.jobs.TestSupport.snapshotStore;
+import static com.taltator.vtsandroid.jobs.TestSupport.store;
+import static com.taltator.vtsandroid.jobs.TestSupport.string;
+import static com.taltator.vtsandroid.jobs.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,53 +46,32 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Map;
 
 import host.Host;
 import stubserver.Store;
 
 /**
  * J35–J39: pick brokers, create one, add or remove brokers on a deal, edit or delete one, email or
- * call one. Each test puts back the deals and contacts it changed at the stub server.
+ * call one. Each test puts back what it changed at the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrokersTest {
 
-    private static final String[] KEPT = {"deals", "contacts"};
     private static final int EMAIL = R.id.fragment_deal_profile_info_card_broker_cell_email_button;
     private static final int CALL = R.id.fragment_deal_profile_info_card_broker_cell_phone_button;
-    private final Map<ObjectNode, ObjectNode> saved = new IdentityHashMap<>();
+    private Runnable restore;
 
     @Before
     public void keepServerAndSignIn() {
-        Store store = Host.server().getStore();
-        synchronized (store) {
-            for (String collection : KEPT) {
-                for (ObjectNode record : store.all(collection)) {
-                    saved.put(record, record.deepCopy());
-                }
-            }
-        }
+        restore = snapshotStore();
         Host.bindSpiceService();
         Host.signIn("alice@leasing.example", "alice-pass-1");
     }
 
     @After
     public void restoreServer() {
-        Store store = Host.server().getStore();
-        synchronized (store) {
-            for (String collection : KEPT) {
-                for (ObjectNode record : store.all(collection)) {
-                    if (saved.containsKey(record)) {
-                        record.removeAll().setAll(saved.get(record));
-                    } else {
-                        store.remove(collection, record);
-                    }
-                }
-            }
-        }
+        restore.run();
     }
 
     // J35
@@ -100,7 +85,7 @@ public class BrokersTest {
         assertNull(row(list, "Dana Whitfield"));
 
         row(list, "Tom Okafor").performClick();
-        assertTrue(shows(picker.findViewById(R.id.custom_name_view_container), "Tom Okafor"));
+        assertNotNull(findText(picker.findViewById(R.id.custom_name_view_container), "Tom Okafor"));
         assertEquals("", text(picker, R.id.search_edittext));
 
         List<Broker> picked = done(picker);
@@ -117,13 +102,13 @@ public class BrokersTest {
         BrokerPickerActivity picker = openPicker(dana);
         RecyclerView list = picker.findViewById(R.id.broker_names_recyclerview);
         ViewGroup chips = picker.findViewById(R.id.custom_name_view_container);
-        assertTrue(shows(chips, "Dana Whitfield"));
+        assertNotNull(findText(chips, "Dana Whitfield"));
         type(picker, R.id.search_edittext, "Whitfield");
         Host.await(() -> row(list, "Dana Whitfield") != null);
         assertTrue(((Checkable) row(list, "Dana Whitfield")).isChecked());
 
         chips.getChildAt(0).findViewById(R.id.remove_name_button).performClick();
-        assertFalse(shows(chips, "Dana Whitfield"));
+        assertNull(findText(chips, "Dana Whitfield"));
         assertFalse(((Checkable) row(list, "Dana Whitfield")).isChecked());
         assertTrue(done(picker).isEmpty());
     }
@@ -152,31 +137,31 @@ public class BrokersTest {
         assertEquals(stored.path("id").asText(), created.getId());
 
         shadowOf(picker).receiveResult(create, Activity.RESULT_OK, result);
-        assertTrue(shows(picker.findViewById(R.id.custom_name_view_container), "Nora Quinn"));
+        assertNotNull(findText(picker.findViewById(R.id.custom_name_view_container), "Nora Quinn"));
         assertEquals(created.getId(), done(picker).get(0).getId());
     }
 
     @Test
     public void withoutAnEmailNothingIsSentAndABrokerWithoutAnIdAsksToTryAgain() {
         AddBrokerActivity form = Robolectric.buildActivity(AddBrokerActivity.class).setup().get();
-        int contacts = Host.server().getStore().all("contacts").size();
+        int contacts = store().all("contacts").size();
         type(form, R.id.fragment_add_broker_first_name_edit_text, "Nora");
         form.findViewById(R.id.done_button).performClick();
         Host.await(() -> true);
         assertEquals(View.GONE, form.findViewById(R.id.progress_bar).getVisibility());
         assertNull(ShadowToast.getLatestToast());
-        assertEquals(contacts, Host.server().getStore().all("contacts").size());
+        assertEquals(contacts, store().all("contacts").size());
         assertFalse(form.isFinishing());
 
         // The server answers with the contact it keeps for that email, one whose record has no id.
-        Store store = Host.server().getStore();
+        Store store = store();
         synchronized (store) {
             newContact(store, "Nora", "Quinn", "nora.quinn@harbor-realty.example", null).remove("id");
         }
         type(form, R.id.fragment_add_broker_email_edit_text, "nora.quinn@harbor-realty.example");
         form.findViewById(R.id.done_button).performClick();
         Host.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(str(R.string.please_try_again), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.please_try_again), ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
     }
 
@@ -203,8 +188,8 @@ public class BrokersTest {
         shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, result);
         View segment = details.findViewById(R.id.fragment_deal_details_info_section_broker_list_segment);
-        assertTrue(shows(segment, "Nora Quinn"));
-        assertFalse(shows(segment, "Luis Ortega"));
+        assertNotNull(findText(segment, "Nora Quinn"));
+        assertNull(findText(segment, "Luis Ortega"));
     }
 
     @Test
@@ -212,14 +197,14 @@ public class BrokersTest {
         EditBrokerListActivity editor = openBrokerEditor(openDeal("1"));
         RecyclerView rows = editor.findViewById(R.id.fragment_add_broker_recycler_view);
         tapAdd(rows);
-        assertEquals(str(R.string.fragment_add_broker_no_fields_warning_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.fragment_add_broker_no_fields_warning_message), ShadowToast.getTextOfLatestToast());
         assertEquals(4, rows.getAdapter().getItemCount());
 
         typeInForm(rows, "nora.quinn@harbor-realty.example", "Nora", "Quinn");
         tapAdd(rows);
         typeInForm(rows, "nora.quinn@harbor-realty.example", "Nora", "Quinn");
         tapAdd(rows);
-        assertEquals(str(R.string.fragment_add_broker_broker_already_exists_warning_message),
+        assertEquals(string(R.string.fragment_add_broker_broker_already_exists_warning_message),
                 ShadowToast.getTextOfLatestToast());
         assertEquals(5, rows.getAdapter().getItemCount());
     }
@@ -234,9 +219,9 @@ public class BrokersTest {
         editor.findViewById(R.id.activity_edit_toolbar_update_button).performClick();
         Host.await(editor::isFinishing);
 
-        assertEquals("617-555-0199", Host.server().getStore().find("contacts", 1).path("phone").asText());
+        assertEquals("617-555-0199", store().find("contacts", 1).path("phone").asText());
         assertEquals("[1,6]", brokerIds("1"));
-        assertTrue(shows(details.findViewById(R.id.fragment_deal_details_info_section_broker_list_segment),
+        assertNotNull(findText(details.findViewById(R.id.fragment_deal_details_info_section_broker_list_segment),
                 "617-555-0199 ext. 12"));
     }
 
@@ -249,8 +234,8 @@ public class BrokersTest {
 
         assertEquals("[1]", brokerIds("1"));
         View segment = details.findViewById(R.id.fragment_deal_details_info_section_broker_list_segment);
-        assertFalse(shows(segment, "Luis Ortega"));
-        assertTrue(shows(segment, "Dana Whitfield"));
+        assertNull(findText(segment, "Luis Ortega"));
+        assertNotNull(findText(segment, "Dana Whitfield"));
     }
 
     // J39
@@ -275,7 +260,7 @@ public class BrokersTest {
 
     @Test
     public void theEmailOrCallButtonHidesWhenTheBrokerHasNone() {
-        Store store = Host.server().getStore();
+        Store store = store();
         synchronized (store) {
             ArrayNode brokers = store.find("deals", 4).withArray("broker_ids");
             brokers.add(newContact(store, "Ivy", "Mailonly", "ivy@mail-only.example", null).path("id").asInt());
@@ -317,22 +302,14 @@ public class BrokersTest {
     }
 
     private static DealDetailsActivity openDeal(String id) {
-        Intent intent = new DealDetailsActivity.IntentBuilder(RuntimeEnvironment.getApplication())
-                .forDealIdAndPage(id, 0).build();
-        DealDetailsActivity details = Robolectric.buildActivity(DealDetailsActivity.class, intent).setup().get();
+        DealDetailsActivity details = TestSupport.openDeal(id, 0);
         Host.await(() -> details.findViewById(R.id.fragment_deal_details_info_section_broker_list_segment) != null);
         return details;
     }
 
     private static View brokerRow(DealDetailsActivity details, String name) {
         ViewGroup segment = details.findViewById(R.id.fragment_deal_details_info_section_broker_list_segment);
-        ViewGroup rows = segment.findViewById(R.id.component_no_swipe_recycler_view_list_linear_layout);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (shows(rows.getChildAt(i), name)) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no broker row " + name);
+        return row(segment.findViewById(R.id.component_no_swipe_recycler_view_list_linear_layout), name);
     }
 
     private static EditBrokerListActivity openBrokerEditor(DealDetailsActivity details) {
@@ -368,49 +345,17 @@ public class BrokersTest {
     }
 
     private static ObjectNode contact(String email) {
-        ObjectNode found = Host.server().getStore().first("contacts", "email", email);
+        ObjectNode found = store().first("contacts", "email", email);
         assertNotNull("no contact " + email, found);
         return found;
     }
 
     private static String brokerIds(String dealId) {
-        JsonNode ids = Host.server().getStore().find("deals", dealId).path("broker_ids");
+        JsonNode ids = store().find("deals", dealId).path("broker_ids");
         return ids.toString();
-    }
-
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     private static void type(Activity activity, int id, String value) {
         ((TextView) activity.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The list row (a direct child of the list) that shows the text, or null. */
-    private static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -1,9 +1,13 @@
 package com.taltator.vtsandroid.jobs;
 
-import static com.taltator.vtsandroid.jobs.HomeTest.atServer;
-import static com.taltator.vtsandroid.jobs.HomeTest.openHome;
-import static com.taltator.vtsandroid.jobs.HomeTest.rowTexts;
-import static com.taltator.vtsandroid.jobs.HomeTest.tapRow;
+import static com.taltator.vtsandroid.jobs.HomeTest.buildings;
+import static com.taltator.vtsandroid.jobs.TestSupport.atServer;
+import static com.taltator.vtsandroid.jobs.TestSupport.openHome;
+import static com.taltator.vtsandroid.jobs.TestSupport.pullDown;
+import static com.taltator.vtsandroid.jobs.TestSupport.rowTexts;
+import static com.taltator.vtsandroid.jobs.TestSupport.settle;
+import static com.taltator.vtsandroid.jobs.TestSupport.tapRow;
+import static com.taltator.vtsandroid.jobs.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,21 +45,13 @@ public class BuildingsTest {
         Host.signIn("alice@leasing.example", "alice-pass-1");
     }
 
-    private static RecyclerView buildings(TabHomeActivity home) {
-        return home.findViewById(R.id.fragment_portfolio_recycler_view);
-    }
-
-    private static String text(TabHomeActivity home, int id) {
-        return ((TextView) buildings(home).findViewById(id)).getText().toString();
-    }
-
     @Test
     public void buildingsShowTheSummaryAndABuildingOpensItsPropertyScreen() {
         TabHomeActivity home = openHome();
         Host.await(() -> !rowTexts(buildings(home), R.id.property_title).isEmpty());
-        assertEquals("575K", text(home, R.id.rba_text_value_view));
-        assertEquals("6%", text(home, R.id.vac_text_value_view));
-        assertEquals("59.5K", text(home, R.id.avail_rsf_text_value_view));
+        assertEquals("575K", text(buildings(home), R.id.rba_text_value_view));
+        assertEquals("6%", text(buildings(home), R.id.vac_text_value_view));
+        assertEquals("59.5K", text(buildings(home), R.id.avail_rsf_text_value_view));
         assertEquals("Harbor Point Tower", rowTexts(buildings(home), R.id.property_title).get(0));
 
         tapRow(buildings(home), R.id.property_title, "Harbor Point Tower", R.id.activity_pipeline_list_item_linear_layout);
@@ -85,11 +81,11 @@ public class BuildingsTest {
             assertEquals(25, properties(list));
             while (list.canScrollVertically(1)) {
                 list.scrollBy(0, 400);
-                HomeTest.settle();
+                settle();
             }
             Host.await(() -> properties(list) == 30);
             list.scrollToPosition(30);
-            HomeTest.settle();
+            settle();
             Host.await(() -> rowTexts(list, R.id.property_title).contains("Tower 35"));
         } finally {
             atServer(store -> added.forEach(property -> store.remove("properties", property)));
@@ -102,7 +98,7 @@ public class BuildingsTest {
         Host.await(() -> rowTexts(buildings(home), R.id.property_title).contains("Harbor Point Tower"));
         atServer(store -> store.find("properties", 1).put("name", "Harbor Point Center"));
         try {
-            HomeTest.pullDown(home.findViewById(R.id.fragment_portfolio_swipe_refresh_layout));
+            pullDown(home.findViewById(R.id.fragment_portfolio_swipe_refresh_layout));
             Host.await(() -> rowTexts(buildings(home), R.id.property_title).contains("Harbor Point Center"));
         } finally {
             atServer(store -> store.find("properties", 1).put("name", "Harbor Point Tower"));

@@ -1,5 +1,7 @@
 package com.taltator.vtsandroid.jobs;
 
+import static com.taltator.vtsandroid.jobs.TestSupport.findText;
+import static com.taltator.vtsandroid.jobs.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.ContactActivity;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
 
 import host.Host;
 
@@ -60,7 +58,7 @@ public class ContactTest {
         assertEquals("smsto:617-555-0123", shadowOf(screen).getNextStartedActivity().getDataString());
 
         RecyclerView deals = screen.findViewById(R.id.fragment_deals_list_recyclerview);
-        Host.await(() -> shows(deals, "Northwind Traders"));
+        Host.await(() -> findText(deals, "Northwind Traders") != null);
         assertEquals(1, deals.getAdapter().getItemCount());
         deals.getChildAt(0).findViewById(R.id.deal_card_view).performClick();
         Intent details = shadowOf(screen).getNextStartedActivity();
@@ -76,7 +74,7 @@ public class ContactTest {
             assertFalse(screen.findViewById(button).isEnabled());
         }
         RecyclerView deals = screen.findViewById(R.id.fragment_deals_list_recyclerview);
-        Host.await(() -> shows(deals, "Northwind Traders"));
+        Host.await(() -> findText(deals, "Northwind Traders") != null);
         assertEquals(1, deals.getAdapter().getItemCount());
     }
 
@@ -98,23 +96,5 @@ public class ContactTest {
     private static void tap(ContactActivity screen, int id) {
         screen.findViewById(id).performClick();
         Host.await(() -> true);
-    }
-
-    private static String text(ContactActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

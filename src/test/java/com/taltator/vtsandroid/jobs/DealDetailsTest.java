@@ -1,7 +1,9 @@
 package com.taltator.vtsandroid.jobs;
 
-import static com.taltator.vtsandroid.jobs.QuickCreateDealTest.findText;
-import static com.taltator.vtsandroid.jobs.QuickCreateDealTest.settle;
+import static com.taltator.vtsandroid.jobs.TestSupport.findText;
+import static com.taltator.vtsandroid.jobs.TestSupport.rowTexts;
+import static com.taltator.vtsandroid.jobs.TestSupport.settle;
+import static com.taltator.vtsandroid.jobs.TestSupport.snapshotStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,9 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import host.Host;
 
 /** J25: a deal's details in their four tabs; J28: commenting on a deal. */
@@ -45,7 +44,7 @@ public class DealDetailsTest {
     public void setUp() {
         Host.bindSpiceService();
         Host.signIn("alice@leasing.example", "alice-pass-1");
-        restore = QuickCreateDealTest.snapshotStore();
+        restore = snapshotStore();
     }
 
     @After
@@ -65,18 +64,6 @@ public class DealDetailsTest {
 
     private static DealDetailsActivity.IntentBuilder intent() {
         return new DealDetailsActivity.IntentBuilder(RuntimeEnvironment.getApplication());
-    }
-
-    /** The texts of the views with this id in the list's rows, top to bottom. */
-    private static List<String> rowTexts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(id);
-            if (text != null) {
-                texts.add(text.getText().toString());
-            }
-        }
-        return texts;
     }
 
     @Test

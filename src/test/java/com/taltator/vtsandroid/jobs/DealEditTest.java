@@ -1,22 +1,24 @@
 package com.taltator.vtsandroid.jobs;
 
+import static com.taltator.vtsandroid.jobs.TestSupport.awaitFragment;
+import static com.taltator.vtsandroid.jobs.TestSupport.dialog;
+import static com.taltator.vtsandroid.jobs.TestSupport.findText;
+import static com.taltator.vtsandroid.jobs.TestSupport.openDeal;
+import static com.taltator.vtsandroid.jobs.TestSupport.parcelled;
+import static com.taltator.vtsandroid.jobs.TestSupport.pickDate;
+import static com.taltator.vtsandroid.jobs.TestSupport.tap;
+import static com.taltator.vtsandroid.jobs.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcel;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,7 +28,6 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.ChangeStageActivity;
-import com.taltator.vtsandroid.activity.DealDetailsActivity;
 import com.taltator.vtsandroid.activity.EditDealDetailsActivity;
 import com.taltator.vtsandroid.activity.EditTenantActivity;
 import com.taltator.vtsandroid.fragment.DealDetailsInfoFragment;
@@ -38,8 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -106,20 +105,7 @@ public class DealEditTest {
 
     /** The deal details screen as the pipeline opens it, on its Info tab once the deal has loaded. */
     private DealDetailsInfoFragment openInfo() {
-        DealDetailsActivity details = Robolectric.buildActivity(DealDetailsActivity.class,
-                new DealDetailsActivity.IntentBuilder(RuntimeEnvironment.getApplication())
-                        .forDealIdAndPage(String.valueOf(dealId), 0).build()).setup().get();
-        Host.await(() -> info(details) != null && info(details).getView() != null);
-        return info(details);
-    }
-
-    private static DealDetailsInfoFragment info(DealDetailsActivity details) {
-        for (Fragment fragment : details.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DealDetailsInfoFragment) {
-                return (DealDetailsInfoFragment) fragment;
-            }
-        }
-        return null;
+        return awaitFragment(openDeal(String.valueOf(dealId), 0), DealDetailsInfoFragment.class);
     }
 
     /** The screen a tap on the Info tab started, built from its intent as it arrives there. */
@@ -135,14 +121,10 @@ public class DealEditTest {
                 parcelled(shadowOf(editor).getResultIntent()));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private ChangeStageActivity openChangeStage(DealDetailsInfoFragment info) {
         StageHeader.button(info).performClick();
         ChangeStageActivity stage = startedFrom(info, ChangeStageActivity.class);
-        Host.await(() -> chooser(stage, "generic_chooser_fragment") != null);
+        Host.await(() -> dialog(stage, "generic_chooser_fragment") != null);
         return stage;
     }
 
@@ -151,7 +133,7 @@ public class DealEditTest {
         DealDetailsInfoFragment info = openInfo();
         assertEquals("Tour", StageHeader.title(info));
         ChangeStageActivity stage = openChangeStage(info);
-        pick(chooser(stage, "generic_chooser_fragment"), "LOI");
+        pick(dialog(stage, "generic_chooser_fragment"), "LOI");
         assertEquals("LOI", text(stage.getWindow().getDecorView(), R.id.activity_change_stage_change_status_material_edit_text));
         stage.findViewById(R.id.activity_change_stage_creation_date_material_edit_text).performClick();
         pickDate(2026, 12, 3);
@@ -171,11 +153,11 @@ public class DealEditTest {
     public void theSameStageClosesTheScreenAndAFailedUpdateStaysWithAToast() {
         DealDetailsInfoFragment info = openInfo();
         ChangeStageActivity same = openChangeStage(info);
-        pick(chooser(same, "generic_chooser_fragment"), "Tour");
+        pick(dialog(same, "generic_chooser_fragment"), "Tour");
         assertTrue(same.isFinishing());
 
         ChangeStageActivity stage = openChangeStage(info);
-        pick(chooser(stage, "generic_chooser_fragment"), "Proposal");
+        pick(dialog(stage, "generic_chooser_fragment"), "Proposal");
         assertFalse(stage.isFinishing());
         synchronized (Host.server().getStore()) {
             Host.server().getStore().remove("stages", Host.server().getStore().find("stages", stageId));
@@ -195,9 +177,7 @@ public class DealEditTest {
         SeekBar slider = info.getView().findViewById(R.id.component_probability_segment_probability_cell_seekbar);
         assertEquals(60, slider.getProgress());
         float x = slider.getPaddingLeft() + 0.75f * (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight());
-        long now = SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, slider.getHeight() / 2f, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, slider.getHeight() / 2f, 0));
+        tap(slider, x, slider.getHeight() / 2f);
         Host.await(() -> storedDeal().path("success_probability").asInt() == 75);
         assertEquals(75, slider.getProgress());
     }
@@ -219,7 +199,7 @@ public class DealEditTest {
 
         ((TextView) edit.findViewById(R.id.fragment_add_tenant_details_tenant_company_edit_text)).setText("Northwind Holdings");
         edit.findViewById(R.id.fragment_add_tenant_details_industry_edit_text).performClick();
-        pick(chooser(edit, "searchable single item chooser"), "Finance");
+        pick(dialog(edit, "searchable single item chooser"), "Finance");
         ((TextView) edit.findViewById(R.id.fragment_add_tenant_details_tenant_location_edit_text)).setText("Cambridge, MA");
         typeSize(edit, R.id.fragment_add_tenant_details_rsf_to_edit_text, "30000");
         typeSize(edit, R.id.fragment_add_tenant_details_rsf_from_edit_text, "25000");
@@ -277,11 +257,11 @@ public class DealEditTest {
         assertEquals("New", text(form, R.id.deal_type_edit_text));
 
         edit.findViewById(R.id.spaces_edit_text).performClick();
-        DialogFragment spaces = chooser(edit, "SPACE_CHOOSER_DIALOG_FRAGMENT_TAG");
+        DialogFragment spaces = dialog(edit, "SPACE_CHOOSER_DIALOG_FRAGMENT_TAG");
         Host.await(() -> ((ViewGroup) spaces.getDialog().findViewById(R.id.space_list)).getChildCount() == 2);
         pick(spaces, "1250");
         edit.findViewById(R.id.deal_type_edit_text).performClick();
-        pick(chooser(edit, "GENERIC_CHOOSER_DIALOG_FRAGMENT_TAG"), "Expansion");
+        pick(dialog(edit, "GENERIC_CHOOSER_DIALOG_FRAGMENT_TAG"), "Expansion");
         assertEquals("Expansion", text(form, R.id.deal_type_edit_text));
         edit.findViewById(R.id.activity_edit_toolbar_update_button).performClick();
         Host.await(edit::isFinishing);
@@ -299,7 +279,7 @@ public class DealEditTest {
     public void withoutAPropertyTheUpdateShowsItsMessageAndSendsNothing() {
         EditDealDetailsActivity edit = openDetails(openInfo());
         edit.findViewById(R.id.properties_edit_text).performClick();
-        DialogFragment properties = chooser(edit, "SPACE_CHOOSER_DIALOG_FRAGMENT_TAG");
+        DialogFragment properties = dialog(edit, "SPACE_CHOOSER_DIALOG_FRAGMENT_TAG");
         Host.await(() -> findText(properties.getDialog().getWindow().getDecorView(), "Harbor Point Tower") != null);
         pick(properties, "Harbor Point Tower");
         String updatedAt = storedDeal().path("updated_at").asText();
@@ -316,19 +296,6 @@ public class DealEditTest {
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
-    /** The latest dialog is a date picker: sets the date (month 1-based) and taps its OK button. */
-    static void pickDate(int year, int month, int day) {
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month - 1, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.await(() -> !picker.isShowing());
-    }
-
-    static DialogFragment chooser(FragmentActivity activity, String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
     /** Taps the row showing the text in a chooser dialog, then its Done button when it has one. */
     static void pick(DialogFragment chooser, String row) {
         View root = chooser.getDialog().getWindow().getDecorView();
@@ -342,35 +309,6 @@ public class DealEditTest {
             done.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The intent as the other side of Android's binder gets it: a copy, not the same objects. */
-    static Intent parcelled(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        try {
-            intent.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            Intent copy = Intent.CREATOR.createFromParcel(parcel);
-            copy.setExtrasClassLoader(DealEditTest.class.getClassLoader());
-            return copy;
-        } finally {
-            parcel.recycle();
-        }
     }
 
     /** The Info tab's stage header: its title and the button that opens the stage change. */

@@ -1,8 +1,12 @@
 package com.taltator.vtsandroid.jobs;
 
-import static com.taltator.vtsandroid.jobs.DealEditTest.findText;
-import static com.taltator.vtsandroid.jobs.DealEditTest.parcelled;
-import static com.taltator.vtsandroid.jobs.DealEditTest.pickDate;
+import static com.taltator.vtsandroid.jobs.DealEditTest.removeDeal;
+import static com.taltator.vtsandroid.jobs.TestSupport.findText;
+import static com.taltator.vtsandroid.jobs.TestSupport.parcelled;
+import static com.taltator.vtsandroid.jobs.TestSupport.pickDate;
+import static com.taltator.vtsandroid.jobs.TestSupport.row;
+import static com.taltator.vtsandroid.jobs.TestSupport.runUntil;
+import static com.taltator.vtsandroid.jobs.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +17,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
 
@@ -34,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import host.Host;
 import stubserver.Store;
@@ -71,7 +73,7 @@ public class DealLoggedTest {
 
     @After
     public void tearDown() {
-        DealEditTest.removeDeal(dealId);
+        removeDeal(dealId);
     }
 
     private ObjectNode storedDeal() {
@@ -102,30 +104,10 @@ public class DealLoggedTest {
 
     private static void pickLead(DealLoggedActivity logged, String name) {
         DealLeadPickerActivity picker = openLeadPicker(logged);
-        row(picker, name).performClick();
+        row(picker.findViewById(R.id.broker_names_recyclerview), name).performClick();
         picker.findViewById(R.id.done_button).performClick();
         shadowOf(logged).receiveResult(shadowOf(logged).getNextStartedActivity(), shadowOf(picker).getResultCode(),
                 parcelled(shadowOf(picker).getResultIntent()));
-    }
-
-    private static View row(DealLeadPickerActivity picker, String name) {
-        View row = findText(picker.findViewById(R.id.broker_names_recyclerview), name);
-        while (!(row instanceof Checkable)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
-    private static String text(DealLoggedActivity logged, int id) {
-        return ((TextView) logged.findViewById(id)).getText().toString();
-    }
-
-    /** Waits while the save animation runs: its pulses and fades move with the looper's clock. */
-    private static void runUntil(BooleanSupplier condition) {
-        Host.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     @Test
@@ -136,7 +118,7 @@ public class DealLoggedTest {
                 ((TextView) picker.findViewById(R.id.title_textview)).getText().toString());
         assertEquals(2, picker.getAdapter().getItemCount());
         assertNull(findText(picker.getWindow().getDecorView(), "Bob Rivera"));
-        row(picker, "Carol Singh").performClick();
+        row(picker.findViewById(R.id.broker_names_recyclerview), "Carol Singh").performClick();
         picker.findViewById(R.id.done_button).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(logged).receiveResult(shadowOf(logged).getNextStartedActivity(), shadowOf(picker).getResultCode(),
@@ -144,8 +126,8 @@ public class DealLoggedTest {
         assertEquals("Carol", text(logged, R.id.deal_lead_edit_text));
 
         DealLeadPickerActivity again = openLeadPicker(logged);
-        assertTrue(((Checkable) row(again, "Carol Singh")).isChecked());
-        assertFalse(((Checkable) row(again, "Alice Chen")).isChecked());
+        assertTrue(((Checkable) row(again.findViewById(R.id.broker_names_recyclerview), "Carol Singh")).isChecked());
+        assertFalse(((Checkable) row(again.findViewById(R.id.broker_names_recyclerview), "Alice Chen")).isChecked());
     }
 
     @Test
@@ -209,7 +191,7 @@ public class DealLoggedTest {
     public void aFailedSaveSaysSoAndLetsTheUserTryAgain() {
         DealLoggedActivity logged = openLogged();
         pickLead(logged, "Carol Singh");
-        DealEditTest.removeDeal(dealId);
+        removeDeal(dealId);
         logged.findViewById(R.id.save_button_bottom).performClick();
         assertFalse(logged.findViewById(R.id.save_button_bottom).isEnabled());
         runUntil(() -> logged.findViewById(R.id.save_button_bottom).isEnabled());

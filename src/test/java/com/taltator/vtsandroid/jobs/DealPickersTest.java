@@ -1,12 +1,12 @@
 package com.taltator.vtsandroid.jobs;
 
-import static com.taltator.vtsandroid.jobs.QuickCreateDealTest.dialog;
-import static com.taltator.vtsandroid.jobs.QuickCreateDealTest.findText;
 import static com.taltator.vtsandroid.jobs.QuickCreateDealTest.openForm;
 import static com.taltator.vtsandroid.jobs.QuickCreateDealTest.pickProperties;
-import static com.taltator.vtsandroid.jobs.QuickCreateDealTest.rowOf;
-import static com.taltator.vtsandroid.jobs.QuickCreateDealTest.settle;
 import static com.taltator.vtsandroid.jobs.QuickCreateDealTest.tapSpaceField;
+import static com.taltator.vtsandroid.jobs.TestSupport.dialog;
+import static com.taltator.vtsandroid.jobs.TestSupport.findText;
+import static com.taltator.vtsandroid.jobs.TestSupport.row;
+import static com.taltator.vtsandroid.jobs.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -70,13 +70,13 @@ public class DealPickersTest {
         TextView title = selector.findViewById(R.id.property_selector_title);
         Host.await(() -> findText(list, "Market Street Plaza") != null);
         assertEquals("1 Building Selected", title.getText().toString());
-        assertTrue(((CheckBox) rowOf(list, "Harbor Point Tower").findViewById(R.id.property_selector_checkbox)).isChecked());
+        assertTrue(((CheckBox) row(list, "Harbor Point Tower").findViewById(R.id.property_selector_checkbox)).isChecked());
 
         EditText query = selector.findViewById(R.id.property_selector_query);
         query.setText("plaza");
         Host.await(() -> findText(list, "Harbor Point Tower") == null);
         assertEquals(1, list.getChildCount());
-        rowOf(list, "Market Street Plaza").performClick();
+        row(list, "Market Street Plaza").performClick();
         assertEquals("2 Buildings Selected", title.getText().toString());
 
         selector.findViewById(R.id.property_selector_clear_query).performClick();
@@ -103,14 +103,14 @@ public class DealPickersTest {
         Host.await(() -> findText(spaces, "150") != null);
         assertEquals("0", count.getText().toString());
 
-        rowOf(spaces, "150").performClick();
+        row(spaces, "150").performClick();
         assertEquals("1", count.getText().toString());
         chooser.findViewById(R.id.clear_button).performClick();
         settle();
         assertEquals("0", count.getText().toString());
-        assertFalse(((Checkable) rowOf(spaces, "150")).isChecked());
+        assertFalse(((Checkable) row(spaces, "150")).isChecked());
 
-        rowOf(spaces, "150").performClick();
+        row(spaces, "150").performClick();
         chooser.findViewById(R.id.done_button).performClick();
         settle();
         assertNull(dialog(form, "SPACE_CHOOSER_DIALOG_FRAGMENT_TAG"));
@@ -135,7 +135,7 @@ public class DealPickersTest {
         RecyclerView tenants = picker.findViewById(R.id.tenant_names_recyclerview);
         Host.await(() -> findText(tenants, "Fabrikam Legal") != null && findText(tenants, "Northbridge Legal") != null);
         assertEquals(2, tenants.getChildCount());
-        rowOf(tenants, "Fabrikam Legal").performClick();
+        row(tenants, "Fabrikam Legal").performClick();
         settle();
         assertEquals("Legal", form.getViewHolder().getIndustryEditText().getText().toString());
 

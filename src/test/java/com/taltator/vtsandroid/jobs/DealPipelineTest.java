@@ -1,17 +1,19 @@
 package com.taltator.vtsandroid.jobs;
 
-import static com.taltator.vtsandroid.jobs.QuickCreateDealTest.findText;
-import static com.taltator.vtsandroid.jobs.QuickCreateDealTest.settle;
+import static com.taltator.vtsandroid.jobs.TestSupport.findText;
+import static com.taltator.vtsandroid.jobs.TestSupport.fragment;
+import static com.taltator.vtsandroid.jobs.TestSupport.openHome;
+import static com.taltator.vtsandroid.jobs.TestSupport.pullDown;
+import static com.taltator.vtsandroid.jobs.TestSupport.rowTexts;
+import static com.taltator.vtsandroid.jobs.TestSupport.settle;
+import static com.taltator.vtsandroid.jobs.TestSupport.snapshotStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +24,6 @@ import com.taltator.vtsandroid.activity.ChangeStageActivity;
 import com.taltator.vtsandroid.activity.DealDetailsActivity;
 import com.taltator.vtsandroid.activity.TabHomeActivity;
 import com.taltator.vtsandroid.adapter.pager.StatusPagerAdapter;
-import com.taltator.vtsandroid.application.VTS;
 import com.taltator.vtsandroid.fragment.DealListFragment2;
 import com.taltator.vtsandroid.fragment.DealsPipelineFragment;
 import com.taltator.vtsandroid.model.PropertySet;
@@ -31,11 +32,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +55,7 @@ public class DealPipelineTest {
     public void setUp() {
         Host.bindSpiceService();
         Host.signIn("alice@leasing.example", "alice-pass-1");
-        restore = QuickCreateDealTest.snapshotStore();
+        restore = snapshotStore();
         Store store = Host.server().getStore();
         ObjectNode property = store.find("properties", 4).deepCopy();
         property.remove("id");
@@ -115,17 +113,11 @@ public class DealPipelineTest {
 
     /** Home, as the sign-in screen opens it, on its Deals tab. */
     private static DealsPipelineFragment openPipeline(TabHomeActivity[] home) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VTS.getMainActivityClass());
-        home[0] = Robolectric.buildActivity(TabHomeActivity.class, intent).setup().get();
+        home[0] = openHome();
         Host.await(() -> home[0].getNavigationDrawer() != null);
         home[0].getViewBinder().getTopTabLayout().getTabAt(1).select();
         settle();
-        for (Fragment fragment : home[0].getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DealsPipelineFragment) {
-                return (DealsPipelineFragment) fragment;
-            }
-        }
-        throw new AssertionError("no pipeline");
+        return fragment(home[0], DealsPipelineFragment.class);
     }
 
     /** The count over each stage tab's title. */
@@ -147,14 +139,7 @@ public class DealPipelineTest {
     }
 
     private static List<String> tenants(RecyclerView list) {
-        List<String> tenants = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView tenant = list.getChildAt(i).findViewById(R.id.adapter_pipeline_tenant_company);
-            if (tenant != null) {
-                tenants.add(tenant.getText().toString());
-            }
-        }
-        return tenants;
+        return rowTexts(list, R.id.adapter_pipeline_tenant_company);
     }
 
     @Test
@@ -183,33 +168,6 @@ public class DealPipelineTest {
         TextView empty = page(pipeline, 2).getViewBinder().getEmptyMessageView();
         Host.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("No deals in Proposal", empty.getText().toString());
-    }
-
-    /**
-     * A finger drags the view down from its top and lets go. The spinner then moves into place,
-     * and the refresh starts as that move ends; Robolectric runs the move but does not tell the
-     * spinner view that it ended, so that is done here, as the phone's drawing would do.
-     */
-    private static void pullDown(SwipeRefreshLayout view) {
-        long time = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 600; y += 30) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 700, MotionEvent.ACTION_UP, x, 600, 0));
-        settle();
-        for (int i = 0; i < view.getChildCount(); i++) {
-            if (view.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
-                try {
-                    Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-                    animationEnd.setAccessible(true);
-                    animationEnd.invoke(view.getChildAt(i));
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
     }
 
     @Test

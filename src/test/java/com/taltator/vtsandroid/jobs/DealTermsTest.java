@@ -1,18 +1,22 @@
 package com.taltator.vtsandroid.jobs;
 
+import static com.taltator.vtsandroid.jobs.TestSupport.awaitFragment;
+import static com.taltator.vtsandroid.jobs.TestSupport.dialog;
+import static com.taltator.vtsandroid.jobs.TestSupport.fragment;
+import static com.taltator.vtsandroid.jobs.TestSupport.openDeal;
+import static com.taltator.vtsandroid.jobs.TestSupport.pickDate;
+import static com.taltator.vtsandroid.jobs.TestSupport.snapshotStore;
+import static com.taltator.vtsandroid.jobs.TestSupport.store;
+import static com.taltator.vtsandroid.jobs.TestSupport.tap;
+import static com.taltator.vtsandroid.jobs.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,18 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Set;
 
 import host.Host;
-import stubserver.Store;
 
 /**
  * J41 a deal's terms, newest first, and a new term on top once added; J42 adding a term over three
@@ -52,26 +50,18 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class DealTermsTest {
 
-    private final Set<ObjectNode> termsBefore = Collections.newSetFromMap(new IdentityHashMap<>());
+    private Runnable restore;
 
     @Before
     public void setUp() {
         Host.bindSpiceService();
         Host.signIn("alice@leasing.example", "alice-pass-1");
-        termsBefore.addAll(store().all("deal_terms"));
+        restore = snapshotStore();
     }
 
-    /** Takes the terms a test added (and their pulse items) off the shared server again. */
     @After
-    public void removeAddedTerms() {
-        for (ObjectNode term : store().all("deal_terms")) {
-            if (!termsBefore.contains(term)) {
-                store().remove("deal_terms", term);
-                for (ObjectNode pulse : store().where("pulses", "deal_term_id", term.path("id").asInt())) {
-                    store().remove("pulses", pulse);
-                }
-            }
-        }
+    public void tearDown() {
+        restore.run();
     }
 
     @Test
@@ -119,16 +109,13 @@ public class DealTermsTest {
         View basics = page(add, 0);
         basics.findViewById(R.id.from_edit_text).performClick();
         idle();
-        DialogFragment chooser = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("master_chooser_fragment");
+        DialogFragment chooser = dialog(add, "master_chooser_fragment");
         RecyclerView proposals = chooser.getView().findViewById(R.id.property_list);
         proposals.getChildAt(1).performClick();
         chooser.getView().findViewById(R.id.done_button).performClick();
         idle();
         basics.findViewById(R.id.commencement_edit_text).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2027, 5, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDate(2027, 6, 1);
         assertEquals("Tenant Proposal", text(basics, R.id.from_edit_text));
         assertEquals("June 01, 2027", text(basics, R.id.commencement_edit_text));
         type(basics, R.id.duration_yrs_edit_text, "5");
@@ -269,39 +256,25 @@ public class DealTermsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static Store store() {
-        return Host.server().getStore();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The deal screen as the app opens it on its terms tab. */
     private static DealDetailsActivity openDealTerms(String dealId) {
-        DealDetailsActivity details = Robolectric.buildActivity(DealDetailsActivity.class,
-                new DealDetailsActivity.IntentBuilder(RuntimeEnvironment.getApplication())
-                        .forDealIdAndPage(dealId, 1).build()).setup().get();
-        Host.await(() -> termsFragment(details) != null && termsFragment(details).getView() != null);
+        DealDetailsActivity details = openDeal(dealId, 1);
+        awaitFragment(details, DealTermsFragment.class);
         return details;
     }
 
-    private static DealTermsFragment termsFragment(DealDetailsActivity details) {
-        for (Fragment fragment : details.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DealTermsFragment) {
-                return (DealTermsFragment) fragment;
-            }
-        }
-        return null;
-    }
-
     private static RecyclerView termList(DealDetailsActivity details) {
-        return termsFragment(details).getView().findViewById(R.id.fragment_deal_details_deal_terms_section_recycler_view);
+        return fragment(details, DealTermsFragment.class).getView()
+                .findViewById(R.id.fragment_deal_details_deal_terms_section_recycler_view);
     }
 
     /** Taps the add button of the terms tab and opens the screen it starts. */
     private static AddDealTermActivity tapAddTerm(DealDetailsActivity details) {
-        termsFragment(details).getView()
+        fragment(details, DealTermsFragment.class).getView()
                 .findViewById(R.id.fragment_deal_details_deal_terms_section_add_deal_term_image_button).performClick();
         Host.await(() -> shadowOf(details).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(AddDealTermActivity.class, shadowOf(details).getNextStartedActivity())
@@ -336,17 +309,6 @@ public class DealTermsTest {
     /** Types into a field, then pauses as a user does, so the form saves the finished edit. */
     private static void type(View parent, int id, String text) {
         ((TextView) parent.findViewById(id)).setText(text);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 

@@ -1,5 +1,10 @@
 package com.taltator.vtsandroid.jobs;
 
+import static com.taltator.vtsandroid.jobs.TestSupport.awaitFragment;
+import static com.taltator.vtsandroid.jobs.TestSupport.fragment;
+import static com.taltator.vtsandroid.jobs.TestSupport.openDeal;
+import static com.taltator.vtsandroid.jobs.TestSupport.rowWith;
+import static com.taltator.vtsandroid.jobs.TestSupport.store;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,10 +20,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -50,7 +53,6 @@ import java.nio.file.Files;
 
 import app.ui.util.FileDownloader;
 import host.Host;
-import stubserver.Store;
 
 /**
  * J50 opening a deal document (downloaded with the user's headers into the documents cache, saved
@@ -220,10 +222,6 @@ public class DocumentsTest {
         };
     }
 
-    private static Store store() {
-        return Host.server().getStore();
-    }
-
     /** A document on deal 5's comment, served from the named server file. */
     private void addDocument(String filename, String file) {
         ObjectNode document = new ObjectMapper().createObjectNode().put("filename", filename).put("file", file);
@@ -250,36 +248,20 @@ public class DocumentsTest {
     }
 
     private static DealDetailsActivity openDocuments(String dealId) {
-        DealDetailsActivity details = Robolectric.buildActivity(DealDetailsActivity.class,
-                new DealDetailsActivity.IntentBuilder(RuntimeEnvironment.getApplication())
-                        .forDealIdAndPage(dealId, 3).build()).setup().get();
-        Host.await(() -> documentsFragment(details) != null && documentsFragment(details).getView() != null);
+        DealDetailsActivity details = openDeal(dealId, 3);
+        awaitFragment(details, DocumentsFragment.class);
         return details;
     }
 
-    private static DocumentsFragment documentsFragment(DealDetailsActivity details) {
-        for (Fragment fragment : details.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DocumentsFragment) {
-                return (DocumentsFragment) fragment;
-            }
-        }
-        return null;
-    }
-
     private static RecyclerView documentList(DealDetailsActivity details) {
-        return documentsFragment(details).getView().findViewById(R.id.fragment_deal_details_documents_section_recycler_view);
+        return fragment(details, DocumentsFragment.class).getView()
+                .findViewById(R.id.fragment_deal_details_documents_section_recycler_view);
     }
 
     /** The tappable cell of the document with this name, or null. */
     private static View row(RecyclerView list, String filename) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(
-                    R.id.fragment_deal_details_document_section_document_cell_filename_text_view);
-            if (name != null && filename.equals(name.getText().toString())) {
-                return list.getChildAt(i).findViewById(R.id.fragment_deal_details_document_section_document_cell_layout);
-            }
-        }
-        return null;
+        View row = rowWith(list, R.id.fragment_deal_details_document_section_document_cell_filename_text_view, filename);
+        return row == null ? null : row.findViewById(R.id.fragment_deal_details_document_section_document_cell_layout);
     }
 
     /** The file-view intent the app hands to the chooser once the download is done. */

@@ -1,7 +1,7 @@
 package com.taltator.vtsandroid.jobs;
 
-import static com.taltator.vtsandroid.jobs.PropertyTest.await;
-import static com.taltator.vtsandroid.jobs.PropertyTest.awaitStarted;
+import static com.taltator.vtsandroid.jobs.TestSupport.awaitStarted;
+import static com.taltator.vtsandroid.jobs.TestSupport.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,10 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.pdf.LoadParams;
@@ -67,14 +64,15 @@ public class MediaTest {
 
     @Before
     public void signIn() {
-        new PropertyTest().signIn();
+        Host.bindSpiceService();
+        Host.signIn("alice@leasing.example", "alice-pass-1");
     }
 
     private static SpaceDetailsActivity openSuite1200() {
         SpaceDetailsActivity activity = Robolectric.buildActivity(SpaceDetailsActivity.class,
                 SpaceDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), PropertyTest.property(1), 1, true))
                 .setup().visible().get();
-        await(() -> activity.findViewById(R.id.horizontal_scrollview_layout) != null);
+        runUntil(() -> activity.findViewById(R.id.horizontal_scrollview_layout) != null);
         return activity;
     }
 
@@ -92,7 +90,7 @@ public class MediaTest {
     public void aPhotoOfTheMediaStripOpensFullScreenInTheZoomableView() {
         SpaceDetailsActivity details = openSuite1200();
         ImageButton photo = thumbnail(details, 1);
-        await(() -> photo.getDrawable() instanceof BitmapDrawable);
+        runUntil(() -> photo.getDrawable() instanceof BitmapDrawable);
         photo.performClick();
         Intent intent = awaitStarted(details);
         assertEquals(Host.server().getBaseUrl() + "/media/harbor-exterior.png", intent.getStringExtra("URL_FOR_EXPANDED_IMAGE"));
@@ -100,7 +98,7 @@ public class MediaTest {
 
         ExpandedSpaceMediaActivity media = expand(intent);
         ImageView image = media.findViewById(R.id.expanded_image);
-        await(() -> !media.findViewById(R.id.material_progress_bar).isShown());
+        runUntil(() -> !media.findViewById(R.id.material_progress_bar).isShown());
         assertTrue(image instanceof ZoomableImageView);
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertEquals(32, bitmap.getWidth());
@@ -114,7 +112,7 @@ public class MediaTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpandedSpaceMediaActivity.class);
         intent.putExtra("URL_FOR_EXPANDED_IMAGE", Host.server().getBaseUrl() + "/media/no-such-photo.png");
         ExpandedSpaceMediaActivity media = expand(intent);
-        await(media::isFinishing);
+        runUntil(media::isFinishing);
         assertEquals(media.getString(R.string.generic_error_dialog_title), ShadowToast.getTextOfLatestToast());
     }
 
@@ -123,7 +121,7 @@ public class MediaTest {
         SpaceDetailsActivity details = openSuite1200();
         // The PDF's thumbnail stays off until its download has been rendered.
         ImageButton plan = thumbnail(details, 0);
-        await(plan::isEnabled);
+        runUntil(plan::isEnabled);
         Bitmap thumbnail = ((BitmapDrawable) plan.getDrawable()).getBitmap();
         assertEquals(thumbnail.getWidth(), thumbnail.getHeight());
         File downloaded = new File(details.getCacheDir(), "media_extra0.pdf");
@@ -140,7 +138,7 @@ public class MediaTest {
         assertEquals(1, pages.getAdapter().getCount());
         assertFalse(media.findViewById(R.id.page_count_toolbar).isShown());
         assertFalse(media.findViewById(R.id.expanded_pdf).isShown());
-        await(() -> pages.getChildCount() == 1);
+        runUntil(() -> pages.getChildCount() == 1);
         Bitmap rendered = ((BitmapDrawable) ((ImageView) pages.getChildAt(0).findViewById(R.id.expanded_image)).getDrawable()).getBitmap();
         assertEquals(612, rendered.getWidth());
         assertEquals(792, rendered.getHeight());
@@ -158,7 +156,7 @@ public class MediaTest {
         assertEquals(2, documentPages.getAdapter().getCount());
         assertTrue(document.findViewById(R.id.page_count_toolbar).isShown());
         documentPages.setCurrentItem(1);
-        await(() -> documentPages.getChildCount() == 2);
+        runUntil(() -> documentPages.getChildCount() == 2);
         List<Integer> widths = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             widths.add(((BitmapDrawable) ((ImageView) documentPages.getChildAt(i).findViewById(R.id.expanded_image))
@@ -188,19 +186,15 @@ public class MediaTest {
 
     /**
      * The phone's PDF engine (pdfium behind PdfRenderer), which Robolectric does not have: it reads
-     * the document's page tree, page sizes (MediaBox, inherited or 612x792) and the text shown by
-     * each page's content stream (Tf, Td, Tj), and renders that text in black onto the bitmap.
+     * the document's page tree and page sizes (MediaBox, inherited or 612x792); pages render blank.
      */
     @Implements(value = PdfProcessor.class, isInAndroidSdk = false)
     public static class ShadowPdfProcessor {
 
         private static final Pattern OBJECT = Pattern.compile("(\\d+)\\s+\\d+\\s+obj(.*?)endobj", Pattern.DOTALL);
         private static final Pattern REF = Pattern.compile("(\\d+)\\s+\\d+\\s+R");
-        private static final Pattern TEXT_OP = Pattern.compile(
-                "/\\S+\\s+([\\d.]+)\\s+Tf|([-\\d.]+)\\s+([-\\d.]+)\\s+Td|\\(((?:\\\\.|[^\\\\)])*)\\)\\s*Tj");
 
         private final List<float[]> sizes = new ArrayList<>();
-        private final List<String> contents = new ArrayList<>();
 
         @Implementation
         protected void create(ParcelFileDescriptor input, LoadParams params) throws IOException {
@@ -240,11 +234,6 @@ public class MediaTest {
                 return;
             }
             sizes.add(size);
-            Matcher content = Pattern.compile("/Contents\\s+(\\d+)").matcher(node);
-            String stream = content.find() ? objects.get(content.group(1)) : "";
-            int start = stream.indexOf("stream");
-            int end = stream.lastIndexOf("endstream");
-            contents.add(start < 0 || end < start ? "" : stream.substring(start + 6, end));
         }
 
         @Implementation
@@ -274,38 +263,9 @@ public class MediaTest {
         protected void ensurePdfDestroyed() {
         }
 
-        /**
-         * Without a transform the page fills the destination (the clip, else the bitmap).
-         */
         @Implementation
         protected void renderPage(int page, Bitmap bitmap, Rect clip, Matrix transform, RenderParams params,
                                   boolean renderFormFields) {
-            Rect dest = clip != null ? clip : new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            Matrix matrix = new Matrix();
-            if (transform != null) {
-                matrix.set(transform);
-            } else {
-                matrix.setScale(dest.width() / sizes.get(page)[0], dest.height() / sizes.get(page)[1]);
-                matrix.postTranslate(dest.left, dest.top);
-            }
-            Canvas canvas = new Canvas(bitmap);
-            canvas.clipRect(dest);
-            canvas.concat(matrix);
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor(Color.BLACK);
-            float x = 0;
-            float y = 0;
-            paint.setTextSize(12);
-            for (Matcher op = TEXT_OP.matcher(contents.get(page)); op.find(); ) {
-                if (op.group(1) != null) {
-                    paint.setTextSize(Float.parseFloat(op.group(1)));
-                } else if (op.group(2) != null) {
-                    x += Float.parseFloat(op.group(2));
-                    y += Float.parseFloat(op.group(3));
-                } else {
-                    canvas.drawText(op.group(4).replaceAll("\\\\(.)", "$1"), x, sizes.get(page)[1] - y, paint);
-                }
-            }
         }
     }
 }

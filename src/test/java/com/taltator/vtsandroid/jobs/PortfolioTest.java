@@ -1,11 +1,12 @@
 package com.taltator.vtsandroid.jobs;
 
-import static com.taltator.vtsandroid.jobs.HomeTest.atServer;
+import static com.taltator.vtsandroid.jobs.HomeTest.buildings;
 import static com.taltator.vtsandroid.jobs.HomeTest.openDrawer;
-import static com.taltator.vtsandroid.jobs.HomeTest.openHome;
-import static com.taltator.vtsandroid.jobs.HomeTest.rowTexts;
-import static com.taltator.vtsandroid.jobs.HomeTest.tapRow;
 import static com.taltator.vtsandroid.jobs.HomeTest.title;
+import static com.taltator.vtsandroid.jobs.TestSupport.atServer;
+import static com.taltator.vtsandroid.jobs.TestSupport.openHome;
+import static com.taltator.vtsandroid.jobs.TestSupport.rowTexts;
+import static com.taltator.vtsandroid.jobs.TestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -39,10 +40,6 @@ public class PortfolioTest {
 
     private static RecyclerView drawerList(TabHomeActivity home) {
         return home.findViewById(R.id.portfolio_set_recyclerview);
-    }
-
-    private static RecyclerView buildings(TabHomeActivity home) {
-        return home.findViewById(R.id.fragment_portfolio_recycler_view);
     }
 
     private static TabHomeActivity homeWithDrawerOpen() {

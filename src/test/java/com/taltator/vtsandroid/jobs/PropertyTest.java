@@ -1,5 +1,11 @@
 package com.taltator.vtsandroid.jobs;
 
+import static com.taltator.vtsandroid.jobs.TestSupport.app;
+import static com.taltator.vtsandroid.jobs.TestSupport.awaitStarted;
+import static com.taltator.vtsandroid.jobs.TestSupport.runUntil;
+import static com.taltator.vtsandroid.jobs.TestSupport.shownText;
+import static com.taltator.vtsandroid.jobs.TestSupport.shownTexts;
+import static com.taltator.vtsandroid.jobs.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,20 +13,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -32,7 +33,6 @@ import com.taltator.vtsandroid.activity.DealDetailsActivity;
 import com.taltator.vtsandroid.activity.PropertyActivity;
 import com.taltator.vtsandroid.activity.QuickCreateDealActivity;
 import com.taltator.vtsandroid.activity.SpaceDetailsActivity;
-import com.taltator.vtsandroid.application.VTS;
 import com.taltator.vtsandroid.model.Portfolio;
 import com.taltator.vtsandroid.model.Property;
 import com.taltator.vtsandroid.model.Space;
@@ -49,10 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import host.Host;
 
@@ -64,22 +62,21 @@ import host.Host;
 @RunWith(RobolectricTestRunner.class)
 public class PropertyTest {
 
-    private static User user;
-
     @Before
     public void signIn() {
         Host.bindSpiceService();
-        user = Host.signIn("alice@leasing.example", "alice-pass-1");
+        Host.signIn("alice@leasing.example", "alice-pass-1");
     }
 
     /** The property as the portfolio list gets it from the server and hands it to the screen. */
     static Property property(int id) {
+        User user = app().getSession().getUser();
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(Host.server().getBaseUrl()
                     + "/api/v2mobile/properties?page=1&page_size=25").openConnection();
             connection.setRequestProperty("user-email", user.getEmail());
             connection.setRequestProperty("user-token", user.getAuthToken());
-            Portfolio portfolio = ((VTS) RuntimeEnvironment.getApplication()).getComponent().getObjectMapper()
+            Portfolio portfolio = app().getComponent().getObjectMapper()
                     .readValue(connection.getInputStream(), Portfolio.class);
             for (Property property : portfolio.getPropertyList()) {
                 if (property.propertyId() == id) {
@@ -92,20 +89,6 @@ public class PropertyTest {
         throw new AssertionError("no property " + id);
     }
 
-    /**
-     * Host.await, with the app's clock running on meanwhile: Picasso hands its results over after
-     * a delay, and the main looper's clock only moves when the host moves it.
-     */
-    static void await(BooleanSupplier condition) {
-        Host.await(() -> {
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     static PropertyActivity open(int propertyId) {
         return Robolectric.buildActivity(PropertyActivity.class,
                 PropertyActivity.createIntent(RuntimeEnvironment.getApplication(), property(propertyId)))
@@ -114,61 +97,13 @@ public class PropertyTest {
 
     static void selectTab(PropertyActivity activity, int position) {
         ((TabLayout) activity.findViewById(R.id.activity_property_tabs)).getTabAt(position).select();
-        await(() -> true);
-    }
-
-    /** The shown text views under the view, in layout order. */
-    static List<TextView> texts(View view) {
-        List<TextView> found = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return found;
-        }
-        if (view instanceof TextView) {
-            found.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
-    }
-
-    static List<String> strings(View view) {
-        List<String> strings = new ArrayList<>();
-        for (TextView text : texts(view)) {
-            strings.add(text.getText().toString());
-        }
-        return strings;
-    }
-
-    static TextView text(View view, String text) {
-        for (TextView found : texts(view)) {
-            if (text.contentEquals(found.getText())) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static Intent awaitStarted(Activity activity) {
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
-        await(() -> true);
+        runUntil(() -> true);
     }
 
     /** The stacking plan with its floors and chart loaded. */
     private static View openStack(PropertyActivity activity) {
         selectTab(activity, 1);
-        await(() -> text(activity.findViewById(R.id.floors_recyclerview), "Floor 10") != null
+        runUntil(() -> shownText(activity.findViewById(R.id.floors_recyclerview), "Floor 10") != null
                 && activity.findViewById(R.id.lxd_chart) != null
                 && ((BarChart) activity.findViewById(R.id.lxd_chart)).getData() != null);
         return activity.findViewById(R.id.floors_recyclerview);
@@ -176,11 +111,11 @@ public class PropertyTest {
 
     /** The coloured block of a space on the stacking plan, found by its label. */
     private static View spaceBlock(View floors, String label) {
-        return (View) text(floors, label).getParent();
+        return (View) shownText(floors, label).getParent();
     }
 
     private static void assertOnlyVacantSuiteHighlighted(View floors) {
-        await(() -> spaceBlock(floors, "1200").getAlpha() == 1f
+        runUntil(() -> spaceBlock(floors, "1200").getAlpha() == 1f
                 && spaceBlock(floors, "Adatum Capital").getAlpha() < 1f);
         for (String occupied : new String[]{"Adatum Capital", "Contoso Analytics", "Fabrikam Legal"}) {
             assertEquals(occupied, .3f, spaceBlock(floors, occupied).getAlpha(), 0.001);
@@ -216,19 +151,19 @@ public class PropertyTest {
         PropertyActivity activity = open(1);
         View fab = activity.findViewById(R.id.property_activity_fab_create_deal);
         selectTab(activity, 1);
-        await(() -> !fab.isShown());
+        runUntil(() -> !fab.isShown());
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.activity_property_no_swipe_view_pager)).getCurrentItem());
         selectTab(activity, 2);
-        await(() -> !fab.isShown());
+        runUntil(() -> !fab.isShown());
         selectTab(activity, 0);
-        await(fab::isShown);
+        runUntil(fab::isShown);
     }
 
     @Test
     public void theStackShowsTheFloorsFromTheServerAndTheLeaseExpiryChartFromTheMetrics() {
         PropertyActivity activity = open(1);
         View floors = openStack(activity);
-        List<String> shown = strings(floors);
+        List<String> shown = shownTexts(floors);
         assertTrue(shown.toString(), shown.indexOf("Floor 12") < shown.indexOf("1200"));
         assertTrue(shown.toString(), shown.indexOf("1200") < shown.indexOf("Adatum Capital"));
         assertTrue(shown.toString(), shown.indexOf("Adatum Capital") < shown.indexOf("Floor 11"));
@@ -239,7 +174,7 @@ public class PropertyTest {
         BarChart chart = activity.findViewById(R.id.lxd_chart);
         assertEquals("VAC", chart.getData().getXVals().get(0));
         assertEquals(12000f, chart.getData().getDataSetByIndex(0).getYValForXIndex(0), 0f);
-        await(() -> "66,500".contentEquals(((TextView) activity.findViewById(R.id.lxd_total_value)).getText()));
+        runUntil(() -> "66,500".contentEquals(((TextView) activity.findViewById(R.id.lxd_total_value)).getText()));
         RadioGroup keys = activity.findViewById(R.id.key_tab_container);
         assertEquals("Available", ((RadioButton) keys.getChildAt(0)).getText().toString());
         assertEquals(chart.getData().getXVals().get(1), ((RadioButton) keys.getChildAt(1)).getText().toString());
@@ -256,7 +191,7 @@ public class PropertyTest {
         assertOnlyVacantSuiteHighlighted(floors);
         assertTrue(((RadioButton) keys.getChildAt(0)).isChecked());
         keys.getChildAt(0).performClick();
-        await(() -> spaceBlock(floors, "Adatum Capital").getAlpha() == 1f);
+        runUntil(() -> spaceBlock(floors, "Adatum Capital").getAlpha() == 1f);
         assertEquals(-1, keys.getCheckedRadioButtonId());
 
         // The vacant bar of the chart does the same.
@@ -275,7 +210,7 @@ public class PropertyTest {
         spaceBlock(floors, "Adatum Capital").performClick();
 
         BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(activity.findViewById(R.id.bottom_sheet));
-        await(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
+        runUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
         assertEquals("Adatum Capital",
                 ((TextView) activity.findViewById(R.id.space_details_popup_fragment_title)).getText().toString());
         assertEquals("6500 RSF Available",
@@ -283,10 +218,10 @@ public class PropertyTest {
 
         // The space's deals follow its lease and its rights; the list scrolls to them.
         RecyclerView list = activity.findViewById(R.id.space_details_popup_fragment_recycler_view);
-        await(() -> list.getAdapter().getItemCount() >= 3
+        runUntil(() -> list.getAdapter().getItemCount() >= 3
                 && list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1) == R.layout.view_space_deal_row);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        await(() -> text(list, "Renewal Option") == null && deal(list, "Adatum Capital") != null);
+        runUntil(() -> shownText(list, "Renewal Option") == null && deal(list, "Adatum Capital") != null);
         deal(list, "Adatum Capital").performClick();
         Intent dealDetails = awaitStarted(activity);
         assertEquals(DealDetailsActivity.class.getName(), dealDetails.getComponent().getClassName());
@@ -298,7 +233,7 @@ public class PropertyTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (list.getChildViewHolder(row).getItemViewType() == R.layout.view_space_deal_row
-                    && text(row, tenant) != null) {
+                    && shownText(row, tenant) != null) {
                 return row;
             }
         }
@@ -311,7 +246,7 @@ public class PropertyTest {
         View floors = openStack(activity);
         spaceBlock(floors, "Adatum Capital").performClick();
         RecyclerView list = activity.findViewById(R.id.space_details_popup_fragment_recycler_view);
-        await(() -> list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1)
+        runUntil(() -> list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1)
                 == R.layout.view_space_deal_row);
 
         activity.findViewById(R.id.space_details_popup_fragment_info_button).performClick();
@@ -323,7 +258,7 @@ public class PropertyTest {
 
         // The sticky Deals header sits on top once the list shows the deals; a tap on it logs one.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        await(() -> deal(list, "Adatum Capital") != null);
+        runUntil(() -> deal(list, "Adatum Capital") != null);
         list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), Math.max(1, list.getHeight()), Bitmap.Config.ARGB_8888)));
         tap(list, list.getWidth() / 2f, 1);
         Intent logDeal = awaitStarted(activity);
@@ -336,9 +271,9 @@ public class PropertyTest {
 
         // Once the sheet is hidden, the quick look has no space left to open.
         BottomSheetBehavior.from(activity.findViewById(R.id.bottom_sheet)).setState(BottomSheetBehavior.STATE_HIDDEN);
-        await(() -> true);
+        runUntil(() -> true);
         activity.findViewById(R.id.space_details_popup_fragment_info_button).performClick();
-        await(() -> true);
+        runUntil(() -> true);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

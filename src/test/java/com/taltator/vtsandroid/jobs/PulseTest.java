@@ -1,10 +1,12 @@
 package com.taltator.vtsandroid.jobs;
 
-import static com.taltator.vtsandroid.jobs.HomeTest.atServer;
-import static com.taltator.vtsandroid.jobs.HomeTest.openHome;
-import static com.taltator.vtsandroid.jobs.HomeTest.rowTexts;
 import static com.taltator.vtsandroid.jobs.HomeTest.markAlicePulsesUnread;
-import static com.taltator.vtsandroid.jobs.HomeTest.tapRow;
+import static com.taltator.vtsandroid.jobs.TestSupport.atServer;
+import static com.taltator.vtsandroid.jobs.TestSupport.openHome;
+import static com.taltator.vtsandroid.jobs.TestSupport.pullDown;
+import static com.taltator.vtsandroid.jobs.TestSupport.rowTexts;
+import static com.taltator.vtsandroid.jobs.TestSupport.settle;
+import static com.taltator.vtsandroid.jobs.TestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.taltator.vtsandroid.R;
@@ -53,7 +54,7 @@ public class PulseTest {
     private static TabHomeActivity openPulse() {
         TabHomeActivity home = openHome();
         home.findViewById(R.id.activity_home_pulse_tab).performClick();
-        HomeTest.settle();
+        settle();
         return home;
     }
 
@@ -130,7 +131,7 @@ public class PulseTest {
         synchronized (Host.server().getStore()) {
             home = openPulse();
             assertEquals(View.VISIBLE, home.findViewById(R.id.pulse_progress).getVisibility());
-            HomeTest.pullDown((ViewGroup) home.findViewById(R.id.pulse_swipe_refresh_layout));
+            pullDown(home.findViewById(R.id.pulse_swipe_refresh_layout));
             assertEquals("Currently retrieving more content. Please wait until this is finished.",
                     ShadowToast.getTextOfLatestToast());
         }
@@ -143,7 +144,7 @@ public class PulseTest {
         pulse.put("created_at", "2026-11-30T10:00:00Z");
         atServer(server -> server.insert("pulses", pulse));
         try {
-            HomeTest.pullDown((ViewGroup) home.findViewById(R.id.pulse_swipe_refresh_layout));
+            pullDown(home.findViewById(R.id.pulse_swipe_refresh_layout));
             Host.await(() -> rowTexts(feed(shown), R.id.feed_detail_title).contains("Moved LOI to Lease"));
         } finally {
             atServer(server -> server.remove("pulses", pulse));

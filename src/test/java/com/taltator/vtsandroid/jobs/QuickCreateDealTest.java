@@ -1,5 +1,10 @@
 package com.taltator.vtsandroid.jobs;
 
+import static com.taltator.vtsandroid.jobs.TestSupport.dialog;
+import static com.taltator.vtsandroid.jobs.TestSupport.findText;
+import static com.taltator.vtsandroid.jobs.TestSupport.row;
+import static com.taltator.vtsandroid.jobs.TestSupport.settle;
+import static com.taltator.vtsandroid.jobs.TestSupport.snapshotStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,12 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.taltator.vtsandroid.R;
@@ -33,14 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import host.Host;
-import stubserver.Store;
 
 /** J23: quick-create a deal, and the form's checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,36 +57,6 @@ public class QuickCreateDealTest {
         restore.run();
     }
 
-    static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row that shows the text. */
-    static View rowOf(View list, String text) {
-        View view = findText(list, text);
-        while (view.getParent() != list) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    static void settle() {
-        Host.await(() -> true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
     /** The form as the home screen's create-deal button opens it, with its stage loaded. */
     static QuickCreateDealActivity openForm() {
         Intent intent = new QuickCreateDealActivity.IntentBuilder(RuntimeEnvironment.getApplication()).build();
@@ -107,7 +74,7 @@ public class QuickCreateDealTest {
         for (String name : names) {
             ((EditText) picker.findViewById(R.id.property_selector_query)).setText(name);
             Host.await(() -> findText(list, name) != null);
-            rowOf(list, name).performClick();
+            row(list, name).performClick();
         }
         picker.findViewById(R.id.property_selector_done).performClick();
         shadowOf(form).receiveResult(selector, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
@@ -123,36 +90,6 @@ public class QuickCreateDealTest {
             form.getViewHolder().getSpaceEditText().performClick();
         }
         settle();
-    }
-
-    /**
-     * Remembers the server's records; the returned runnable removes those added since, so the
-     * deals a test logs or puts there do not reach the tests that follow.
-     */
-    static Runnable snapshotStore() {
-        Store store = Host.server().getStore();
-        Map<String, List<ObjectNode>> before = new HashMap<>();
-        for (String collection : COLLECTIONS) {
-            before.put(collection, new ArrayList<>(store.all(collection)));
-        }
-        return () -> {
-            synchronized (store) {
-                for (String collection : COLLECTIONS) {
-                    for (ObjectNode record : store.all(collection)) {
-                        if (before.get(collection).stream().noneMatch(r -> r == record)) {
-                            store.remove(collection, record);
-                        }
-                    }
-                }
-            }
-        };
-    }
-
-    private static final String[] COLLECTIONS = {"deals", "stages", "comments", "properties",
-            "property_sets", "contacts", "pulses"};
-
-    static Fragment dialog(QuickCreateDealActivity form, String tag) {
-        return form.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     @Test
@@ -178,7 +115,7 @@ public class QuickCreateDealTest {
         ((EditText) picker.findViewById(R.id.search_edittext)).setText("north");
         View tenants = picker.findViewById(R.id.tenant_names_recyclerview);
         Host.await(() -> findText(tenants, "Northwind Traders") != null);
-        rowOf(tenants, "Northwind Traders").performClick();
+        row(tenants, "Northwind Traders").performClick();
         settle();
         assertEquals("Northwind Traders", fields.getTenantEditText().getText().toString());
         assertEquals("Retail", fields.getIndustryEditText().getText().toString());
@@ -188,7 +125,7 @@ public class QuickCreateDealTest {
         View industries = dialog(form, "searchable single item chooser").getView();
         ((EditText) industries.findViewById(R.id.search_edit_text)).setText("fin");
         settle();
-        rowOf(industries.findViewById(R.id.search_list), "Finance")
+        row(industries.findViewById(R.id.search_list), "Finance")
                 .findViewById(R.id.checkable_row_container).performClick();
         settle();
         assertEquals("Finance", fields.getIndustryEditText().getText().toString());
@@ -200,7 +137,7 @@ public class QuickCreateDealTest {
         View chooser = dialog(form, "SPACE_CHOOSER_DIALOG_FRAGMENT_TAG").getView();
         View spaces = chooser.findViewById(R.id.space_list);
         Host.await(() -> findText(spaces, "1200") != null);
-        rowOf(spaces, "1200").performClick();
+        row(spaces, "1200").performClick();
         chooser.findViewById(R.id.done_button).performClick();
         settle();
         String spaceSummary = fields.getSpaceEditText().getText().toString();
@@ -209,7 +146,7 @@ public class QuickCreateDealTest {
         fields.getStageEditText().performClick();
         settle();
         View stages = dialog(form, "GENERIC_CHOOSER_DIALOG_FRAGMENT_TAG").getView();
-        rowOf(stages.findViewById(R.id.property_list), "Tour").performClick();
+        row(stages.findViewById(R.id.property_list), "Tour").performClick();
         stages.findViewById(R.id.done_button).performClick();
         settle();
 

@@ -1,5 +1,9 @@
 package com.taltator.vtsandroid.jobs;
 
+import static com.taltator.vtsandroid.jobs.TestSupport.fragment;
+import static com.taltator.vtsandroid.jobs.TestSupport.openHome;
+import static com.taltator.vtsandroid.jobs.TestSupport.row;
+import static com.taltator.vtsandroid.jobs.TestSupport.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -22,7 +26,6 @@ import com.taltator.vtsandroid.activity.DealDetailsActivity;
 import com.taltator.vtsandroid.activity.PropertyActivity;
 import com.taltator.vtsandroid.activity.SearchActivity;
 import com.taltator.vtsandroid.activity.TabHomeActivity;
-import com.taltator.vtsandroid.application.VTS;
 import com.taltator.vtsandroid.fragment.ContactsSearchFragment;
 import com.taltator.vtsandroid.fragment.DealSearchFragment;
 import com.taltator.vtsandroid.fragment.PortfolioFragment;
@@ -33,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
@@ -68,8 +70,7 @@ public class SearchTest {
 
     /** Home, then its search action, as the user opens the search screen. */
     private static SearchActivity openSearch() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VTS.getMainActivityClass());
-        TabHomeActivity home = Robolectric.buildActivity(TabHomeActivity.class, intent).setup().get();
+        TabHomeActivity home = openHome();
         home.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
         Intent search = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(SearchActivity.class, search).setup().visible().get();
@@ -90,14 +91,14 @@ public class SearchTest {
 
         View deals = page(screen, DEALS);
         assertTrue(rows(deals).toString(), rows(deals).contains("Proseware"));
-        row(deals, "Proseware").performClick();
+        row(list(deals), "Proseware").performClick();
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(DealDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("6", details.getStringExtra("DealId"));
 
         View buildings = page(screen, BUILDINGS);
         assertEquals(1, list(buildings).getAdapter().getItemCount());
-        row(buildings, "Lakeview Office Park").performClick();
+        row(list(buildings), "Lakeview Office Park").performClick();
         PropertyActivity property = Robolectric.buildActivity(PropertyActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals("Lakeview Office Park", ((TextView) property.findViewById(
@@ -117,7 +118,7 @@ public class SearchTest {
         assertEquals(2, list(contacts).getAdapter().getItemCount());
         assertTrue(rows(contacts).contains("marcus.lee@crescent-brokerage.example"));
 
-        row(contacts, "Marcus Lee").performClick();
+        row(list(contacts), "Marcus Lee").performClick();
         ContactActivity contact = Robolectric.buildActivity(ContactActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals("Marcus Lee", ((TextView) contact.findViewById(
@@ -188,7 +189,7 @@ public class SearchTest {
     public void aFailedSearchShowsTheErrorAndCloses() {
         SearchActivity screen = openSearch();
         // A deal whose record the app cannot read: the search answer fails to parse.
-        Store store = Host.server().getStore();
+        Store store = store();
         ObjectNode broken = JsonNodeFactory.instance.objectNode().put("tenant_company", "Unreadable Ventures")
                 .put("deal_type", "new").put("success_probability", "likely");
         synchronized (store) {
@@ -220,13 +221,7 @@ public class SearchTest {
     private static View page(SearchActivity screen, int position) {
         screen.getBinding().getTabLayout().getTabAt(position).select();
         Host.await(() -> true);
-        Class<?> type = PAGES[position];
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment.getClass() == type) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no page " + position);
+        return fragment(screen, PAGES[position].asSubclass(Fragment.class)).getView();
     }
 
     private static RecyclerView list(View page) {
@@ -258,17 +253,5 @@ public class SearchTest {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    private static View row(View page, String text) {
-        RecyclerView list = list(page);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collect(list.getChildAt(i), texts);
-            if (texts.contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + rows(page));
     }
 }

@@ -1,5 +1,11 @@
 package com.taltator.vtsandroid.jobs;
 
+import static com.taltator.vtsandroid.jobs.TestSupport.app;
+import static com.taltator.vtsandroid.jobs.TestSupport.launch;
+import static com.taltator.vtsandroid.jobs.TestSupport.openHome;
+import static com.taltator.vtsandroid.jobs.TestSupport.opened;
+import static com.taltator.vtsandroid.jobs.TestSupport.startHome;
+import static com.taltator.vtsandroid.jobs.TestSupport.userPreferences;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,16 +14,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.hardware.fingerprint.FingerprintManager;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -27,7 +29,6 @@ import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.LoginActivity;
 import com.taltator.vtsandroid.activity.PropertySelectorActivity;
 import com.taltator.vtsandroid.activity.TabHomeActivity;
-import com.taltator.vtsandroid.application.VTS;
 import com.taltator.vtsandroid.model.PropertySet;
 import com.taltator.vtsandroid.model.User;
 import com.taltator.vtsandroid.service.TokenRefreshService;
@@ -38,9 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
@@ -60,25 +59,6 @@ public class SessionTest {
         Host.bindSpiceService();
     }
 
-    private static VTS app() {
-        return (VTS) RuntimeEnvironment.getApplication();
-    }
-
-    private static SharedPreferences userPreferences() {
-        return app().getSharedPreferences("USER_PREFERENCES", Context.MODE_PRIVATE);
-    }
-
-    /** Home as the sign-in screen opens it. */
-    private static ActivityController<TabHomeActivity> startHome() {
-        Intent intent = new Intent(app(), TabHomeActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        return Robolectric.buildActivity(TabHomeActivity.class, intent).setup();
-    }
-
-    private static TabHomeActivity openHome() {
-        return startHome().get();
-    }
-
     /** A session whose token the server no longer honours. */
     private static void signInWithRevokedToken() {
         User user = new User();
@@ -86,11 +66,6 @@ public class SessionTest {
         user.setUserId(3);
         user.setAuthToken("revoked-token");
         app().saveSession(user);
-    }
-
-    private static String opened(android.app.Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     private static Intent startedRefresh() {
@@ -132,13 +107,8 @@ public class SessionTest {
 
     /** A phone with an enrolled fingerprint sensor; the app's fingerprint setting on or off. */
     private static ShadowFingerprintManager fingerprintPhone(boolean settingOn) {
-        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        shadowOf(app()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
-        ShadowFingerprintManager sensor = Shadow.extract(app().getSystemService(FingerprintManager.class));
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
         userPreferences().edit().putBoolean("FINGERPRINT_AUTHORIZATION_KEY", settingOn).commit();
-        return sensor;
+        return TestSupport.fingerprintPhone();
     }
 
     private static DialogFragment fingerprintPrompt(android.app.Activity activity) {
@@ -188,9 +158,7 @@ public class SessionTest {
         home.pause().stop();
         fingerprintPhone(true);
         app().logout();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                app().getPackageManager().getLaunchIntentForPackage(app().getPackageName())).setup().get();
-        assertNull(fingerprintPrompt(login));
+        assertNull(fingerprintPrompt(launch()));
     }
 
     @Test

@@ -1,17 +1,18 @@
 package com.taltator.vtsandroid.jobs;
 
+import static com.taltator.vtsandroid.jobs.HomeTest.openDrawer;
+import static com.taltator.vtsandroid.jobs.TestSupport.dialog;
+import static com.taltator.vtsandroid.jobs.TestSupport.fingerprintPhone;
+import static com.taltator.vtsandroid.jobs.TestSupport.openHome;
+import static com.taltator.vtsandroid.jobs.TestSupport.rowWith;
+import static com.taltator.vtsandroid.jobs.TestSupport.store;
+import static com.taltator.vtsandroid.jobs.TestSupport.userPreferences;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.hardware.fingerprint.FingerprintManager;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import host.Host;
-import stubserver.Store;
 
 /**
  * J46 notification settings from the drawer, read from the phone and the server and each toggle
@@ -60,8 +59,8 @@ public class SettingsTest {
         Host.signIn("alice@leasing.example", "alice-pass-1");
         // the push library makes this phone's channel, as on the phone before any screen opens
         Robolectric.setupContentProvider(UrbanAirshipProvider.class);
-        Host.await(() -> !preferences().getString("CHANNEL_ID", "").isEmpty());
-        channel = preferences().getString("CHANNEL_ID", "");
+        Host.await(() -> !userPreferences().getString("CHANNEL_ID", "").isEmpty());
+        channel = userPreferences().getString("CHANNEL_ID", "");
     }
 
     @After
@@ -103,7 +102,7 @@ public class SettingsTest {
 
     @Test
     public void withoutTheServerThePhonesCopyIsShownAndATapIsStillStoredOnThePhone() throws IOException {
-        preferences().edit().putString("USER_PREFERENCES_NOTIFICATIONS", "{\"comment_added_early_stage\":true,"
+        userPreferences().edit().putString("USER_PREFERENCES_NOTIFICATIONS", "{\"comment_added_early_stage\":true,"
                 + "\"comment_added_late_stage\":true,\"stage_change_early_stage\":false,\"stage_change_late_stage\":true,"
                 + "\"deal_created\":true,\"deal_terms\":false,\"ua_channel_id\":\"" + channel + "\"}").commit();
         String server = System.getProperty("vts.baseUrl");
@@ -147,8 +146,8 @@ public class SettingsTest {
         header(list, "Notifications").findViewById(R.id.notification_header_icon).performClick();
         assertEquals(List.of("Comments", "Deal Stage Changes", "New Deal Created", "New Deal Terms"),
                 instructionTitles(settings));
-        dialog(settings).dismiss();
-        Host.await(() -> dialog(settings) == null);
+        dialog(settings, "instructions_dialog_fragment").dismiss();
+        Host.await(() -> dialog(settings, "instructions_dialog_fragment") == null);
 
         header(list, "Security").findViewById(R.id.notification_header_icon).performClick();
         assertEquals(List.of("Fingerprint Authorization"), instructionTitles(settings));
@@ -164,9 +163,9 @@ public class SettingsTest {
         assertFalse(fingerprint.isChecked());
 
         fingerprint.performClick();
-        assertTrue(preferences().getBoolean("FINGERPRINT_AUTHORIZATION_KEY", false));
+        assertTrue(userPreferences().getBoolean("FINGERPRINT_AUTHORIZATION_KEY", false));
         fingerprint.performClick();
-        assertFalse(preferences().getBoolean("FINGERPRINT_AUTHORIZATION_KEY", true));
+        assertFalse(userPreferences().getBoolean("FINGERPRINT_AUTHORIZATION_KEY", true));
     }
 
     @Test
@@ -178,75 +177,41 @@ public class SettingsTest {
 
         sensor.setDefaultFingerprints(0);
         toggle(list, "Fingerprint Authorization", R.id.notification_switchbutton).performClick();
-        assertFalse(preferences().contains("FINGERPRINT_AUTHORIZATION_KEY"));
+        assertFalse(userPreferences().contains("FINGERPRINT_AUTHORIZATION_KEY"));
     }
 
     // ---------------------------------------------------------------- helpers
 
-    private static Store store() {
-        return Host.server().getStore();
-    }
-
-    private static SharedPreferences preferences() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("USER_PREFERENCES", Context.MODE_PRIVATE);
-    }
-
     private static JsonNode storedOnPhone() {
         try {
-            return new ObjectMapper().readTree(preferences().getString("USER_PREFERENCES_NOTIFICATIONS", null));
+            return new ObjectMapper().readTree(userPreferences().getString("USER_PREFERENCES_NOTIFICATIONS", null));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** A phone with an enrolled fingerprint sensor. */
-    private static ShadowFingerprintManager fingerprintPhone() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
-        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
-        return sensor;
-    }
-
     /** Home, its drawer, and a tap on the drawer's Notifications row. */
     private static SettingsPanelActivity openFromDrawer() {
-        TabHomeActivity home = HomeTest.openHome();
-        HomeTest.openDrawer(home);
+        TabHomeActivity home = openHome();
+        openDrawer(home);
         home.findViewById(R.id.notifications_row_container).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(SettingsPanelActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SettingsPanelActivity.class, intent).setup().get();
     }
 
-    private static View row(RecyclerView list, int titleId, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(titleId);
-            if (text != null && title.equals(text.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
-
     private static CompoundButton toggle(RecyclerView list, String title, int id) {
-        return row(list, R.id.notification_category_title, title).findViewById(id);
+        return rowWith(list, R.id.notification_category_title, title).findViewById(id);
     }
 
     private static View header(RecyclerView list, String title) {
-        return row(list, R.id.notification_header_title, title);
-    }
-
-    private static DialogFragment dialog(SettingsPanelActivity settings) {
-        Host.await(() -> true);
-        return (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("instructions_dialog_fragment");
+        return rowWith(list, R.id.notification_header_title, title);
     }
 
     /** The titles of the instructions dialog's entries, top to bottom. */
     private static List<String> instructionTitles(SettingsPanelActivity settings) {
         List<String> titles = new ArrayList<>();
-        collectTitles(dialog(settings).getView(), titles);
+        collectTitles(dialog(settings, "instructions_dialog_fragment").getView(), titles);
         return titles;
     }
 

@@ -1,5 +1,8 @@
 package com.taltator.vtsandroid.jobs;
 
+import static com.taltator.vtsandroid.jobs.TestSupport.findText;
+import static com.taltator.vtsandroid.jobs.TestSupport.rowWith;
+import static com.taltator.vtsandroid.jobs.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +16,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListPopupWindow;
 import android.widget.MultiAutoCompleteTextView;
@@ -125,7 +127,7 @@ public class ShareSpacesTest {
         assertEquals("3", text(attachments, R.id.toolbar_selections_num_selected_txt));
 
         // The user drops the space flyer.
-        View flyer = withText(files, "harbor-1200-flyer.pdf");
+        View flyer = findText(files, "harbor-1200-flyer.pdf");
         ((View) flyer.getParent()).performClick();
         assertEquals("2", text(attachments, R.id.toolbar_selections_num_selected_txt));
 
@@ -249,8 +251,8 @@ public class ShareSpacesTest {
     private void openSpacesTab() {
         TabHomeActivity home = start(TabHomeActivity.class, null);
         View root = home.getWindow().getDecorView();
-        Host.await(() -> withText(root, "Harbor Point Tower") != null);
-        View card = withText(root, "Harbor Point Tower");
+        Host.await(() -> findText(root, "Harbor Point Tower") != null);
+        View card = findText(root, "Harbor Point Tower");
         while (card.getId() != R.id.activity_pipeline_list_item_linear_layout) {
             card = (View) card.getParent();
         }
@@ -305,13 +307,7 @@ public class ShareSpacesTest {
     }
 
     private static View row(RecyclerView rows, String suite) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (suite.equals(((TextView) row.findViewById(R.id.space_suite_id)).getText().toString())) {
-                return row;
-            }
-        }
-        return null;
+        return rowWith(rows, R.id.space_suite_id, suite);
     }
 
     private static CheckBox checkbox(RecyclerView rows, String suite) {
@@ -331,25 +327,6 @@ public class ShareSpacesTest {
         Host.await(() -> true);
         return ((android.widget.ViewFlipper) property.findViewById(R.id.property_activity_toolbar_view_flipper))
                 .getCurrentView().getId();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Types at the cursor, as the keyboard does. */

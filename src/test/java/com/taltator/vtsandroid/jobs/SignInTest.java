@@ -1,5 +1,8 @@
 package com.taltator.vtsandroid.jobs;
 
+import static com.taltator.vtsandroid.jobs.TestSupport.app;
+import static com.taltator.vtsandroid.jobs.TestSupport.launch;
+import static com.taltator.vtsandroid.jobs.TestSupport.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -33,16 +35,6 @@ import host.Host;
 /** J2 and J3: signing in on the sign-in screen, with a password or through the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-
-    private static VTS app() {
-        return (VTS) RuntimeEnvironment.getApplication();
-    }
-
-    /** The app's start: the launcher's sign-in screen. */
-    private static LoginActivity launch() {
-        return Robolectric.buildActivity(LoginActivity.class,
-                app().getPackageManager().getLaunchIntentForPackage(app().getPackageName())).setup().get();
-    }
 
     private static EditText email(LoginActivity login) {
         return (EditText) login.findViewById(R.id.login_activity_email_edit_text);
@@ -60,11 +52,6 @@ public class SignInTest {
         email(login).setText(emailText);
         password(login).setText(passwordText);
         button(login).performClick();
-    }
-
-    private static String opened(LoginActivity login) {
-        Intent next = shadowOf(login).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.taltator.vtsandroid.jobs;
 
-import static com.taltator.vtsandroid.jobs.PropertyTest.await;
-import static com.taltator.vtsandroid.jobs.PropertyTest.awaitStarted;
-import static com.taltator.vtsandroid.jobs.PropertyTest.strings;
-import static com.taltator.vtsandroid.jobs.PropertyTest.text;
+import static com.taltator.vtsandroid.jobs.TestSupport.awaitStarted;
+import static com.taltator.vtsandroid.jobs.TestSupport.pullDown;
+import static com.taltator.vtsandroid.jobs.TestSupport.rowTexts;
+import static com.taltator.vtsandroid.jobs.TestSupport.rowWith;
+import static com.taltator.vtsandroid.jobs.TestSupport.runUntil;
+import static com.taltator.vtsandroid.jobs.TestSupport.shownText;
+import static com.taltator.vtsandroid.jobs.TestSupport.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +26,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.taltator.vtsandroid.R;
@@ -43,7 +45,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,37 +62,30 @@ public class SpacesTest {
 
     @Before
     public void signIn() {
-        new PropertyTest().signIn();
+        Host.bindSpiceService();
+        Host.signIn("alice@leasing.example", "alice-pass-1");
     }
 
     /** The Spaces tab of the property screen, on its page at the position. */
     private static RecyclerView spacesPage(PropertyActivity activity, int position) {
         ViewPager pager = activity.findViewById(R.id.vts_toolbar_view_pager);
-        await(() -> pager.getCurrentItem() == position);
+        runUntil(() -> pager.getCurrentItem() == position);
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
         pager.getAdapter().finishUpdate(pager);
-        await(() -> page.getView() != null);
+        runUntil(() -> page.getView() != null);
         return page.getView().findViewById(R.id.activity_space_list_view_pager_page_recycler_view);
     }
 
     private static List<String> suites(RecyclerView list) {
-        List<String> suites = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            suites.add(((TextView) list.getChildAt(i).findViewById(R.id.space_suite_id)).getText().toString());
-        }
-        return suites;
+        return rowTexts(list, R.id.space_suite_id);
     }
 
     private static void awaitSuites(RecyclerView list, String... suites) {
         try {
-            await(() -> suites(list).equals(Arrays.asList(suites)));
+            runUntil(() -> suites(list).equals(Arrays.asList(suites)));
         } catch (AssertionError e) {
             throw new AssertionError(suites(list) + " " + list.getAdapter().getItemCount(), e);
         }
-    }
-
-    private static View row(RecyclerView list, String suite) {
-        return (View) ((View) text(list, suite).getParent()).getParent().getParent();
     }
 
     private static void drag(View view, float fromY, float toY) {
@@ -103,29 +97,8 @@ public class SpacesTest {
                     fromY + (toY - fromY) * step / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, toY, 0));
-        // Lets the animations the gesture started (the refresh spinner, the fling) run to their end.
+        // Lets the fling the gesture started run to its end.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /**
-     * Pulls the list down past the refresh distance. The spinner then settles and reports the
-     * refresh when its move ends: View.onAnimationEnd, which Robolectric's animation runner does not
-     * call, so the host calls it here, as a drawn frame would.
-     */
-    private static void pull(SwipeRefreshLayout swipe) {
-        drag(swipe, 10, swipe.getHeight() - 10);
-        assertTrue(swipe.isRefreshing());
-        try {
-            Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-            animationEnd.setAccessible(true);
-            for (int i = 0; i < swipe.getChildCount(); i++) {
-                if (!(swipe.getChildAt(i) instanceof RecyclerView)) {
-                    animationEnd.invoke(swipe.getChildAt(i));
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -142,9 +115,9 @@ public class SpacesTest {
         activity.findViewById(R.id.spaces_tab_occupied).performClick();
         RecyclerView occupied = spacesPage(activity, 1);
         awaitSuites(occupied, "1250", "1100", "1000");
-        assertNotNull(text(occupied, "Contoso Analytics"));
+        assertNotNull(shownText(occupied, "Contoso Analytics"));
 
-        row(occupied, "1100").performClick();
+        rowWith(occupied, R.id.space_suite_id, "1100").performClick();
         Intent details = awaitStarted(activity);
         assertEquals(SpaceDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(3, details.getIntExtra("SPACE_ID_KEY", 0));
@@ -153,9 +126,9 @@ public class SpacesTest {
 
         // While spaces are being picked for sharing, a tap picks the space instead.
         activity.findViewById(R.id.property_activity_fab_space_sharing).performClick();
-        await(() -> true);
-        row(occupied, "1250").performClick();
-        await(() -> true);
+        runUntil(() -> true);
+        rowWith(occupied, R.id.space_suite_id, "1250").performClick();
+        runUntil(() -> true);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -182,7 +155,7 @@ public class SpacesTest {
             PropertyTest.selectTab(activity, 2);
             RecyclerView all = spacesPage(activity, 2);
             // The first page holds the 20 top floors.
-            await(() -> all.getAdapter().getItemCount() == 20);
+            runUntil(() -> all.getAdapter().getItemCount() == 20);
             assertEquals("2500", suites(all).get(0));
 
             // A space added on the server shows after a pull.
@@ -193,16 +166,17 @@ public class SpacesTest {
             }
             // The first load's spinner has to be gone before the list can be pulled again.
             SwipeRefreshLayout swipe = (SwipeRefreshLayout) all.getParent();
-            await(() -> !swipe.isRefreshing());
-            pull(swipe);
-            await(() -> all.getAdapter().getItemCount() == 21);
+            runUntil(() -> !swipe.isRefreshing());
+            pullDown(swipe);
+            assertTrue(swipe.isRefreshing());
+            runUntil(() -> all.getAdapter().getItemCount() == 21);
             assertEquals(Arrays.asList("2500", "2550"), suites(all).subList(0, 2));
 
             // A drag near the end of the list loads the other 5 floors.
             drag(all, all.getHeight() - 10, 10);
-            await(() -> all.getAdapter().getItemCount() == 26);
+            runUntil(() -> all.getAdapter().getItemCount() == 26);
             all.scrollToPosition(25);
-            await(() -> suites(all).contains("100"));
+            runUntil(() -> suites(all).contains("100"));
         } finally {
             synchronized (store) {
                 for (ObjectNode record : added) {
@@ -215,7 +189,7 @@ public class SpacesTest {
 
     private static SpaceDetailsActivity openDetails(Intent intent) {
         SpaceDetailsActivity activity = Robolectric.buildActivity(SpaceDetailsActivity.class, intent).setup().visible().get();
-        await(() -> activity.findViewById(R.id.space_details_content_layout) != null);
+        runUntil(() -> activity.findViewById(R.id.space_details_content_layout) != null);
         return activity;
     }
 
@@ -227,7 +201,7 @@ public class SpacesTest {
         assertEquals("Market Street Plaza",
                 ((CollapsingToolbarLayout) activity.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
         View content = activity.findViewById(R.id.activity_space_detail_content);
-        List<String> shown = strings(content);
+        List<String> shown = shownTexts(content);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("500", "Shell", "9,000",
                 "LEASE TYPE", "AVAILABILITY", "12/01/26", "ASKING RENT", "TERM")));
         assertFalse(shown.toString(), shown.contains("TENANT"));
@@ -236,7 +210,7 @@ public class SpacesTest {
         assertEquals(1, strip.getChildCount());
         assertTrue(activity.findViewById(R.id.media_extras_horizontal_scrollview).isShown());
         assertFalse(activity.findViewById(R.id.play_button).isShown());
-        await(() -> ((ImageView) activity.findViewById(R.id.activity_space_detail_header_background_imageview))
+        runUntil(() -> ((ImageView) activity.findViewById(R.id.activity_space_detail_header_background_imageview))
                 .getDrawable() != null);
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_space_details_share_item));
@@ -249,7 +223,7 @@ public class SpacesTest {
         Intent intent = SpaceDetailsActivity.createIntent(RuntimeEnvironment.getApplication(),
                 PropertyTest.property(2), 6, false);
         SpaceDetailsActivity activity = openDetails(intent);
-        List<String> shown = strings(activity.findViewById(R.id.activity_space_detail_content));
+        List<String> shown = shownTexts(activity.findViewById(R.id.activity_space_detail_content));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("520", "Tenant", "Tailspin Media",
                 "RSF", "INDUSTRY", "Media", "LXD", "IN-PLACE BASE RENT")));
         assertFalse(shown.toString(), shown.contains("ASKING RENT"));
@@ -266,7 +240,7 @@ public class SpacesTest {
                 PropertyTest.property(2), 6, false);
         intent.removeExtra("SPACE_ID_KEY");
         SpaceDetailsActivity activity = Robolectric.buildActivity(SpaceDetailsActivity.class, intent).setup().get();
-        await(() -> ShadowToast.getLatestToast() != null);
+        runUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.server_unavailable_error_message), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.findViewById(R.id.activity_space_detail_material_progress_bar).isShown());
         assertNull(activity.findViewById(R.id.space_details_content_layout));

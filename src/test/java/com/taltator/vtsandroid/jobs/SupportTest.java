@@ -1,5 +1,8 @@
 package com.taltator.vtsandroid.jobs;
 
+import static com.taltator.vtsandroid.jobs.HomeTest.openDrawer;
+import static com.taltator.vtsandroid.jobs.TestSupport.openHome;
+import static com.taltator.vtsandroid.jobs.TestSupport.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +37,6 @@ import java.nio.file.Files;
 import java.util.List;
 
 import host.Host;
-import stubserver.Store;
 
 /** J49: contact support from the drawer; the request reaches the support desk with the user's identity. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +46,8 @@ public class SupportTest {
     public void j49ARequestWithAnAttachmentIsSentFromTheDrawerUnderTheUsersIdentity() throws IOException {
         Host.bindSpiceService();
         Host.signIn("alice@leasing.example", "alice-pass-1");
-        TabHomeActivity home = HomeTest.openHome();
-        HomeTest.openDrawer(home);
+        TabHomeActivity home = openHome();
+        openDrawer(home);
         home.findViewById(R.id.customer_support_row_container).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(StyledContactZendeskActivity.class.getName(), intent.getComponent().getClassName());
@@ -97,10 +99,6 @@ public class SupportTest {
         ObjectNode request = sent(message);
         assertTrue(request.path("requester_external_id").isNull());
         assertTrue(request.path("requester_email").isNull());
-    }
-
-    private static Store store() {
-        return Host.server().getStore();
     }
 
     private static ObjectNode sent(String description) {

@@ -4,20 +4,17 @@ package com.github.mikephil.charting.components;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
+/**
+ * The chart draws only the x axis, whose labels take this text style; the app switches the other
+ * parts off, so setEnabled has nothing to do.
+ */
 public abstract class ComponentBase {
-
-    private boolean enabled = true;
 
     private Typeface typeface = Typeface.DEFAULT;
 
     private int textColor = Color.BLACK;
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 
     public void setTypeface(Typeface typeface) {

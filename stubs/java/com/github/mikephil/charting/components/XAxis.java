@@ -2,32 +2,18 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Labels sit under (BOTTOM) or over (TOP) the bars; with a space of n between labels only every
- * (n + 1)th label is drawn.
+ * Its labels sit under the bars (the BOTTOM the app sets), one per bar (the app's space of 0
+ * between labels).
  */
 public class XAxis extends AxisBase {
 
     public enum XAxisPosition {
-        TOP, BOTTOM
+        BOTTOM
     }
-
-    private XAxisPosition position = XAxisPosition.BOTTOM;
-
-    private int spaceBetweenLabels;
 
     public void setPosition(XAxisPosition position) {
-        this.position = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
     }
 
     public void setSpaceBetweenLabels(int spaceCharacters) {
-        this.spaceBetweenLabels = spaceCharacters;
-    }
-
-    public int getSpaceBetweenLabels() {
-        return spaceBetweenLabels;
     }
 }

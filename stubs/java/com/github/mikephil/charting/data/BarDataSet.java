@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's com.github.mikephil.charting.data.BarDataSet: a labelled series of bars and their colours.
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.data.BarDataSet: a series of bars and their colours.
 package com.github.mikephil.charting.data;
 
 import android.content.Context;
@@ -13,31 +13,23 @@ public class BarDataSet {
 
     private final List<BarEntry> yVals;
 
-    private final String label;
-
     private int[] colors = {0xFF8CEAFF};
 
-    private boolean drawValues = true;
-
+    /**
+     * The label names the series in the legend, which the app switches off.
+     */
     public BarDataSet(List<BarEntry> yVals, String label) {
         this.yVals = yVals;
-        this.label = label;
     }
 
     public List<BarEntry> getYVals() {
         return yVals;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
+    /**
+     * The app switches the values over the bars off; the chart does not draw them.
+     */
     public void setDrawValues(boolean enabled) {
-        this.drawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 
     /**

@@ -5,25 +5,19 @@ public class Highlight {
 
     private final int xIndex;
 
-    private final float value;
-
     private final int dataSetIndex;
 
     /**
-     * dataIndex picks the data object within combined charts; a bar chart has only one.
+     * dataIndex picks the data object within combined charts, of which a bar chart has only one;
+     * the value is read from the data when the bar is drawn.
      */
     public Highlight(int xIndex, float value, int dataIndex, int dataSetIndex) {
         this.xIndex = xIndex;
-        this.value = value;
         this.dataSetIndex = dataSetIndex;
     }
 
     public int getXIndex() {
         return xIndex;
-    }
-
-    public float getValue() {
-        return value;
     }
 
     public int getDataSetIndex() {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's com.github.mikephil.charting.renderer.BarChartRenderer: draws a bar chart's bars, highlights and values.
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.renderer.BarChartRenderer: draws a bar chart's bars and highlights.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
@@ -15,9 +15,9 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
- * The chart calls drawData, then drawHighlighted with its highlights, then drawValues. Bars take
- * the chart's bar bounds, their height scaled by the animator's y phase. Subclasses change the
- * look by overriding these methods or the paints.
+ * The chart calls drawData, then drawHighlighted with its highlights. Bars take the chart's bar
+ * bounds, their height scaled by the animator's y phase. Subclasses change the look by
+ * overriding these methods.
  */
 public class BarChartRenderer {
 
@@ -30,26 +30,16 @@ public class BarChartRenderer {
     /** Fills the bars; its colour is set per bar from the data set. */
     protected final Paint mRenderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    /** Fills the full-height shadow behind each bar when the chart draws bar shadows. */
-    protected final Paint mShadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
     /** Covers highlighted bars: translucent black. */
     protected final Paint mHighlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    /** Writes the values over the bars. */
-    protected final Paint mValuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BarChartRenderer(BarChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         this.mChart = chart;
         this.mAnimator = animator;
         this.mViewPortHandler = viewPortHandler;
         mRenderPaint.setStyle(Paint.Style.FILL);
-        mShadowPaint.setColor(Color.rgb(215, 215, 215));
         mHighlightPaint.setColor(Color.BLACK);
         mHighlightPaint.setAlpha(120);
-        mValuePaint.setColor(Color.rgb(63, 63, 63));
-        mValuePaint.setTextAlign(Paint.Align.CENTER);
-        mValuePaint.setTextSize(9 * chart.getResources().getDisplayMetrics().density);
     }
 
     public void drawData(Canvas c) {
@@ -61,9 +51,6 @@ public class BarChartRenderer {
 
     protected void drawDataSet(Canvas c, BarDataSet dataSet, int index) {
         for (BarEntry entry : dataSet.getYVals()) {
-            if (mChart.isDrawBarShadowEnabled()) {
-                c.drawRect(getBarBounds(entry.getXIndex(), mChart.getData().getYMax()), mShadowPaint);
-            }
             mRenderPaint.setColor(dataSet.getColor(entry.getXIndex()));
             c.drawRect(getBarBounds(entry.getXIndex(), entry.getVal() * mAnimator.getPhaseY()), mRenderPaint);
         }
@@ -86,30 +73,9 @@ public class BarChartRenderer {
     }
 
     /**
-     * Writes each value over its bar, for the data sets that draw values.
-     */
-    public void drawValues(Canvas c) {
-        BarData data = mChart.getData();
-        for (int i = 0; i < data.getDataSetCount(); i++) {
-            BarDataSet dataSet = data.getDataSetByIndex(i);
-            if (!dataSet.isDrawValuesEnabled()) {
-                continue;
-            }
-            for (BarEntry entry : dataSet.getYVals()) {
-                RectF bar = getBarBounds(entry.getXIndex(), entry.getVal() * mAnimator.getPhaseY());
-                c.drawText(formatValue(entry.getVal()), bar.centerX(), bar.top - mValuePaint.descent(), mValuePaint);
-            }
-        }
-    }
-
-    /**
      * The rectangle, in view pixels, of a bar of that value at that x index.
      */
     protected RectF getBarBounds(int xIndex, float value) {
         return mChart.getBarBounds(new BarEntry(value, xIndex));
-    }
-
-    private static String formatValue(float value) {
-        return value == (long) value ? Long.toString((long) value) : Float.toString(value);
     }
 }

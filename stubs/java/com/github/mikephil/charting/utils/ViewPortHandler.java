@@ -4,7 +4,7 @@ package com.github.mikephil.charting.utils;
 import android.graphics.RectF;
 
 /**
- * The content rectangle is the chart's size less the offsets kept free for labels, legend and
+ * The content rectangle is the chart's size less the offsets kept free for the x labels and
  * padding.
  */
 public class ViewPortHandler {
@@ -26,29 +26,5 @@ public class ViewPortHandler {
 
     public RectF getContentRect() {
         return contentRect;
-    }
-
-    public float contentLeft() {
-        return contentRect.left;
-    }
-
-    public float contentTop() {
-        return contentRect.top;
-    }
-
-    public float contentRight() {
-        return contentRect.right;
-    }
-
-    public float contentBottom() {
-        return contentRect.bottom;
-    }
-
-    public float contentWidth() {
-        return contentRect.width();
-    }
-
-    public float contentHeight() {
-        return contentRect.height();
     }
 }

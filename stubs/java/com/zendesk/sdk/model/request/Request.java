@@ -3,19 +3,11 @@ package com.zendesk.sdk.model.request;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+/**
+ * Only its comment, which an update sends, is used; what the server answers about a request is
+ * not read.
+ */
 public class Request {
-
-    @JsonProperty("id")
-    private String id;
-
-    @JsonProperty("subject")
-    private String subject;
-
-    @JsonProperty("description")
-    private String description;
-
-    @JsonProperty("status")
-    private String status;
 
     @JsonProperty("comment")
     private EndUserComment comment;

@@ -8,9 +8,6 @@ import java.util.Map;
 
 public class User {
 
-    @JsonProperty("id")
-    private Long id;
-
     @JsonProperty("tags")
     private List<String> tags;
 

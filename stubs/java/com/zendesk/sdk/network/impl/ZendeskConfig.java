@@ -56,10 +56,6 @@ public enum ZendeskConfig {
         this.identity = identity;
     }
 
-    public boolean isInitialized() {
-        return requestProvider != null;
-    }
-
     public RequestProvider requestProvider() {
         return requestProvider;
     }

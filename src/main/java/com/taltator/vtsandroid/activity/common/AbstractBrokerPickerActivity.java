@@ -261,9 +261,9 @@ public abstract class AbstractBrokerPickerActivity<T> extends BaseActivity {
         Collections.sort(brokers, new Comparator<Nameable>() {
             @Override
             public int compare(Nameable lhs, Nameable rhs) {
-                int lhsRhsOrder = CurrencyFormatter.compareIgnoreCase(lhs.getLastName(), rhs.getLastName());
+                int lhsRhsOrder = CurrencyFormatter.compare(lhs.getLastName(), rhs.getLastName());
                 if (lhsRhsOrder == 0) {
-                    return CurrencyFormatter.compareIgnoreCase(lhs.getFirstName(), rhs.getFirstName());
+                    return CurrencyFormatter.compare(lhs.getFirstName(), rhs.getFirstName());
                 }
                 return lhsRhsOrder;
             }

@@ -1,9 +1,9 @@
 package com.taltator.vtsandroid.adapter.notificationsetting;
 
+import dagger.internal.Factory;
 
 import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
 
-import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

@@ -2,12 +2,12 @@ package com.taltator.vtsandroid.adapter.notificationsetting;
 
 import android.content.SharedPreferences;
 
+import dagger.internal.Factory;
 
 import app.ui.util.SettingsFlags;
 
 import com.taltator.vtsandroid.application.analytics.AnalyticsManager;
 
-import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

@@ -2,7 +2,6 @@ package com.taltator.vtsandroid.adapter.notificationsetting;
 
 import dagger.internal.Factory;
 
-
 public enum SettingRowBinderFactory implements Factory<SettingRowBinder> {
   INSTANCE;
   

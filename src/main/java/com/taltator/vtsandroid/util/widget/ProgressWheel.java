@@ -60,7 +60,7 @@ public class ProgressWheel extends View {
      */
     public void setProgress(float target) {
         cancelAnimation();
-        animator = ValueAnimator.ofFloat(progress, clamp(target));
+        animator = ValueAnimator.ofFloat(progress, target);
         animator.setDuration(getResources().getInteger(R.integer.standard_transition_duration));
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -76,7 +76,7 @@ public class ProgressWheel extends View {
      */
     public void setProgressWithoutAnimation(float target) {
         cancelAnimation();
-        updateProgress(clamp(target));
+        updateProgress(target);
     }
 
     private void cancelAnimation() {
@@ -92,10 +92,6 @@ public class ProgressWheel extends View {
         if (callback != null) {
             callback.onProgress(progress);
         }
-    }
-
-    private static float clamp(float value) {
-        return Math.max(0f, Math.min(1f, value));
     }
 
     @Override
