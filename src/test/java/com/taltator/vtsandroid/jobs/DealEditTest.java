@@ -63,18 +63,24 @@ public class DealEditTest {
     public void setUp() {
         Host.bindSpiceService();
         Host.signIn("alice@leasing.example", "alice-pass-1");
+        ObjectNode stage = copyDeal(1, "tour", "2026-10-20T00:00:00Z", "2026-10-20T17:30:00Z");
+        dealId = stage.path("deal_id").asInt();
+        stageId = stage.path("id").asInt();
+    }
+
+    /** Adds a copy of a seeded deal with one stage of this status to the server; returns the stage. */
+    static ObjectNode copyDeal(int seededId, String status, String iterationTime, String createdAt) {
         Store store = Host.server().getStore();
         synchronized (store) {
-            ObjectNode deal = store.find("deals", 1).deepCopy();
+            ObjectNode deal = store.find("deals", seededId).deepCopy();
             deal.remove("id");
-            dealId = store.insert("deals", deal).path("id").asInt();
             ObjectNode stage = deal.objectNode();
-            stage.put("deal_id", dealId);
-            stage.put("status", "tour");
-            stage.put("iteration_time", "2026-10-20T00:00:00Z");
+            stage.put("deal_id", store.insert("deals", deal).path("id").asInt());
+            stage.put("status", status);
+            stage.put("iteration_time", iterationTime);
             stage.put("user_id", 1);
-            stage.put("created_at", "2026-10-20T17:30:00Z");
-            stageId = store.insert("stages", stage).path("id").asInt();
+            stage.put("created_at", createdAt);
+            return store.insert("stages", stage);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.taltator.vtsandroid.jobs;
 
+import static com.taltator.vtsandroid.jobs.DealEditTest.copyDeal;
 import static com.taltator.vtsandroid.jobs.DealEditTest.removeDeal;
 import static com.taltator.vtsandroid.jobs.TestSupport.findText;
 import static com.taltator.vtsandroid.jobs.TestSupport.parcelled;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import host.Host;
-import stubserver.Store;
 
 /**
  * J33, J34: finishing a newly logged deal (deal lead from the leasing team, log date, "save to
@@ -55,20 +55,8 @@ public class DealLoggedTest {
     public void setUp() {
         Host.bindSpiceService();
         Host.signIn("alice@leasing.example", "alice-pass-1");
-        Store store = Host.server().getStore();
-        synchronized (store) {
-            ObjectNode deal = store.find("deals", 3).deepCopy();
-            deal.remove("id");
-            deal.putArray("deal_lead_ids");
-            dealId = store.insert("deals", deal).path("id").asInt();
-            ObjectNode stage = deal.objectNode();
-            stage.put("deal_id", dealId);
-            stage.put("status", "prospect");
-            stage.put("iteration_time", "2026-11-03T00:00:00Z");
-            stage.put("user_id", 1);
-            stage.put("created_at", "2026-11-03T09:15:00Z");
-            store.insert("stages", stage);
-        }
+        dealId = copyDeal(3, "prospect", "2026-11-03T00:00:00Z", "2026-11-03T09:15:00Z").path("deal_id").asInt();
+        storedDeal().putArray("deal_lead_ids");
     }
 
     @After
