@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 @Deprecated
 public class DateHelper {
@@ -125,15 +126,11 @@ public class DateHelper {
     }
 
     public static String getCurrentIsoTimestamp() {
-        Calendar cal = Calendar.getInstance();
-        // Fields are not zero-padded and HOUR is on the 12-hour clock, so 2:03:04 PM on May 6
-        // gives 2014-5-6T2:3:4Z.
-        return cal.get(Calendar.YEAR) + "-"
-                + (cal.get(Calendar.MONTH) + 1) + "-"
-                + cal.get(Calendar.DATE) + "T"
-                + cal.get(Calendar.HOUR) + ":"
-                + cal.get(Calendar.MINUTE) + ":"
-                + cal.get(Calendar.SECOND) + "Z";
+        // The current time in UTC on the 24-hour clock, zero-padded: 2:03:04 PM UTC on May 6
+        // gives 2014-05-06T14:03:04Z.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
     }
 
     public static String getTodayDisplayDate() {

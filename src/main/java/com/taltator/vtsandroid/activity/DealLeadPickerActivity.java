@@ -25,7 +25,7 @@ public class DealLeadPickerActivity extends AbstractBrokerPickerActivity {
     public void initLayout() {
         final LeasingTeamRequest.LeasingTeamParams teamParams = new LeasingTeamRequest(getDealId()).getParams();
         // Cached for one hour: 3600000 ms = 60 × 60 × 1000.
-        getNetworkManager().getCached(teamParams.getPath(), teamParams.getIdParams(), (Class) TeamMemberList.class, "TEAM LEAD CACHE KEY", 3600000L, new BrokerListRequestListener(this));
+        getNetworkManager().getCached(teamParams.getPath(), teamParams.getIdParams(), (Class) TeamMemberList.class, "TEAM LEAD CACHE KEY " + getDealId(), 3600000L, new BrokerListRequestListener(this));
     }
 
     @Override

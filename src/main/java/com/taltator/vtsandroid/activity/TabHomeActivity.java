@@ -579,7 +579,6 @@ public class TabHomeActivity extends BaseActivity implements NavDrawerPresenter.
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 super.onRequestFailure(spiceException);
-                client.shutdown();
             }
 
             @Override
@@ -588,7 +587,6 @@ public class TabHomeActivity extends BaseActivity implements NavDrawerPresenter.
                 // The flag is cleared only on success, so a failed send is retried on the next
                 // onCreate.
                 preferences.edit().putBoolean("NEW_CHANNEL_ID", false).apply();
-                client.shutdown();
             }
         });
     }

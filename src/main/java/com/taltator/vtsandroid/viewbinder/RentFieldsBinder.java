@@ -468,14 +468,17 @@ public class RentFieldsBinder {
 
         private void saveBeginningMonth(RentEscalation escalation, EditText editText) {
 
+            // Cleared text stores 0, which bindEscalationMonth shows as empty.
+            if (!editText.getText().toString().isEmpty()) {
+                escalation.setBeginningMonth(Integer.valueOf(editText.getText().toString()));
+            } else escalation.setBeginningMonth(0);
+
             if (!AddDealTermValidator.rentEscalationRateExists(escalation)) {
-                // Cleared text stores 0, which bindEscalationMonth shows as empty.
                 if (!editText.getText().toString().isEmpty()) {
-                    escalation.setBeginningMonth(Integer.valueOf(editText.getText().toString()));
                     /** The start month was entered without an escalation rate,
                      * so the user is reminded to enter the rate. */
                     Toast.makeText(activity, R.string.escalation_rate_missing_warning, Toast.LENGTH_SHORT).show();
-                } else escalation.setBeginningMonth(0);
+                }
             } else markValid(editText);
         }
     }

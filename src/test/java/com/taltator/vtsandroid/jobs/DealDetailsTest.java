@@ -32,6 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.time.Instant;
+import java.util.TimeZone;
+
 import host.Host;
 
 /** J25: a deal's details in their four tabs; J28: commenting on a deal. */
@@ -136,10 +140,19 @@ public class DealDetailsTest {
         DealChanges changes = new DealChanges();
         VTS.getDefaultConfig().register(changes);
         message.setText("Counter at $58 with two months free");
-        add.performClick();
-        Host.await(() -> Host.server().getStore().first("comments", "text", "Counter at $58 with two months free") != null);
+        // The comment's time is sent in UTC, whatever the phone's zone.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+        try {
+            add.performClick();
+            Host.await(() -> Host.server().getStore().first("comments", "text", "Counter at $58 with two months free") != null);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         ObjectNode stored = Host.server().getStore().first("comments", "text", "Counter at $58 with two months free");
         assertEquals(2, stored.path("deal_id").asInt());
+        Instant sent = Instant.parse(stored.path("comment_date").asText());
+        assertTrue(sent.toString(), Duration.between(sent, Instant.now()).abs().getSeconds() < 60);
         int currentStage = 0;
         for (ObjectNode stage : Host.server().getStore().where("stages", "deal_id", 2)) {
             currentStage = Math.max(currentStage, stage.path("id").asInt());

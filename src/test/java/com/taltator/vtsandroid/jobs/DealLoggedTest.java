@@ -10,6 +10,7 @@ import static com.taltator.vtsandroid.jobs.TestSupport.runUntil;
 import static com.taltator.vtsandroid.jobs.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,8 +69,12 @@ public class DealLoggedTest {
         return Host.server().getStore().find("deals", dealId);
     }
 
-    /** The screen as quick-create opens it once the server has registered the new deal. */
     private DealLoggedActivity openLogged() {
+        return openLogged(dealId);
+    }
+
+    /** The screen as quick-create opens it once the server has registered the new deal. */
+    private static DealLoggedActivity openLogged(int dealId) {
         Deal deal = new Deal();
         deal.setId(String.valueOf(dealId));
         deal.setTenantCompany("Contoso Analytics");
@@ -116,6 +121,16 @@ public class DealLoggedTest {
         DealLeadPickerActivity again = openLeadPicker(logged);
         assertTrue(((Checkable) row(again.findViewById(R.id.broker_names_recyclerview), "Carol Singh")).isChecked());
         assertFalse(((Checkable) row(again.findViewById(R.id.broker_names_recyclerview), "Alice Chen")).isChecked());
+
+        // Another deal's picker shows that deal's team (Harbor Point Tower: Alice Chen, Bob Rivera).
+        int otherDeal = copyDeal(1, "prospect", "2026-11-03T00:00:00Z", "2026-11-03T09:15:00Z").path("deal_id").asInt();
+        try {
+            DealLeadPickerActivity other = openLeadPicker(openLogged(otherDeal));
+            assertNotNull(findText(other.getWindow().getDecorView(), "Bob Rivera"));
+            assertNull(findText(other.getWindow().getDecorView(), "Carol Singh"));
+        } finally {
+            removeDeal(otherDeal);
+        }
     }
 
     @Test

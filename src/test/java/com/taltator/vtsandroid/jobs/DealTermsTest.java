@@ -134,12 +134,18 @@ public class DealTermsTest {
         type(baseRent, R.id.duration_mon_edit_text, "60");
         type(baseRent, R.id.rate_edit_text, "50");
         awaitNer(add, 1, "50.00");
+        // An escalation of 3 % from month 13, its rate typed first.
+        addRow(rents, R.id.add_rent_recyclerview, 4);
+        View escalation = rowAt(rents, R.id.add_rent_recyclerview, 4);
+        type(escalation, R.id.rate_edit_text, "3");
+        type(escalation, R.id.start_mon_edit_text, "13");
+        awaitNer(add, 1, "51.20");
         next(add);
 
         View costs = page(add, 2);
         addRow(costs, R.id.add_leasing_costs_and_commissions_recyclerview, 1);
         type(rowAt(costs, R.id.add_leasing_costs_and_commissions_recyclerview, 1), R.id.amount_edit_text, "20");
-        awaitNer(add, 2, "46.00");
+        awaitNer(add, 2, "47.20");
         next(add);
         Host.await(add::isFinishing);
 
@@ -155,6 +161,9 @@ public class DealTermsTest {
         assertEquals("1", rent.path("begin_in").asText());
         assertEquals("60", rent.path("duration").asText());
         assertEquals("50", rent.path("rent").asText());
+        JsonNode escalated = term.path("rent_escalations").get(0);
+        assertEquals("13", escalated.path("begin_in").asText());
+        assertEquals("3", escalated.path("escalation").asText());
         JsonNode cost = term.path("building_improvements").get(0);
         assertEquals("20", cost.path("allowance").asText());
         assertEquals("rsf", cost.path("allowance_unit").asText());

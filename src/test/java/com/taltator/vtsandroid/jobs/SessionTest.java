@@ -1,9 +1,11 @@
 package com.taltator.vtsandroid.jobs;
 
 import static com.taltator.vtsandroid.jobs.TestSupport.app;
+import static com.taltator.vtsandroid.jobs.TestSupport.atServer;
 import static com.taltator.vtsandroid.jobs.TestSupport.launch;
 import static com.taltator.vtsandroid.jobs.TestSupport.openHome;
 import static com.taltator.vtsandroid.jobs.TestSupport.opened;
+import static com.taltator.vtsandroid.jobs.TestSupport.snapshotStore;
 import static com.taltator.vtsandroid.jobs.TestSupport.startHome;
 import static com.taltator.vtsandroid.jobs.TestSupport.userPreferences;
 import static org.junit.Assert.assertEquals;
@@ -21,6 +23,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -217,13 +220,28 @@ public class SessionTest {
         assertNotEquals("", channel);
 
         Host.signIn("alice@leasing.example", "alice-pass-1");
-        openHome();
+        TabHomeActivity home = openHome();
         Host.await(() -> !userPreferences().getBoolean("NEW_CHANNEL_ID", true));
 
         List<ObjectNode> devices = Host.server().getStore().where("mobile_devices", "ua_channel_id", channel);
         assertEquals(1, devices.size());
         assertEquals(1, devices.get(0).path("user_id").asInt());
         assertEquals("android", devices.get(0).path("device_token_type").asText());
+
+        // Home's client still runs: the drawer, opened now, loads a portfolio added meanwhile.
+        Runnable restore = snapshotStore();
+        try {
+            atServer(store -> {
+                ObjectNode set = store.find("property_sets", 1).deepCopy();
+                set.remove("id");
+                store.insert("property_sets", set.put("label", "Waterfront"));
+            });
+            HomeTest.openDrawer(home);
+            RecyclerView drawer = home.findViewById(R.id.portfolio_set_recyclerview);
+            Host.await(() -> drawer.getAdapter() != null && drawer.getAdapter().getItemCount() == 6);
+        } finally {
+            restore.run();
+        }
     }
 
     @Test
@@ -233,12 +251,15 @@ public class SessionTest {
         String channel = userPreferences().getString("CHANNEL_ID", "");
 
         signInWithRevokedToken();
-        openHome();
-        // the send's listener shuts home's client down once the answer is in
-        Host.await(() -> !shadowOf(app()).getUnboundServiceConnections().isEmpty());
-
+        Host.await(openHome()::isFinishing);
         assertTrue(userPreferences().getBoolean("NEW_CHANNEL_ID", false));
         assertTrue(Host.server().getStore().where("mobile_devices", "ua_channel_id", channel).isEmpty());
+
+        // The next start sends it again.
+        Host.signIn("alice@leasing.example", "alice-pass-1");
+        openHome();
+        Host.await(() -> !userPreferences().getBoolean("NEW_CHANNEL_ID", true));
+        assertEquals(1, Host.server().getStore().where("mobile_devices", "ua_channel_id", channel).size());
     }
 
     @Test
