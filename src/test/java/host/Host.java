@@ -39,7 +39,16 @@ public class Host implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
-        start();
+        // Answers to the previous test's requests reach the main looper before Robolectric clears
+        // it for this test, not while it sets this test's application up.
+        long end = System.currentTimeMillis() + 5000;
+        while (!start().isQuietFor(100) && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         // A debounced tap (ButterKnife's @OnClick) is let through again by a runnable on the main
         // looper; a test that ended with it still queued leaves it lost with that test's looper,
         // where the phone would have run it.

@@ -44,6 +44,7 @@ class Routes {
         route("GET", "/users/auth/google_oauth2", false, this::browserSignIn);
         route("GET", "/api/v1mobile/app_versions", false, (c, m) -> Reply.json(store.setting("app_versions")));
         route("GET", "/media/([^/]+)", false, this::media);
+        route("GET", "/videos/([^/]+)", false, this::video);
 
         // Session
         route("POST", "/api/v2mobile/auth_tokens", true, this::refreshToken);
@@ -741,6 +742,18 @@ class Routes {
             throw new HttpError(404, "No media file " + match.group(1));
         }
         return new Reply(200, store.fileType(match.group(1)), bytes);
+    }
+
+    /** The video catalog: a video the seeded spaces name by its id, for the Brightcove stand-in. */
+    private Reply video(Call call, Matcher match) {
+        for (ObjectNode space : store.all("spaces")) {
+            for (JsonNode video : space.path("videos")) {
+                if (match.group(1).equals(video.path("file_name").asText())) {
+                    return Reply.json(video);
+                }
+            }
+        }
+        throw new HttpError(404, "No video " + match.group(1));
     }
 
     /**

@@ -404,8 +404,7 @@ class Views {
     }
 
     static boolean isAvailable(ObjectNode space) {
-        String type = space.path("availability_type").asText("");
-        return !type.isEmpty() && !type.equals("not available");
+        return "available".equals(space.path("availability_type").asText());
     }
 
     static boolean isOccupied(ObjectNode space) {

@@ -175,12 +175,13 @@ public class MediaTest {
         assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("4820017", intent.getStringExtra("video_ID"));
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
-        assertFalse(player.findViewById(R.id.video_player_activity_material_progress_bar).isShown());
+        runUntil(() -> !player.findViewById(R.id.video_player_activity_material_progress_bar).isShown());
         assertFalse(player.isFinishing());
 
-        intent.removeExtra("video_ID");
+        // An id the catalog does not know.
+        intent.putExtra("video_ID", "9999999");
         VideoPlayerActivity missing = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
-        assertTrue(missing.isFinishing());
+        runUntil(missing::isFinishing);
         assertEquals(missing.getString(R.string.generic_error_dialog_message), ShadowToast.getTextOfLatestToast());
     }
 

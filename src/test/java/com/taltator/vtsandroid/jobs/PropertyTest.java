@@ -103,7 +103,7 @@ public class PropertyTest {
     /** The stacking plan with its floors and chart loaded. */
     private static View openStack(PropertyActivity activity) {
         selectTab(activity, 1);
-        runUntil(() -> shownText(activity.findViewById(R.id.floors_recyclerview), "Floor 10") != null
+        runUntil(() -> shownText(activity.findViewById(R.id.floors_recyclerview), "10") != null
                 && activity.findViewById(R.id.lxd_chart) != null
                 && ((BarChart) activity.findViewById(R.id.lxd_chart)).getData() != null);
         return activity.findViewById(R.id.floors_recyclerview);
@@ -114,10 +114,12 @@ public class PropertyTest {
         return (View) shownText(floors, label).getParent();
     }
 
-    private static void assertOnlyVacantSuiteHighlighted(View floors) {
+    /** The vacant suite and the let one that is offered (Adatum Capital's) stand out. */
+    private static void assertOnlyAvailableSuitesHighlighted(View floors) {
         runUntil(() -> spaceBlock(floors, "1200").getAlpha() == 1f
-                && spaceBlock(floors, "Adatum Capital").getAlpha() < 1f);
-        for (String occupied : new String[]{"Adatum Capital", "Contoso Analytics", "Fabrikam Legal"}) {
+                && spaceBlock(floors, "Contoso Analytics").getAlpha() < 1f);
+        assertEquals(1f, spaceBlock(floors, "Adatum Capital").getAlpha(), 0.001);
+        for (String occupied : new String[]{"Contoso Analytics", "Fabrikam Legal"}) {
             assertEquals(occupied, .3f, spaceBlock(floors, occupied).getAlpha(), 0.001);
         }
     }
@@ -164,11 +166,11 @@ public class PropertyTest {
         PropertyActivity activity = open(1);
         View floors = openStack(activity);
         List<String> shown = shownTexts(floors);
-        assertTrue(shown.toString(), shown.indexOf("Floor 12") < shown.indexOf("1200"));
+        assertTrue(shown.toString(), shown.indexOf("12") < shown.indexOf("1200"));
         assertTrue(shown.toString(), shown.indexOf("1200") < shown.indexOf("Adatum Capital"));
-        assertTrue(shown.toString(), shown.indexOf("Adatum Capital") < shown.indexOf("Floor 11"));
-        assertTrue(shown.toString(), shown.indexOf("Floor 11") < shown.indexOf("Contoso Analytics"));
-        assertTrue(shown.toString(), shown.indexOf("Floor 10") < shown.indexOf("Fabrikam Legal"));
+        assertTrue(shown.toString(), shown.indexOf("Adatum Capital") < shown.indexOf("11"));
+        assertTrue(shown.toString(), shown.indexOf("11") < shown.indexOf("Contoso Analytics"));
+        assertTrue(shown.toString(), shown.indexOf("10") < shown.indexOf("Fabrikam Legal"));
 
         // The chart: the vacant bar first, then one bar a year; the total is every bar's area.
         BarChart chart = activity.findViewById(R.id.lxd_chart);
@@ -186,12 +188,12 @@ public class PropertyTest {
         View floors = openStack(activity);
         RadioGroup keys = activity.findViewById(R.id.key_tab_container);
 
-        // The Available key highlights the vacant suite; a second tap clears it.
+        // The Available key highlights the available suites; a second tap clears it.
         keys.getChildAt(0).performClick();
-        assertOnlyVacantSuiteHighlighted(floors);
+        assertOnlyAvailableSuitesHighlighted(floors);
         assertTrue(((RadioButton) keys.getChildAt(0)).isChecked());
         keys.getChildAt(0).performClick();
-        runUntil(() -> spaceBlock(floors, "Adatum Capital").getAlpha() == 1f);
+        runUntil(() -> spaceBlock(floors, "Contoso Analytics").getAlpha() == 1f);
         assertEquals(-1, keys.getCheckedRadioButtonId());
 
         // The vacant bar of the chart does the same.
@@ -199,7 +201,7 @@ public class PropertyTest {
         BarEntry vacant = chart.getData().getDataSetByIndex(0).getEntryForXIndex(0);
         RectF bar = chart.getBarBounds(vacant);
         tap(chart, bar.centerX(), bar.bottom - 1);
-        assertOnlyVacantSuiteHighlighted(floors);
+        assertOnlyAvailableSuitesHighlighted(floors);
         assertTrue(((RadioButton) keys.getChildAt(0)).isChecked());
     }
 
@@ -253,7 +255,7 @@ public class PropertyTest {
         Intent details = awaitStarted(activity);
         assertEquals(SpaceDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(2, details.getIntExtra("SPACE_ID_KEY", 0));
-        assertFalse(details.getBooleanExtra("AVAILABLE_KEY", true));
+        assertTrue(details.getBooleanExtra("AVAILABLE_KEY", false));
         assertEquals(Integer.valueOf(1), ((Property) details.getParcelableExtra("PROPERTY_KEY")).propertyId());
 
         // The sticky Deals header sits on top once the list shows the deals; a tap on it logs one.

@@ -148,7 +148,7 @@ public class ShareSpacesTest {
         assertEquals(SpaceShareActivity.class.getName(), share.getComponent().getClassName());
         assertNull(share.getParcelableArrayListExtra("DOCUMENT_OPTIONS_KEY"));
         SpaceShareActivity email = start(SpaceShareActivity.class, share);
-        assertEquals("Harbor Point Tower - Floor 11 Flr Suite 1100 - 24,000 RSF",
+        assertEquals("Harbor Point Tower - 11 Flr Suite 1100 - 24,000 RSF",
                 text(email, R.id.activity_space_share_subject_edit_text));
     }
 
@@ -171,7 +171,7 @@ public class ShareSpacesTest {
         assertEquals("dana.whitfield@crescent-brokerage.example, ", stored.path("to").asText());
         assertEquals("marcus.lee@crescent-brokerage.example, ", stored.path("email_cc").asText());
         assertEquals("priya@northstar-realty.example, ", stored.path("email_bcc").asText());
-        assertEquals("Harbor Point Tower - Floor 12 Flr Suite 1200 - 12,000 RSF", stored.path("subject").asText());
+        assertEquals("Harbor Point Tower - 12 Flr Suite 1200 - 12,000 RSF", stored.path("subject").asText());
         assertEquals("Floor 12 is open.", stored.path("message_html").asText());
         assertEquals("[1]", stored.path("space_ids").toString());
         JsonNode options = stored.path("document_options").get(0);

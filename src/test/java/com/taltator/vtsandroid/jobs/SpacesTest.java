@@ -111,7 +111,9 @@ public class SpacesTest {
 
         // Available keeps the suites on the market (1250 is let, but offered), Occupied the let ones.
         activity.findViewById(R.id.spaces_tab_available).performClick();
-        awaitSuites(spacesPage(activity, 0), "1200", "1250");
+        RecyclerView available = spacesPage(activity, 0);
+        awaitSuites(available, "1200", "1250");
+        assertNotNull(shownText(available, "Available"));
         activity.findViewById(R.id.spaces_tab_occupied).performClick();
         RecyclerView occupied = spacesPage(activity, 1);
         awaitSuites(occupied, "1250", "1100", "1000");
@@ -142,12 +144,12 @@ public class SpacesTest {
                     .put("name", "Tall Tower"));
             for (int position = 1; position <= 25; position++) {
                 ObjectNode floor = store.insert("floors", property.objectNode()
-                        .put("property_id", property.path("id").asInt()).put("name", "Floor " + position)
+                        .put("property_id", property.path("id").asInt()).put("name", String.valueOf(position))
                         .put("position", position));
                 added.add(floor);
                 added.add(store.insert("spaces", property.objectNode().put("floor_id", floor.path("id").asInt())
                         .put("suite", String.valueOf(position * 100)).put("space_available", 1000)
-                        .put("occupancy_status", "vacant").put("availability_type", "direct")));
+                        .put("occupancy_status", "vacant").put("availability_type", "available")));
             }
         }
         try {
@@ -162,7 +164,7 @@ public class SpacesTest {
             synchronized (store) {
                 added.add(store.insert("spaces", property.objectNode().put("floor_id", added.get(48).path("id").asInt())
                         .put("suite", "2550").put("space_available", 500)
-                        .put("occupancy_status", "vacant").put("availability_type", "direct")));
+                        .put("occupancy_status", "vacant").put("availability_type", "available")));
             }
             // The first load's spinner has to be gone before the list can be pulled again.
             SwipeRefreshLayout swipe = (SwipeRefreshLayout) all.getParent();
@@ -195,8 +197,15 @@ public class SpacesTest {
 
     @Test
     public void anAvailableSpaceShowsItsTermsAndMediaAndItsShareActionPicksItsAttachmentsFirst() {
-        SpaceDetailsActivity activity = openDetails(SpaceDetailsActivity.createIntent(
-                RuntimeEnvironment.getApplication(), PropertyTest.property(2), 5, true));
+        PropertyActivity property = PropertyTest.open(2);
+        PropertyTest.selectTab(property, 2);
+        property.findViewById(R.id.spaces_tab_available).performClick();
+        RecyclerView available = spacesPage(property, 0);
+        awaitSuites(available, "500", "400");
+        rowWith(available, R.id.space_suite_id, "500").performClick();
+        Intent intent = awaitStarted(property);
+        assertTrue(intent.getBooleanExtra("AVAILABLE_KEY", false));
+        SpaceDetailsActivity activity = openDetails(intent);
 
         assertEquals("Market Street Plaza",
                 ((CollapsingToolbarLayout) activity.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
