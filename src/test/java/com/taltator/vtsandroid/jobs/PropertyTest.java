@@ -7,7 +7,6 @@ import static com.taltator.vtsandroid.jobs.TestSupport.shownText;
 import static com.taltator.vtsandroid.jobs.TestSupport.shownTexts;
 import static com.taltator.vtsandroid.jobs.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -218,23 +218,16 @@ final class TestSupport {
 
     /** The text view under the view that shows exactly this text, or null. */
     static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return textUnder(view, text, false);
     }
 
     /** The first shown text view (it and the views above it visible) under the view with this text, or null. */
     static TextView shownText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
+        return textUnder(view, text, true);
+    }
+
+    private static TextView textUnder(View view, String text, boolean shownOnly) {
+        if (shownOnly && view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
@@ -242,7 +235,7 @@ final class TestSupport {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                TextView found = textUnder(((ViewGroup) view).getChildAt(i), text, shownOnly);
                 if (found != null) {
                     return found;
                 }
