@@ -19,7 +19,7 @@ public class DepthPageTransformer implements ViewPager.PageTransformer {
         } else if (position <= 0) { // [-1,0]
             // Use the default slide transition when moving to the left page
             view.setAlpha(1);
-            view.setTranslationY(0);
+            view.setTranslationX(0);
             view.setScaleX(1);
             view.setScaleY(1);
 
