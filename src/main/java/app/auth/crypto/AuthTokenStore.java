@@ -80,8 +80,11 @@ public class AuthTokenStore {
             cipher = cipherFactory.createRsaCipher();
         }
 
-        // Errors are logged and swallowed, so a failed save leaves any previous value in place.
-        writeEncrypted(preferences, cipher, plainToken);
+        // Errors are logged and swallowed, so a failed save leaves any previous value in place. An
+        // older AUTH_TOKEN kept by a failed migration must not outrank the token saved here.
+        if (writeEncrypted(preferences, cipher, plainToken) && apiLevel.isAtLeastMarshmallow()) {
+            clearPlainToken();
+        }
     }
 
     private void clearPlainToken() {
@@ -116,18 +119,20 @@ public class AuthTokenStore {
             // Try to read using assumed cipher.
             String aesToken = decryptToken(cipherFactory.createRsaCipher(), plainToken);
             // RSA is tried first, then the deprecated AES GCM cipher. A value either one can read
-            // is re-encrypted and the old entry dropped.
+            // is re-encrypted, and the old entry is dropped once that write succeeds.
             if (aesToken != null) {
-                writeEncrypted(preferences, aesCbc, aesToken);
                 // Once AUTH_TOKEN is cleared, later reads take the first branch.
-                clearPlainToken();
+                if (writeEncrypted(preferences, aesCbc, aesToken)) {
+                    clearPlainToken();
+                }
                 return aesToken;
             }
 
             aesToken = decryptToken(cipherFactory.createLegacyCipher(), plainToken);
             if (aesToken != null) {
-                writeEncrypted(preferences, aesCbc, aesToken);
-                clearPlainToken();
+                if (writeEncrypted(preferences, aesCbc, aesToken)) {
+                    clearPlainToken();
+                }
                 return aesToken;
             }
 
@@ -141,16 +146,21 @@ public class AuthTokenStore {
         return decryptToken(cipherFactory.createRsaCipher(), plainToken);
     }
 
-    private static void writeEncrypted(SharedPreferences preferences, TokenCipher cipher,
+    /**
+     * True once the token is saved; a null token or a failure gives false.
+     */
+    private static boolean writeEncrypted(SharedPreferences preferences, TokenCipher cipher,
             String token) {
         if (token == null) {
-            return;
+            return false;
         } else {
             try {
                 String encryptedToken = cipher.encrypt(token);
                 cipher.saveToPreferences(preferences, encryptedToken);
+                return true;
             } catch (Throwable ge) {
                 Timber.w(ge, ge.getMessage());
+                return false;
             }
         }
     }
