@@ -76,7 +76,7 @@ public class DealListModule {
     }
 
     ItemBinder<DealViewHolder, CompactDeal> provideDealBinder(Resources resources, DealViewModel dealViewModel) {
-        return new DealViewBinder(resources, new DealViewModel(), new DealClickListener() {
+        return new DealViewBinder(resources, dealViewModel, new DealClickListener() {
             @Override
             public void onClick(View view, CompactDeal deal) {
                 // The context is read when the row is clicked, not when the binder is made, so it
