@@ -32,6 +32,7 @@ import com.taltator.vtsandroid.model.StackFloor;
 import com.taltator.vtsandroid.util.recyclerview.EndlessScrollListener;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -48,8 +49,8 @@ import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Wires the dependencies of one StackingPlanFragment. No provider in this class is wrapped in a
- * cache, so every injection asks each factory again.
+ * Wires the dependencies of one StackingPlanFragment. Only the presenter, adapter and layout
+ * manager providers are cached; every other provider asks its factory again on each injection.
  */
 public final class StackingPlanComponent implements StackingPlanInjector {
   private Provider<Bundle> provideArgumentsProvider;
@@ -105,7 +106,7 @@ public final class StackingPlanComponent implements StackingPlanInjector {
 
     // Assigned first because the adapter and receiver providers below both take it as input.
     this.provideRepositoryProvider =
-        ProvidedModelFactory.create(builder.stackingPlanModule);
+        DoubleCheck.provider(ProvidedModelFactory.create(builder.stackingPlanModule));
 
     // Must come before the id and web-access providers, which read from this Bundle.
     this.provideArgumentsProvider =
@@ -201,15 +202,16 @@ public final class StackingPlanComponent implements StackingPlanInjector {
             getErrorHandlerProvider, getIoSchedulerProvider, getMainSchedulerProvider);
 
     this.stackingPlanAdapterProvider =
-        StackingPlanAdapterFactory.create(
-            builder.stackingPlanModule, provideRepositoryProvider);
+        DoubleCheck.provider(StackingPlanAdapterFactory.create(
+            builder.stackingPlanModule, provideRepositoryProvider));
 
     // Must exist before the layout manager provider, which takes it.
     this.getContextProvider =
         ContextFactory.create(builder.appModule);
 
     this.layoutManagerProvider =
-        LayoutManagerFactory2.create(builder.stackingPlanModule, getContextProvider);
+        DoubleCheck.provider(
+            LayoutManagerFactory2.create(builder.stackingPlanModule, getContextProvider));
 
     // Takes the adapter and layout manager providers themselves, so both must be assigned before
     // this line.
