@@ -24,7 +24,7 @@ public class CircleTransformation implements Transformation {
             source.recycle();
         }
 
-        final Bitmap result = Bitmap.createBitmap(size, size, source.getConfig());
+        final Bitmap result = Bitmap.createBitmap(size, size, croppedSquare.getConfig());
         final Canvas canvas = new Canvas(result);
 
         final Paint paint = new Paint();
