@@ -25,12 +25,18 @@ public class FileDownloadRequest extends SpiceRequest<File> {
         // The output file is created before connecting, so a failed download can leave an empty
         // file at filePath.
         OutputStream os = new FileOutputStream(filePath);
-        URL destinationURL = new URL(url);
-        HttpURLConnection conn = (HttpURLConnection) destinationURL.openConnection();
-        os.write(IOUtils.toByteArray(conn.getInputStream()));
-        os.flush();
-        os.close();
-        conn.disconnect();
+        HttpURLConnection conn = null;
+        try {
+            URL destinationURL = new URL(url);
+            conn = (HttpURLConnection) destinationURL.openConnection();
+            os.write(IOUtils.toByteArray(conn.getInputStream()));
+            os.flush();
+        } finally {
+            os.close();
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
         // Returns a new File for the path just written.
         return new File(filePath);
     }
