@@ -168,6 +168,7 @@ public class DealLoggedPresenter {
     disableButtons();
     markSaved();
     fadeOutSpinner();
+    requestState = QuickCreateDealPresenter.RequestState.IN_PROGRESS;
     runSaveAnimation();
 
     activity.getNetworkManager().put(
