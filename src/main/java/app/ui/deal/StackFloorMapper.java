@@ -105,6 +105,7 @@ public class StackFloorMapper {
 
   private int sumAvailableArea(Floor floor) {
     int sum = 0;
+    if(floor.getSpaces() == null) return sum;
     for(Space space : floor.getSpaces()) {
       if(space.spaceAvailable() != null) {
         Integer spaceArea = space.spaceAvailable();
