@@ -96,9 +96,11 @@ public class DealCardClickListener implements View.OnClickListener {
     private void openComments(boolean startCommentDialog) {
         DealDetailsActivity.IntentBuilder intentBuilder = new DealDetailsActivity.IntentBuilder(context);
         intentBuilder.fromDeal(deal);
-        // Both comment actions open the second page and ask for the comment dialog.
+        // Both comment actions open the second page; only adding a comment asks for the comment dialog.
         intentBuilder.startOnPage2();
-        intentBuilder.withCommentDialog();
+        if (startCommentDialog) {
+            intentBuilder.withCommentDialog();
+        }
         Intent intent = intentBuilder.build();
 
         context.startActivity(intent);

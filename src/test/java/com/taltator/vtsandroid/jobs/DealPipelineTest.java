@@ -211,7 +211,7 @@ public class DealPipelineTest {
             Intent comments = shadowOf(home[0]).getNextStartedActivity();
             assertEquals(dealId, comments.getStringExtra("DealId"));
             assertEquals(2, comments.getIntExtra("StartingPageKey", -1));
-            assertTrue(comments.getBooleanExtra("OpenCommentDialog", false));
+            assertEquals(action == R.id.adapter_pipeline_add_comment, comments.getBooleanExtra("OpenCommentDialog", false));
         }
 
         card.findViewById(R.id.adapter_pipeline_stage_change).performClick();
