@@ -149,6 +149,7 @@ public class NavDrawerPresenter {
         // "all properties" entry.
         if (result.size() == 0 || isSelectedPropertyMissing(result)){
             this.propertyAdapter.setSelectedId(-1);
+            this.selectedProperty = this.properties.get(0);
             activity.setSelectedProperty(this.properties.get(0));
         }
     }
