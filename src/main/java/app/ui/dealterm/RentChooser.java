@@ -88,6 +88,7 @@ public class RentChooser {
         for (int i = 0; i < rateTypes.length; i++) {
             String type = rateTypes[i];
             if (type.equals("$")) {
+                escalationTypes.put(currencySymbol, escalationTypes.get(type));
                 rateTypes[i] = currencySymbol;
             }
         }
