@@ -46,7 +46,7 @@ public class FileDownloader {
             intent.setDataAndType(path, "application/vnd.ms-excel");
         } else if (fileName.contains(".zip") || fileName.contains(".rar")) {
             // ZIP or RAR archive
-            intent.setDataAndType(path, "application/x-wav");
+            intent.setDataAndType(path, fileName.contains(".zip") ? "application/zip" : "application/x-rar-compressed");
         } else if (fileName.contains(".rtf")) {
             // RTF file
             intent.setDataAndType(path, "application/rtf");
@@ -169,6 +169,8 @@ public class FileDownloader {
                             // stop if the task was cancelled
                             if (isCancelled()) {
                                 inputStream.close();
+                                fileOutput.close();
+                                outputFile.delete();
                                 // A cancelled AsyncTask gets onCancelled instead of onPostExecute,
                                 // so no viewer is launched.
                                 return null;
@@ -185,6 +187,7 @@ public class FileDownloader {
                         return fileName;
                     } catch (Exception e) {
                         Timber.e(e, "Error writing FileStream");
+                        outputFile.delete();
                         return e.toString();
                     } finally {
                         // The streams are closed, then the connection is disconnected, on every
@@ -207,6 +210,11 @@ public class FileDownloader {
                 @Override
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
+                    // Any result other than the file name is an error text.
+                    if (!fileName.equals(result)) {
+                        Toast.makeText(context, "Download failed: " + result, Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     Intent newIntent = buildViewIntent(context, result);
                     // With no viewer installed it tries this app's market page, then a store web
                     // URL. The toast is shown in both cases.

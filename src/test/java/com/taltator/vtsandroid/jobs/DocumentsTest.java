@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -120,7 +121,7 @@ public class DocumentsTest {
         try {
             System.setProperty("vts.baseUrl", "http://localhost:" + portal.getAddress().getPort());
             row(list, "lease-draft.pdf").performClick();
-            awaitViewer(details);
+            awaitFailure(details, "Server returned HTTP 203 Non-Authoritative Information");
         } finally {
             System.setProperty("vts.baseUrl", server);
             portal.stop(0);
@@ -129,7 +130,7 @@ public class DocumentsTest {
 
         // the server has lost the file
         row(list, "lease-draft.pdf").performClick();
-        awaitViewer(details);
+        awaitFailure(details, "Server returned HTTP 404 Not Found");
         assertFalse(saved.exists());
 
         byte[] pdf = "%PDF-1.4 lease draft".getBytes(StandardCharsets.UTF_8);
@@ -149,7 +150,7 @@ public class DocumentsTest {
         Host.await(() -> row(list, "../escaped.txt") != null);
 
         row(list, "../escaped.txt").performClick();
-        awaitViewer(details);
+        awaitFailure(details, "Invalid file name: ../escaped_" + commentDocuments.get(0).asText() + ".txt");
         File escaped = new File(documentsFolder().getParentFile(), "escaped_" + commentDocuments.get(0).asText() + ".txt");
         assertFalse(escaped.exists());
 
@@ -270,6 +271,14 @@ public class DocumentsTest {
         Host.await(() -> (chooser[0] = shadowOf(details).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
         return chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** A failed download says so and opens no viewer. */
+    private static void awaitFailure(DealDetailsActivity details, String error) {
+        Host.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Download failed: " + error, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(details).getNextStartedActivity());
+        ShadowToast.reset();
     }
 
     /**
