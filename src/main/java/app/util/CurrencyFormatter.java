@@ -61,7 +61,7 @@ public class CurrencyFormatter {
      */
     public static String formatGrouped(Double number) {
         return isPresent(number) ?
-                String.format("%,.0f", number)
+                String.format(Locale.US, "%,.0f", number)
                 : EMPTY_FIELD_TEXT;
     }
 
@@ -334,6 +334,10 @@ public class CurrencyFormatter {
         int decimalCount = sciOrder < significant ? decimal : 0;
         double multiplier = Math.pow(10, decimalCount);
         double roundVal = Math.round(sciVal * multiplier) / multiplier;
+        if (roundVal >= 1000 && roundOrder < 9) {
+            roundVal = roundVal / 1000;
+            roundOrder += 3;
+        }
         return formatWithSuffix(roundVal, roundOrder);
     }
 
