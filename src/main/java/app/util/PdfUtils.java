@@ -34,6 +34,11 @@ public class PdfUtils {
         }
         PdfRenderer pdfRenderer = openRenderer(fileDescriptor);
         if (pdfRenderer == null) {
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                Timber.w(e, "FileDescrptor already closed.");
+            }
             return null;
         }
         final Bitmap renderedPage = renderPage(pdfRenderer, pageNumber);
