@@ -253,7 +253,9 @@ public class AddDealTermActivity extends MultiPageFormActivity {
             // next line starts " " plus the space and the rest.
             if (message.length() > 25) {
                 int whitespace = message.indexOf(" ", 20);
-                message = message.substring(0, whitespace) + "\n " + message.substring(whitespace, message.length());
+                if (whitespace >= 0) {
+                    message = message.substring(0, whitespace) + "\n " + message.substring(whitespace, message.length());
+                }
             }
             b.append("* ");
             b.append(message);
