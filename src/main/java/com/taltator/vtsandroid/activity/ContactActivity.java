@@ -102,14 +102,16 @@ public class ContactActivity extends AppCompatActivity implements ContactView, A
         builder.build().injectContactActivity(this);
         ToolbarUtils.setupToolbar(this, toolbar);
 
-        DealListFragment fragment = fragmentFactory.newInstance(contact);
+        if (savedInstanceState == null) {
+            DealListFragment fragment = fragmentFactory.newInstance(contact);
 
-        // The fragment is not put on the back stack, so Back leaves the activity instead of
-        // removing the fragment.
-        fragmentManager.beginTransaction()
-                .disallowAddToBackStack()
-                .add(R.id.contact_activity_body_fragment, fragment)
-                .commit();
+            // The fragment is not put on the back stack, so Back leaves the activity instead of
+            // removing the fragment.
+            fragmentManager.beginTransaction()
+                    .disallowAddToBackStack()
+                    .add(R.id.contact_activity_body_fragment, fragment)
+                    .commit();
+        }
     }
 
     @OnClick(R.id.contact_activity_email_button) void onEmailButtonClicked() {
