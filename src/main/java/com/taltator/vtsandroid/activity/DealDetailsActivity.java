@@ -162,7 +162,7 @@ public class DealDetailsActivity extends BaseActivity implements DealDetailSourc
         public IntentBuilder fromDeal(Deal deal) {
             intent.putExtra(DEAL_ID_EXTRA, deal.getId());
             intent.putExtra(DEAL_STATUS_EXTRA, deal.getStatus());
-            intent.putExtra(DEAL_STAGE_EXTRA, deal.getStatus());
+            intent.putExtra(DEAL_STAGE_EXTRA, deal.getStage());
             intent.putExtra(DEAL_TITLE_EXTRA, DealViewModel.getHeadlineText(deal));
             return this;
         }
@@ -300,7 +300,7 @@ public class DealDetailsActivity extends BaseActivity implements DealDetailSourc
 
         // Set up toolbar
         final Intent intent = getIntent();
-        final String dealId = getDealId(intent);
+        dealId = getDealId(intent);
         final String dealTitle = getDealTitle(intent);
 
         // Fails fast because nothing can be loaded without an ID. An IntentBuilder intent lacks
