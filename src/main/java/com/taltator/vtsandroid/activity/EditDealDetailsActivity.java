@@ -30,12 +30,14 @@ public class EditDealDetailsActivity extends BaseActivity {
 
     private void setupFragment() {
         detailsFragment = (EditDealDetailsFragment) getSupportFragmentManager()
-                .findFragmentById(R.id.edit_deal_details_fragment);
+                .findFragmentByTag("deal details fragment");
 
-        // detailsFragment always ends up as this newly added instance.
-        detailsFragment = new EditDealDetailsFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.add_fragment_container,
-                detailsFragment, "deal details fragment").commit();
+        // A new instance is added only when none was restored.
+        if (detailsFragment == null) {
+            detailsFragment = new EditDealDetailsFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.add_fragment_container,
+                    detailsFragment, "deal details fragment").commit();
+        }
     }
 
     private void setupUpdateButton() {
