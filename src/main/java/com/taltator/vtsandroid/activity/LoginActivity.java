@@ -162,10 +162,18 @@ public class LoginActivity extends BaseActivity implements SignInView, KeyboardV
 
             ErrorLogger.log("User signed in via browser. email=[%s]", email);
 
+            int parsedUserId;
+            try {
+                parsedUserId = Integer.parseInt(userId);
+            } catch (NumberFormatException e) {
+                ErrorLogger.log("Browser sign-in returned an invalid user id.");
+                return;
+            }
+
             User user = new User();
             user.setAuthToken(authToken);
             user.setEmail(email);
-            user.setUserId(Integer.parseInt(userId));
+            user.setUserId(parsedUserId);
 
             // store user info so that it can be retrieved globally
             VTS app = (VTS)getApplication();
@@ -250,8 +258,10 @@ public class LoginActivity extends BaseActivity implements SignInView, KeyboardV
      */
     private boolean isSsoDomain(String domain) {
 
-        if (ssoDomains.contains(domain)) {
-            return true;
+        for (String ssoDomainEntry : ssoDomains) {
+            if (ssoDomainEntry != null && ssoDomainEntry.equalsIgnoreCase(domain)) {
+                return true;
+            }
         }
         return false;
     }
