@@ -529,8 +529,8 @@ public class PropertyActivity extends BaseActivity implements
 
   /**
    * stackColors holds color resource ids. Index 0 is used for available spaces or when no
-   * expiration year is known. Otherwise the index is years until expiry plus one, capped at the
-   * last entry. Example: with 5 colors, expiry one year ahead gives index 2, and ten years ahead
+   * expiration year is known. Otherwise the index is years until expiry plus one, kept between 0
+   * and the last entry. Example: with 5 colors, expiry one year ahead gives index 2, and ten years ahead
    * is capped at 4.
    */
   @Override
@@ -540,7 +540,7 @@ public class PropertyActivity extends BaseActivity implements
 
     if (stackYear != null && !space.isAvailable()) {
       int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-      index = Math.min(stackYear - currentYear + 1, stackColors.length - 1);
+      index = Math.max(0, Math.min(stackYear - currentYear + 1, stackColors.length - 1));
     }
 
     int color = resources.getColor(stackColors[index]);
