@@ -165,6 +165,9 @@ public class SearchActivity extends BaseActivity implements ContactsSearchFragme
                     performSearch(query);
                     sendQuery(query);
                 } else {
+                    if (searchSubscription != null) {
+                        searchSubscription.unsubscribe();
+                    }
                     resetResults();
                     notifyFragmentsCleared();
                 }
