@@ -114,7 +114,7 @@ public class SettingsPanelActivity extends BaseActivity implements NotificationS
 
                         @Override
                         public void onError(Throwable e) {
-                            Timber.i("onError");
+                            Timber.e(e, "onError");
                         }
                     });
 
