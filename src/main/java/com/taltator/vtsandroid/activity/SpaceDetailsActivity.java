@@ -89,7 +89,7 @@ public class SpaceDetailsActivity extends BaseActivity {
 
     private void addFragment() {
         getSupportFragmentManager().beginTransaction()
-                .add(viewBinder.getSpaceDetailsContentViewGroup().getId(), spaceFragment)
+                .replace(viewBinder.getSpaceDetailsContentViewGroup().getId(), spaceFragment)
                 .commit();
     }
 
