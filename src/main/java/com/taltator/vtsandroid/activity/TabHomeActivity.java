@@ -420,9 +420,12 @@ public class TabHomeActivity extends BaseActivity implements NavDrawerPresenter.
         // event.
         tabLayout.setOnTabSelectedListener(new SimpleOnTabSelectedListener() {
             @Override
-            public void onTabReselected(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 selectTab(tab.getPosition());
             }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {}
         });
     }
 
