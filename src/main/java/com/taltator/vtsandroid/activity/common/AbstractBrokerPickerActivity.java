@@ -297,14 +297,19 @@ public abstract class AbstractBrokerPickerActivity<T> extends BaseActivity {
     public void addNameView(final Nameable nameable) {
         final NameSelectionView nameSelectionView = new NameSelectionView(this, nameable);
         // Removing a chip does three things in order: it clears the id from the adapter, removes
-        // the chip, and unchecks the visible row.
+        // the chip, and unchecks the visible row. Before the first load there is no adapter yet,
+        // so the name leaves the starting selection instead.
         nameSelectionView.getRemoveNameButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String nameId = nameable.getId();
-                if (brokerNamesRecycler != null) {
+                if (adapter != null) {
                     adapter.removeSelectedId(nameId);
-                    removeNameById(nameId);
+                } else if (brokers != null) {
+                    brokers.remove(nameable);
+                }
+                removeNameById(nameId);
+                if (layoutManager != null) {
                     uncheckNameById(nameId);
                 }
             }
