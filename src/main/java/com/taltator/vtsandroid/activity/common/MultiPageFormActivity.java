@@ -80,8 +80,8 @@ public abstract class MultiPageFormActivity
         pageIndicator.setOnPageChangeListener(new SimpleOnPageChangeListener() {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                // Page 0 disables and fades out Back, and middle pages restore it. The last page
-                // changes only the Next button and the indicator colour.
+                // Page 0 disables and fades out Back, and later pages restore it. The last page
+                // also changes the Next button and the indicator colour.
                 if (position == 0) {
                     nextButton.setText(getResources().getString(R.string.next_button_text));
                     nextButton.setBackgroundResource(R.drawable.selector_rect_rounded_blue_highlight_dark_blue);
@@ -92,6 +92,8 @@ public abstract class MultiPageFormActivity
                     nextButton.setText(getResources().getString(R.string.save_button_text));
                     nextButton.setBackgroundResource(R.drawable.selector_rect_rounded_green_dark_green);
                     pageIndicator.setFillColor(getResources().getColor(R.color.green));
+                    backButton.setEnabled(true);
+                    backButton.animate().alpha(1.0f).setDuration(150);
                 } else {
                     nextButton.setText(getResources().getString(R.string.next_button_text));
                     nextButton.setBackgroundResource(R.drawable.selector_rect_rounded_blue_highlight_dark_blue);
