@@ -37,11 +37,10 @@ import static app.ui.view.ViewClickUtils.bindClickAction;
 public class AddBrokerAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Both listeners are static, so they are shared by every instance. Setting one on any adapter
-     * replaces it for all.
+     * Both listeners belong to this adapter instance. Setting one affects only this adapter.
      */
-    private static CellFocusListener focusListener;
-    private static CellClickListener clickListener;
+    private CellFocusListener focusListener;
+    private CellClickListener clickListener;
     private List<Broker> brokers;
     private List<Broker> suggestedBrokers;
     /**
@@ -229,12 +228,14 @@ public class AddBrokerAdapter
         if(TextUtils.isEmpty(NameableViewModel.getName(broker))) {
             holder.getNameText().setVisibility(View.GONE);
         } else {
+            holder.getNameText().setVisibility(View.VISIBLE);
             holder.getNameText().setText(NameableViewModel.getName(broker));
         }
 
         if(TextUtils.isEmpty(NameableViewModel.getEmail(broker))) {
             holder.getEmailText().setVisibility(View.GONE);
         } else {
+            holder.getEmailText().setVisibility(View.VISIBLE);
             holder.getEmailText().setText(NameableViewModel.getEmail(broker));
         }
 
@@ -251,7 +252,7 @@ public class AddBrokerAdapter
     }
 
     /**
-     * Writes the static field and affects every instance.
+     * Writes this adapter's field and affects only this instance.
      */
     public void setFocusListener(CellFocusListener focusListener) {
         this.focusListener = focusListener;
@@ -352,12 +353,12 @@ public class AddBrokerAdapter
 
             EditText firmEdit = (EditText) itemView.findViewById(R.id.fragment_add_broker_firm_edit_text);
             firmEdit.setHintTextColor(ContextCompat.getColor(VTS.getContext(), R.color.gray_1));
-            emailEdit.setOnFocusChangeListener(this);
+            firmEdit.setOnFocusChangeListener(this);
 
             MaterialAutoCompleteTextView firstNameEdit = (MaterialAutoCompleteTextView) itemView.findViewById(R.id.fragment_add_broker_first_name_edit_text);
             firstNameEdit.setHintTextColor(ContextCompat.getColor(VTS.getContext(), R.color.gray_1));
             setupAutoComplete(firstNameEdit);
-            emailEdit.setOnFocusChangeListener(this);
+            firstNameEdit.setOnFocusChangeListener(this);
 
             MaterialAutoCompleteTextView lastNameEdit = (MaterialAutoCompleteTextView) itemView.findViewById(R.id.fragment_add_broker_last_name_edit_text);
             lastNameEdit.setHintTextColor(ContextCompat.getColor(VTS.getContext(), R.color.gray_1));
