@@ -59,12 +59,14 @@ public class BrokerListAdapter extends RecyclerView.Adapter<BrokerListAdapter.Br
         if (TextUtils.isEmpty(broker.getEmail())) {
             holder.emailButton.setVisibility(View.INVISIBLE);
         } else {
+            holder.emailButton.setVisibility(View.VISIBLE);
             holder.emailButton.setOnClickListener(new EmailClickListener(broker));
         }
 
         if (TextUtils.isEmpty(broker.getPhoneNumber())) {
             holder.phoneButton.setVisibility(View.INVISIBLE);
         } else {
+            holder.phoneButton.setVisibility(View.VISIBLE);
             holder.phoneButton.setOnClickListener(new PhoneClickListener(broker));
         }
 
