@@ -232,8 +232,8 @@ public class DealDetailsCommentRecyclerViewAdapter extends RecyclerView.Adapter<
 
         // Without a stage, the texts keep whatever they held before.
         if (stage != null) {
-            stageHeaderViewHolder.getIterationTimeText().setText(StageViewModel.getStatusDisplayName(stage));
-            stageHeaderViewHolder.getStatusText().setText(StageViewModel.getIterationTime(stage));
+            stageHeaderViewHolder.getIterationTimeText().setText(StageViewModel.getIterationTime(stage));
+            stageHeaderViewHolder.getStatusText().setText(StageViewModel.getStatusDisplayName(stage));
         }
     }
 
