@@ -1,6 +1,7 @@
 package com.taltator.vtsandroid.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -147,6 +148,8 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (isLastItem(position)) {
             // The last cell gets rounded bottom corners to close the card.
             holder.getLayout().setBackgroundResource(R.drawable.selector_bottom_rounded_white_gray_3);
+        } else {
+            holder.getLayout().setBackgroundDrawable(holder.defaultBackground);
         }
     }
 
@@ -166,9 +169,12 @@ public class DocumentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         private ProgressBar progressBar;
 
+        private Drawable defaultBackground;
+
         public DocumentViewHolder(View itemView) {
             super(itemView);
             setLayout((ViewGroup) itemView.findViewById(R.id.fragment_deal_details_document_section_document_cell_layout));
+            defaultBackground = layout.getBackground();
             setCommentedOnDateView((TextView) itemView.findViewById(R.id.fragment_deal_details_document_section_document_cell_commented_on_date_text_view));
             setFilenameView((TextView) itemView.findViewById(R.id.fragment_deal_details_document_section_document_cell_filename_text_view));
             setIconView((ImageView) itemView.findViewById(R.id.fragment_deal_details_document_section_document_cell_icon_image_view));
