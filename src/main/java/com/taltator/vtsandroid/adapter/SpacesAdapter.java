@@ -153,6 +153,7 @@ public class SpacesAdapter extends RecyclerView.Adapter<SpacesViewHolder> implem
     public void onBindViewHolder(final SpacesViewHolder holder, int position) {
         final Space space = items.get(position).first;
         final boolean selected = selectedSpaces.contains(space);
+        holder.spaceSelectedCheckBox.setOnCheckedChangeListener(null);
         holder.bindSpace(space, selected);
 
         // A row click notifies the listener and then flips the checkbox. Flipping it fires the
