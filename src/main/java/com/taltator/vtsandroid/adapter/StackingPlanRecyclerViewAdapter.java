@@ -165,6 +165,8 @@ public class StackingPlanRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
     if (recycledRows.size() < maxRecycledCount) {
       StackingFloorViewHolder floorViewHolder = (StackingFloorViewHolder) holder;
       recycleSpaces(floorViewHolder);
+    } else {
+      ((StackingFloorViewHolder) holder).parentSpacesContainer.removeAllViews();
     }
   }
 
