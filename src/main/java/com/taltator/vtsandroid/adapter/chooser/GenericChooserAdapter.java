@@ -129,6 +129,9 @@ public class GenericChooserAdapter extends RecyclerView.Adapter<GenericChooserAd
                     // now checked.
                     selectedPosition = position;
                     selectedLayout = holder.getCheckableLayout();
+                } else if (selectedPosition == position) {
+                    selectedPosition = -1;
+                    selectedLayout = null;
                 }
                 // Uses the clicked view's final checked state: unchecked reports -1, checked
                 // reports selectedPosition.
