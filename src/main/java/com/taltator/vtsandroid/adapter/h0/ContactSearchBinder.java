@@ -46,6 +46,7 @@ public class ContactSearchBinder {
             ImageLoader.loadCircle(imageView, person.imageUrl(),
                     R.drawable.pill_slate_6);
         } else {
+            imageView.setImageDrawable(null);
             initials.setText(formatInitials(person));
         }
     }
