@@ -24,7 +24,7 @@ public class StatusPagerAdapter extends FragmentStatePagerAdapter {
     private List<Status> statuses;
     private String propertyId;
     /**
-     * Fragments created through getItem, keyed by position. destroyItem drops them, so the map
+     * Fragments instantiated by the pager, keyed by position. destroyItem drops them, so the map
      * holds only live pages.
      */
     private HashMap<Integer, DealListFragment2> fragmentsByPosition;
@@ -50,7 +50,7 @@ public class StatusPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     private void updateFragments() {
-        for (int i = 0; i < statuses.size(); i++) {
+        for (int i = 0; hasStatuses() && i < statuses.size(); i++) {
             Status status = statuses.get(i);
             DealListFragment2 fragment = fragmentsByPosition.get(Integer.valueOf(i));
             // Only fragments that already exist are updated in place. Pages created later read the
@@ -69,8 +69,8 @@ public class StatusPagerAdapter extends FragmentStatePagerAdapter {
     public void updateStatuses(String propertyId, List<Status> statuses) {
         this.propertyId = propertyId;
         this.statuses = statuses;
-        notifyDataSetChanged();
         loadFallbackTitles();
+        notifyDataSetChanged();
         updateFragments();
     }
 
@@ -79,6 +79,15 @@ public class StatusPagerAdapter extends FragmentStatePagerAdapter {
             DealListFragment2 fragment = entry.getValue();
             fragment.refreshData();
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof DealListFragment2) {
+            fragmentsByPosition.put(Integer.valueOf(position), (DealListFragment2) item);
+        }
+        return item;
     }
 
     @Override
