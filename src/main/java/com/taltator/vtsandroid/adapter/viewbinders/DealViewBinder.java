@@ -32,7 +32,7 @@ public class DealViewBinder implements ItemBinder<DealViewHolder, CompactDeal> {
         holder.headlineTextView.setText(dealViewModel.getHeadline(deal));
         holder.buildingNameTextView.setText(deal.displayAddress());
 
-        // With no net effective rent, the NER view is left unchanged.
+        // With no net effective rent, the NER view is cleared.
         if (deal.netEffectiveRent() != null) {
             final BigDecimal rent = new BigDecimal(deal.netEffectiveRent());
             // Two fixed decimals and no grouping, so 1234.567 becomes 1234.57 and 42.5 becomes
@@ -42,6 +42,8 @@ public class DealViewBinder implements ItemBinder<DealViewHolder, CompactDeal> {
             holder.nerTextView.setText(resources.getString(
                     R.string.deal_list_fragment_net_effective_rent,
                     deal.currencySymbol(), rentFormat.format(rent)));
+        } else {
+            holder.nerTextView.setText("");
         }
 
         holder.unitLabelTextView.setText(dealViewModel.getRentableLabel(deal));
