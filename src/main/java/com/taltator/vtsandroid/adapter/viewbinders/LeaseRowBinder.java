@@ -33,7 +33,7 @@ public class LeaseRowBinder implements ItemBinder<LeaseViewHolder, Space> {
         holder.industryNameTextView.setText(space.industry());
 
         final MainLeaseTerm mainLeaseTerm = space.mainLeaseTerm();
-        // Without a main lease term, the in-place rent view is left unchanged.
+        // Without a main lease term, the in-place rent view shows the shared empty-field string.
         if (mainLeaseTerm != null) {
             final DecimalFormat rentFormat = new DecimalFormat("0.00");
             BigDecimal inPlaceRent = mainLeaseTerm.inPlaceRent();
@@ -48,6 +48,8 @@ public class LeaseRowBinder implements ItemBinder<LeaseViewHolder, Space> {
                     space.currencySymbol(), rentFormat.format(inPlaceRent));
 
             holder.inPlaceRentTextView.setText(inPlaceRentString);
+        } else {
+            holder.inPlaceRentTextView.setText(R.string.view_util_default_empty_field_string);
         }
 
         // Lease expiration is always set, whether or not a lease term exists. It uses the shared
