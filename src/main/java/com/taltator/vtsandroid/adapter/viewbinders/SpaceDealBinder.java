@@ -36,7 +36,7 @@ public class SpaceDealBinder implements ItemBinder<SpaceDealViewHolder, CompactD
         holder.headlineTextView.setText(dealViewModel.getTenant(deal));
         holder.buildingNameTextView.setText(dealViewModel.getIndustry(deal));
 
-        // With no net effective rent, the NER view is left unchanged.
+        // With no net effective rent, the NER view is cleared.
         if (deal.netEffectiveRent() != null) {
             final BigDecimal rent = new BigDecimal(deal.netEffectiveRent());
             // Two fixed decimals and no grouping, so 1234.567 becomes 1234.57. The decimal
@@ -46,6 +46,8 @@ public class SpaceDealBinder implements ItemBinder<SpaceDealViewHolder, CompactD
             holder.nerTextView.setText(resources.getString(
                     R.string.deal_list_fragment_net_effective_rent,
                     deal.currencySymbol(), rentFormat.format(rent)));
+        } else {
+            holder.nerTextView.setText("");
         }
 
         holder.unitLabelTextView.setText(dealViewModel.getRentableLabel(deal));
