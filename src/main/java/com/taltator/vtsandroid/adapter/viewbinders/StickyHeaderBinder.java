@@ -25,10 +25,12 @@ public class StickyHeaderBinder implements ItemBinder<StickyHeaderViewHolder, St
         holder.headlineTextView.setText(resources.getString(viewModel.headlineResId()));
 
         final Integer iconResId = viewModel.iconResId();
-        // Without an icon resource, the icon view is left unchanged. When an icon is present, it
+        // Without an icon resource, the icon view is cleared. When an icon is present, it
         // is set as text from a string resource.
         if (iconResId != null) {
             holder.iconTextView.setText(resources.getString(iconResId));
+        } else {
+            holder.iconTextView.setText("");
         }
     }
 
