@@ -177,6 +177,7 @@ public class DealTermsViewHolder extends RecyclerView.ViewHolder {
      */
     private void bindNetEffectiveRentColor(DealTerm dealTerm, String netEffectiveRentDifference) {
 
+        netEffectiveRentDifferenceText.setVisibility(View.VISIBLE);
         if(dealTerm.getNetEffectiveRent() == null){
 
             netEffectiveRentDifferenceText.setVisibility(View.GONE);
