@@ -176,11 +176,13 @@ public class PulseViewHolder extends RecyclerView.ViewHolder {
                 feedDetailContainer.setVisibility(View.GONE);
 
                 // The removed line is shown only when there is no comment. In that case
-                // commentText is not set and keeps whatever text it last held.
+                // commentText is cleared.
                 commentRemovedLine.setVisibility(PulseViewModel.hasComment(pulse) ? View.GONE : View.VISIBLE);
 
                 if(PulseViewModel.hasComment(pulse)){
                     commentText.setText(PulseViewModel.getComment(pulse));
+                } else {
+                    commentText.setText("");
                 }
 
 
