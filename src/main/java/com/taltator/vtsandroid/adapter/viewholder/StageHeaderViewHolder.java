@@ -18,8 +18,8 @@ public class StageHeaderViewHolder extends RecyclerView.ViewHolder {
     public StageHeaderViewHolder(View parent){
         super(parent);
 
-        setIterationTimeText((TextView) parent.findViewById(R.id.fragment_deal_details_comments_section_stage_header_status_text_view));
-        setStatusText((TextView) parent.findViewById(R.id.fragment_deal_details_comments_section_stage_header_iteration_time_text_view));
+        setIterationTimeText((TextView) parent.findViewById(R.id.fragment_deal_details_comments_section_stage_header_iteration_time_text_view));
+        setStatusText((TextView) parent.findViewById(R.id.fragment_deal_details_comments_section_stage_header_status_text_view));
     }
 
 
