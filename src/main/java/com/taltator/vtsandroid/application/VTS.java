@@ -263,7 +263,7 @@ public class VTS extends Application {
                             VTS.this.getResources().getString(R.string.gcm_project_id),
                             scope);
                 } catch (IOException e) {
-                    Observable.error(new RuntimeException(e));
+                    throw new RuntimeException(e);
                 }
 
                 return null;
