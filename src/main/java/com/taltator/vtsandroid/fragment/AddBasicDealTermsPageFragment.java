@@ -195,6 +195,14 @@ public class AddBasicDealTermsPageFragment extends BaseRentFragment implements P
     }
 
     @Override
+    public void onDestroyView() {
+        if (typingTimer != null) {
+            typingTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void initTermLists(DealTerm dealTerms) {
         setDealTerm(dealTerms);
     }
@@ -327,8 +335,11 @@ public class AddBasicDealTermsPageFragment extends BaseRentFragment implements P
             typingTimer.schedule(new java.util.TimerTask() {
                 @Override
                 public void run() {
-                    // This runs on the Timer's own thread, so the reads and the save here happen
-                    // off the main thread.
+                    // The Timer fires on its own thread, so the reads and the save are posted
+                    // back to the main thread.
+                    editText.post(new Runnable() {
+                    @Override
+                    public void run() {
                     switch (editText.getId()) {
                         case R.id.size_edit_text:
                             getDealTerm().setRentableArea(AddDealTermViewModel.getRentableAreaValuefromEditText(editText));
@@ -339,6 +350,8 @@ public class AddBasicDealTermsPageFragment extends BaseRentFragment implements P
                             getDealTerm().setTotalLeaseTerm(AddDealTermViewModel.getTotalLeaseTermInMonthsFromEditTexts(viewHolder.getDurationYrsEditText(), viewHolder.getDurationMosEditText()));
                     }
                     saveDealTerm();
+                    }
+                    });
                 }
             }, getContext().getResources().getInteger(R.integer.end_of_typing_to_request_delay));
         }
