@@ -2,6 +2,7 @@ package com.taltator.vtsandroid.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -273,8 +274,14 @@ public class BuildingsListFragment extends AbstractOptionFragment {
         properties = portfolio.getPropertyList();
         portfolioSummary = portfolio.getPortfolioSummary();
         PortfolioPropertyListRecyclerViewAdapter adapter = new PortfolioPropertyListRecyclerViewAdapter(properties, mEmptyView, portfolioSummary, loading);
+        // An appended page keeps the scroll position; a first page (page is already 2) starts at
+        // the top.
+        Parcelable listState = page > 2 ? mRecyclerView.getLayoutManager().onSaveInstanceState() : null;
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
+        if (listState != null) {
+            mRecyclerView.getLayoutManager().onRestoreInstanceState(listState);
+        }
         adapter.setItemClickListener(new DealCardActionListener() {
             @Override
             public void onCardAction(View cardView, int position) {
