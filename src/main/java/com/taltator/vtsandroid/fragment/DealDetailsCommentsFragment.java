@@ -47,6 +47,7 @@ public class DealDetailsCommentsFragment extends BaseFabFragment {
     private MaterialProgressBar progressBar;
     private HideableFab addCommentButton;
     private boolean openCommentDialog;
+    private StickyRecyclerHeadersDecoration headersDecoration;
     Session imageLoader;
     AnalyticsManager analytics;
 
@@ -159,6 +160,9 @@ public class DealDetailsCommentsFragment extends BaseFabFragment {
         VTS.getDefaultConfig().unregister(this);
     }
     public void onEvent(CommentStageEvent event) {
+        if (recyclerView == null || addCommentButton == null || emptyView == null) {
+            return;
+        }
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
@@ -205,7 +209,11 @@ public class DealDetailsCommentsFragment extends BaseFabFragment {
         DealDetailsCommentRecyclerViewAdapter adapter = createAdapter(comments, stageByComment, dealStage);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new StickyRecyclerHeadersDecoration(adapter));
+        if (headersDecoration != null) {
+            recyclerView.removeItemDecoration(headersDecoration);
+        }
+        headersDecoration = new StickyRecyclerHeadersDecoration(adapter);
+        recyclerView.addItemDecoration(headersDecoration);
     }
     private DealDetailsCommentRecyclerViewAdapter createAdapter(List<Comment> comments, Map<Comment, Stage> stageByComment, Stage dealStage) {
         final DealDetailsCommentRecyclerViewAdapter adapter = new DealDetailsCommentRecyclerViewAdapter(imageLoader, analytics, comments, stageByComment, dealStage);
