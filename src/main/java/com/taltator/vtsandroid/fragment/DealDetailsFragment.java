@@ -247,6 +247,7 @@ public class DealDetailsFragment extends Fragment implements BaseToolbarDialog.L
                 public void onClick(View v) {
                     PropertyChooserDialog generic = PropertyChooserDialog.newInstance(statusOptions,
                             getResources().getString(R.string.deal_type_title_txt), "status_source");
+                    generic.setListener(DealDetailsFragment.this);
                     generic.setSelectedIndex(statusSelection);
                     generic.setMultiSelect(true);
 
