@@ -121,9 +121,10 @@ public class DealListFragment2 extends Fragment {
         final Thread latchChecker = new Thread(new Runnable() {
             @Override
             public void run() {
-                if (refreshLatch != null) {
+                final CountDownLatch latch = refreshLatch;
+                if (latch != null) {
                     try {
-                        refreshLatch.await(5, TimeUnit.SECONDS);
+                        latch.await(5, TimeUnit.SECONDS);
                     }
                     catch (InterruptedException e) {
                         Timber.w(e, "Unexpected InterruptedException");
@@ -199,13 +200,14 @@ public class DealListFragment2 extends Fragment {
                 setAdapterLoading(false);
             }
 
+            final boolean refreshing = isRefreshing();
             // With a latch this counts one response; without one it also clears the spinner and
             // the loading row.
             releaseLatch();
 
             // A refresh replaces the whole list; otherwise the page is appended. isAdapterEmpty
             // reports the adapter's loading flag.
-            if (isAdapterEmpty() || isRefreshing()) {
+            if (isAdapterEmpty() || refreshing) {
                 deals.clear();
                 deals.addAll(result.getValues());
                 getViewBinder().getRecyclerView().getAdapter().notifyDataSetChanged();
