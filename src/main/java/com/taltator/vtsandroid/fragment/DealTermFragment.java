@@ -134,7 +134,9 @@ public abstract class DealTermFragment extends Fragment implements AddDealTermAc
         // The hint can arrive before the fragment is attached, hence the activity check.
         if (visible && getActivity() != null) {
             final String nerValue = ((AddDealTermActivity) getActivity()).initProgressBar();
-            summaryView.setNERvalue(nerValue);
+            if (summaryView != null) {
+                summaryView.setNERvalue(nerValue);
+            }
         }
     }
     
