@@ -39,6 +39,7 @@ public class DealTermsFragment extends FabHostFragment {
     private String parentId;
     private UnitsLabel unitsLabel;
     private Activity activity;
+    private Intent addDealTermIntent;
 
     private void initAddDealTermButton(View rootView) {
         addDealTermButton = (HideableFab) rootView.findViewById(R.id.fragment_deal_details_deal_terms_section_add_deal_term_image_button);
@@ -61,16 +62,17 @@ public class DealTermsFragment extends FabHostFragment {
     }
     private void openAddDealTerm() {
         // getActivity() must be a DealDetailsActivity, or the casts below throw. The intent is
-        // built once, at view creation.
+        // built once, at view creation; the fab's click listener holds it, so onEvent updates its
+        // LAST_DEAL_TERM extra in place.
         setFab(addDealTermButton);
         setView(((DealDetailsActivity) getActivity()).getCircularRevealOverlay());
         setSecondaryFab(((DealDetailsActivity) getActivity()).getHideableFab());
-        Intent intent = new Intent(getActivity(), AddDealTermActivity.class);
+        addDealTermIntent = new Intent(getActivity(), AddDealTermActivity.class);
         if (dealTerms.size() > 0)
-            intent.putExtra("LAST_DEAL_TERM", dealTerms.get(0));
-        intent.putExtra("DEAL_UNITS_LABEL", unitsLabel);
-        intent.putExtra("DEAL_TERM_PARENT_ID", parentId);
-        setIntent(intent);
+            addDealTermIntent.putExtra("LAST_DEAL_TERM", dealTerms.get(0));
+        addDealTermIntent.putExtra("DEAL_UNITS_LABEL", unitsLabel);
+        addDealTermIntent.putExtra("DEAL_TERM_PARENT_ID", parentId);
+        setIntent(addDealTermIntent);
     }
 
     @Override
@@ -106,7 +108,7 @@ public class DealTermsFragment extends FabHostFragment {
         initRecyclerView(rootView);
 
         setupRecyclerView(recyclerView);
-        // Visibility is computed once, from the list size at view creation.
+        // Visibility is computed here from the list size, and again whenever a term arrives.
         updateEmptyView(emptyView);
         openAddDealTerm();
         return rootView;
@@ -120,10 +122,15 @@ public class DealTermsFragment extends FabHostFragment {
         // Inserting at the front keeps index 0 newest. The notify and the scroll are both posted
         // to the view's queue, so they run after this call, in this order.
         dealTerms.add(0, dealTerm);
+        if (recyclerView == null) {
+            return;
+        }
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
                 recyclerView.getAdapter().notifyItemInserted(0);
+                updateEmptyView(emptyView);
+                addDealTermIntent.putExtra("LAST_DEAL_TERM", dealTerms.get(0));
             }
         });
         recyclerView.post(new Runnable() {
