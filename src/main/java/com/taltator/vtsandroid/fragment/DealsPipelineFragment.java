@@ -125,7 +125,6 @@ public class DealsPipelineFragment extends AbstractOptionFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View v = inflater.inflate(R.layout.fragment_deals_pipeline, null);
         initViews(v);
         return v;
