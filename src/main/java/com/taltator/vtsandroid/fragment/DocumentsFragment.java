@@ -94,7 +94,9 @@ public class DocumentsFragment extends Fragment {
         // Each event replaces the data and builds a new adapter instead of updating the existing
         // one.
         setData(event.getDocuments(), event.getCommentByDocument());
-        bindAdapter(recyclerView);
+        if (recyclerView != null && emptyView != null) {
+            bindAdapter(recyclerView);
+        }
     }
 
     private void initEmptyView(ViewGroup rootView) {
