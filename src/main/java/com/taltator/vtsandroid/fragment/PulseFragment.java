@@ -152,6 +152,7 @@ public class PulseFragment extends Fragment implements PulseListener {
                             errorResponse,
                             Toast.LENGTH_SHORT).show();
                         showContent();
+                        refreshLayout.setRefreshing(false);
                     }
                 }
             });
