@@ -56,6 +56,7 @@ public class SpaceDetailsContentFragment extends Fragment {
 
     private TextView conditionOrTenantTitleView;
     private Map<String, String> pdfPathsByUrl = new HashMap<>();
+    private int pdfRequestCount = 0;
 
     // The space travels in the arguments rather than a field, so it is still there when the system
     // recreates the fragment.
@@ -182,9 +183,9 @@ public class SpaceDetailsContentFragment extends Fragment {
     }
 
     private void loadPdfThumbnail(final String url, final ImageButton thumbnail) {
-        // The file name comes from how many PDFs are cached so far. With two cached, this gives
-        // "media_extra2.pdf" in the cache directory.
-        final String pdfPath = getActivity().getCacheDir().getPath() + "/media_extra" + pdfPathsByUrl.size() + ".pdf";
+        // The file name comes from how many PDF downloads have started so far. With two started,
+        // this gives "media_extra2.pdf" in the cache directory.
+        final String pdfPath = getActivity().getCacheDir().getPath() + "/media_extra" + pdfRequestCount++ + ".pdf";
         GenericRequests.request((BaseActivity) getActivity(), url, pdfPath, new UnauthorizedRequestListener<File>(getActivity()) {
             @Override
             public void onRequestFailure(SpiceException e) {
