@@ -100,6 +100,7 @@ public class SpacesPageFragment extends BaseFragment implements SwipeRefreshLayo
      * listener loads only while it is false.
      */
     private boolean hasMore = false;
+    private boolean loading = false;
 
     public SpacesPageFragment() {
         // Required empty public constructor
@@ -157,7 +158,7 @@ public class SpacesPageFragment extends BaseFragment implements SwipeRefreshLayo
             adapter.setItems(filteredSpaces);
         } else {
             adapter.appendItems(filteredSpaces);
-            this.pullToRefresh = false;
+            this.pullToRefresh = true;
         }
 
         // Reported after the adapter changes, so the count includes this page.
@@ -308,6 +309,7 @@ public class SpacesPageFragment extends BaseFragment implements SwipeRefreshLayo
 
         // With no client, no request is sent.
         if (client != null) {
+            loading = true;
             client.get(params.getPath(),
                     params.getParams(),
                     FloorContainer.class,
@@ -315,6 +317,7 @@ public class SpacesPageFragment extends BaseFragment implements SwipeRefreshLayo
                         @Override
                         public void onRequestSuccess(FloorContainer floorContainer) {
                             super.onRequestSuccess(floorContainer);
+                            loading = false;
                             // Passes the field's value at response time.
                             onPageLoaded(floorContainer, pullToRefresh);
                         }
@@ -323,6 +326,11 @@ public class SpacesPageFragment extends BaseFragment implements SwipeRefreshLayo
                         public void onRequestFailure(SpiceException error) {
                             super.onRequestFailure(error);
                             ErrorLogger.error("The request fail while trying to get a new page");
+                            loading = false;
+                            if (!pullToRefresh) {
+                                currentPage = currentPage - 1;
+                                pullToRefresh = true;
+                            }
                             // On failure the spinner stops and the list is left as it was.
                             swipeRefreshLayout.setRefreshing(false);
                         }
@@ -362,7 +370,7 @@ public class SpacesPageFragment extends BaseFragment implements SwipeRefreshLayo
         }
 
         private boolean isNotLoading() {
-            return !hasMore;
+            return !hasMore && !loading;
         }
 
         private boolean isNearEnd(int visibleItemCount, int firstVisibleItem, int totalItemCount) {
