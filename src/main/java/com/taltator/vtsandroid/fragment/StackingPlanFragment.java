@@ -449,9 +449,9 @@ public class StackingPlanFragment extends Fragment implements EndlessScrollListe
     }
 
     @Override
-    public void onStop() {
+    public void onDestroyView() {
         subscriptions.unsubscribe();
-        super.onStop();
+        super.onDestroyView();
     }
 
     @Override
