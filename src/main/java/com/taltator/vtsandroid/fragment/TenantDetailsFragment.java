@@ -449,7 +449,7 @@ public class TenantDetailsFragment extends Fragment {
             if (value == 0) {
                 return 0;
             } else if (value < 20000) {
-                index = (value - 1500) / 500;
+                index = Math.max(0, (value - 1500) / 500);
                 return 0 + index;
             } else if (value < 50000) {
                 index = (value - 20000) / 1000;
@@ -481,7 +481,7 @@ public class TenantDetailsFragment extends Fragment {
 
         @Override
         public void onCallback(Integer param) {
-            selectedIndustry = param;
+            selectedIndustry = param != null ? param : -1;
             if (isValidIndustry(param)) {
                 industryEdit.setText(industryNames.get(param));
                 industryId = ((Industry) clickListener.industries.get(param)).getId();
