@@ -56,10 +56,11 @@ public abstract class BaseToolbarDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This runs on every view teardown, not only on dismiss, so the listener may fire when the
-        // view is re-created.
+        // This runs on every view teardown, so a teardown caused by a configuration change is
+        // skipped because the dialog stays open.
         DismissListener dismissListener = this.dismissListener;
-        if (dismissListener != null) {
+        boolean changingConfigurations = getActivity() != null && getActivity().isChangingConfigurations();
+        if (dismissListener != null && !changingConfigurations) {
             dismissListener.onDismiss();
         }
     }
