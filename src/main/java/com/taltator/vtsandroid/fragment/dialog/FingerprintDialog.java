@@ -125,10 +125,18 @@ public class FingerprintDialog extends DialogFragment {
     public void onPause() {
         super.onPause();
         Timber.i("onPause");
-        // Stops listening while paused. Listening is not restarted on resume, because
-        // startListening runs only from onViewCreated.
+        // Stops listening while paused. Listening is restarted in onResume.
         if (cancellationSignal != null) {
             cancellationSignal.cancel();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (cancellationSignal != null && cancellationSignal.isCanceled()) {
+            startListening();
+            new FingerprintController(getActivity()).startListening(cancellationSignal, authenticationCallback);
         }
     }
 
