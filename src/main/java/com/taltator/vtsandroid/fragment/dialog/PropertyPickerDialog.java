@@ -81,8 +81,8 @@ public class PropertyPickerDialog extends BaseToolbarDialog implements
             progressBar.setVisibility(View.GONE);
             populateList();
         } else {
-            recyclerView.setVisibility(View.VISIBLE);
-            progressBar.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
 
             PagedRequestBuilder.PagedRequest request = new PagedRequestBuilder().build();
             dataProvider.retrieveProperties((BaseActivity) getActivity(), request, new UnauthorizedRequestListener<ArrayList<Property>>(getActivity()) {
@@ -100,6 +100,8 @@ public class PropertyPickerDialog extends BaseToolbarDialog implements
                     // Buttons are wired only in populateList, so after a failure they have no
                     // click handlers.
                     super.onRequestFailure(spiceException);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                 }
             });
         }
@@ -127,7 +129,7 @@ public class PropertyPickerDialog extends BaseToolbarDialog implements
 
     @Override
     public void showProgress() {
-        // Starting a load is what this does here. loadProperties hides the bar itself.
+        // Starting a load is what this does here. loadProperties shows and hides the bar itself.
         loadProperties();
     }
 
@@ -357,8 +359,8 @@ public class PropertyPickerDialog extends BaseToolbarDialog implements
                 return super.onCreateViewHolder(parent, viewType);
             }
 
-            // Inflating with a null parent drops the layout params on the row's root view.
-            View view = LayoutInflater.from(parent.getContext()).inflate(viewType, null);
+            // Inflating against the parent keeps the layout params on the row's root view.
+            View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
 
             final PropertyViewHolder viewHolder = new PropertyViewHolder(view);
 
