@@ -83,8 +83,7 @@ public class SpaceChooserDialog extends BaseToolbarDialog
      */
     private void loadSpaces() {
         final WeakReference<Activity> activityReference = new WeakReference<>(getActivity());
-        dataProvider.retrieveAvailableSpaceList((BaseActivity) activityReference.get(),
-                properties, new Callback<List<Space>>() {
+        Callback<List<Space>> onLoaded = new Callback<List<Space>>() {
                     @Override
                     public void onCallback(List<Space> spaces) {
                         SpaceChooserDialog.this.spaces = spaces;
@@ -111,7 +110,12 @@ public class SpaceChooserDialog extends BaseToolbarDialog
                         Button doneBtn = (Button) bottomPanel.findViewById(R.id.done_button);
                         doneBtn.setOnClickListener(SpaceChooserDialog.this);
                     }
-                });
+                };
+        if (checkedSelectionId == R.id.available_btn) {
+            dataProvider.retrieveAvailableSpaceList((BaseActivity) activityReference.get(), properties, onLoaded);
+        } else {
+            dataProvider.retrieveOccupiedSpaceList((BaseActivity) activityReference.get(), properties, onLoaded);
+        }
 
     }
 
