@@ -42,8 +42,13 @@ public class UrbanAirshipReceiver extends AirshipReceiver {
         final Bundle bundle = message.getMessage().getPushBundle();
 
         String dealId = bundle.getString("deal_id");
-        // The payload must carry the tab as a numeric string, or Integer.valueOf throws.
-        int initialTab = Integer.valueOf(bundle.getString("deal_detail_initial_tab"));
+        // A missing or non-numeric tab in the payload falls back to the first tab.
+        int initialTab = 0;
+        try {
+            initialTab = Integer.valueOf(bundle.getString("deal_detail_initial_tab"));
+        } catch (NumberFormatException e) {
+            initialTab = 0;
+        }
 
         DealDetailsActivity.IntentBuilder builder = new DealDetailsActivity.IntentBuilder(context);
         builder.forDealIdAndPage(dealId, initialTab);
