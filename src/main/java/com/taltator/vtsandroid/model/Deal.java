@@ -469,6 +469,7 @@ public class Deal implements Parcelable {
         }
         dest.writeString(this.mTenantIndustryName);
         dest.writeString(this.mDisplayAddress);
+        dest.writeString(this.mPulseAddress);
         dest.writeString(this.mDealSizeRSF);
         dest.writeString(this.mStatus);
         dest.writeString(this.mDisplayStatus);
@@ -552,6 +553,7 @@ public class Deal implements Parcelable {
         this.mTenantIndustryId = in.readByte() == 0 ? null : in.readInt();
         this.mTenantIndustryName = in.readString();
         this.mDisplayAddress = in.readString();
+        this.mPulseAddress = in.readString();
         this.mDealSizeRSF = in.readString();
         this.mStatus = in.readString();
         this.mDisplayStatus = in.readString();
