@@ -366,6 +366,9 @@ public class DealTerm implements Parcelable {
     @JsonProperty("building_improvements")
     public void setBuildingImprovementList(List<Improvement> improvementList) {
         mBuildingImprovementList = improvementList;
+        if (improvementList == null) {
+            return;
+        }
 
         // Each element is stamped as a building improvement because the same Improvement class is
         // shared by three lists. The stamp is the only thing in the element that tells them apart.
@@ -467,6 +470,9 @@ public class DealTerm implements Parcelable {
     @JsonProperty("other_credits")
     public void setOtherImprovementList(List<Improvement> improvementList) {
         mOtherImprovementList = improvementList;
+        if (improvementList == null) {
+            return;
+        }
 
         // Elements arriving under "other_credits" are stamped as other improvements. This is the
         // only place that assigns that type during deserialization.
@@ -503,6 +509,9 @@ public class DealTerm implements Parcelable {
     @JsonProperty("tenant_improvements")
     public void setTenantImprovementList(List<Improvement> improvementList) {
         mTenantImprovementList = improvementList;
+        if (improvementList == null) {
+            return;
+        }
 
         // Elements arriving under "tenant_improvements" are stamped as tenant improvements, so the
         // element records which list it came from.
