@@ -76,9 +76,9 @@ public class SummaryData implements Parcelable{
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // The count is written as a single int. The Parcel constructor reads exactly one int back,
-        // so both sides must change together.
-        parcel.writeInt(mTotalCount);
+        // The count is written as a single nullable value. The Parcel constructor reads exactly one
+        // value back, so both sides must change together.
+        parcel.writeValue(mTotalCount);
     }
 
     /**
@@ -104,7 +104,7 @@ public class SummaryData implements Parcelable{
             };
 
     public SummaryData(Parcel in){
-        // This reads the single int that writeToParcel wrote, in the same order.
-        mTotalCount = in.readInt();
+        // This reads the single value that writeToParcel wrote, in the same order.
+        mTotalCount = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 }
