@@ -56,7 +56,7 @@ public class TeamMember implements Parcelable, Nameable{
 
         TeamMember that = (TeamMember) o;
 
-        if (mFirstSpaceLocation != that.mFirstSpaceLocation) return false;
+        if (getFirstSpaceLocation() != that.getFirstSpaceLocation()) return false;
         if (mId != null ? !mId.equals(that.mId) : that.mId != null)
             return false;
         if (mFullName != null ? !mFullName.equals(that.mFullName) : that.mFullName != null)
@@ -148,10 +148,10 @@ public class TeamMember implements Parcelable, Nameable{
     public int hashCode() {
         int result = mId != null ? mId.hashCode() : 0;
         result = 31 * result + (mFullName != null ? mFullName.hashCode() : 0);
-        result = 31 * result + (mFirstName != null ? mFirstName.hashCode() : 0);
-        result = 31 * result + (mLastName != null ? mLastName.hashCode() : 0);
+        result = 31 * result + (getFirstName() != null ? getFirstName().hashCode() : 0);
+        result = 31 * result + (getLastName() != null ? getLastName().hashCode() : 0);
         result = 31 * result + (mEmail != null ? mEmail.hashCode() : 0);
-        result = 31 * result + mFirstSpaceLocation;
+        result = 31 * result + getFirstSpaceLocation();
         return result;
     }
 
