@@ -77,13 +77,15 @@ public class CommentsDocumentsListDataProvider {
     }
 
     /**
-     * Lists are rebuilt on each call, but the two maps are not cleared. Entries from earlier calls
+     * Lists and the two maps are rebuilt on each call. Entries from earlier calls do not
      * remain.
      */
     public void setStageList(List<Stage> list) {
         this.mStageList = new ArrayList(list);
         this.mDocumentList = new ArrayList();
         this.mCommentList = new ArrayList();
+        this.mCommentStageMap = null;
+        this.mDocumentCommentMap = null;
         for (Stage stage : list) {
             List commentsList = stage.getCommentsList();
             this.mCommentList.addAll(commentsList);
