@@ -33,6 +33,7 @@ public class PropertyListDataProvider implements ListDataProvider
     private List<Space> mAvailableSpaceList;
     private List<Space> mOccupiedSpaceList;
     private List<Space> mSelectedSpaceList = new ArrayList<>();
+    private List<Property> mCachedSpacePropertyList;
 
     /**
      * Property id to property, for every property currently checked.
@@ -56,7 +57,7 @@ public class PropertyListDataProvider implements ListDataProvider
      * Both space lists are refreshed from one fetch. On failure only the base listener runs, and
      * the given callback is never invoked.
      */
-    private void fetchSpacesForPropertiesFromNetworkWithCallback(final BaseActivity activity, List<Property> propertyList, final Callback<Void> callback)
+    private void fetchSpacesForPropertiesFromNetworkWithCallback(final BaseActivity activity, final List<Property> propertyList, final Callback<Void> callback)
     {
         SpaceRequests.fetchSpaces(activity, new PropertyIdsParams(propertyList).toMap(), new UnauthorizedRequestListener<List<Space>>(activity)
         {
@@ -84,6 +85,7 @@ public class PropertyListDataProvider implements ListDataProvider
                     {
                         mAvailableSpaceList = mAvailableOccupiedSpaceDataProvider.getAvailableSpaceList();
                         mOccupiedSpaceList = mAvailableOccupiedSpaceDataProvider.getOccupiedSpaceList();
+                        mCachedSpacePropertyList = propertyList;
 
                         callback.onCallback(null);
                     }
@@ -94,13 +96,14 @@ public class PropertyListDataProvider implements ListDataProvider
 
     /**
      * True means fetch from the network. This happens when no portfolio is loaded, when nothing is
-     * cached, or when the given list is not the very same object as mAllPropertyList. That test
-     * compares references, not contents, so the cache is reused only when mAllPropertyList itself
-     * is passed.
+     * cached, when the given list is not the very same object as mAllPropertyList, or when the
+     * cached spaces were fetched for another list. These tests compare references, not contents,
+     * so the cache is reused only when mAllPropertyList itself is passed.
      */
     private boolean shouldReturnCachedSpaceDataData(List<Property> selectedPropertyList, List<Space> cachedList)
     {
-        return mAllPropertyList == null || selectedPropertyList != mAllPropertyList || cachedList == null;
+        return mAllPropertyList == null || selectedPropertyList != mAllPropertyList || cachedList == null
+                || mCachedSpacePropertyList != mAllPropertyList;
     }
 
     @Override
