@@ -136,8 +136,8 @@ public class AddDealTermValidator {
             errorMessageList.add(VTS.getAppResources().getString(R.string.ensure_minimum_rentable_area));
         }
 
-        // Compared as strings. Because the sum stops at the first empty duration, durations 12,
-        // empty and 24 sum to "12".
+        // Compared as strings. Because the sum skips empty durations, durations 12,
+        // empty and 24 sum to "36".
         if (!TextUtils.isEmpty(currentDealTerm.getTotalLeaseTerm()) && !currentDealTerm.getTotalLeaseTerm().equals(getSumOfBaseRentDurations(currentDealTerm))) {
             errorMessageList.add(VTS.getAppResources().getString(R.string.lease_duration_sum_max).toLowerCase());
         }
@@ -177,15 +177,14 @@ public class AddDealTermValidator {
     }
 
     /**
-     * Stops at the first empty duration, unlike totalMonthsAccountedForInBaseRents, which skips
-     * empties and keeps summing.
+     * Skips empty durations and keeps summing, like totalMonthsAccountedForInBaseRents.
      */
     private static String getSumOfBaseRentDurations(final DealTerm currentDealTerm) {
         int sumLeaseDurations = 0;
         for (BaseRent baseRent : currentDealTerm.getBaseRentList()) {
             String baseRentDuration = baseRent.getDuration();
             if (TextUtils.isEmpty(baseRentDuration)) {
-                break;
+                continue;
             }
             sumLeaseDurations += Integer.valueOf(baseRentDuration);
         }
