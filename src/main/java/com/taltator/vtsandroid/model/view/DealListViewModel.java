@@ -32,7 +32,9 @@ public class DealListViewModel {
         String status = (deal.getLatestStage().getDisplayStatus() != null)
                 ? deal.getLatestStage().getDisplayStatus()
                 : deal.getDisplayStatus();
-        typeAndStage.append(status);
+        if (status != null) {
+            typeAndStage.append(status);
+        }
         return orDefaultText(typeAndStage.toString());
     }
 
