@@ -37,7 +37,7 @@ public class NameableViewModel {
             name.append(" " + orDefaultText(nameable.getLastName()));
         }
 
-        return orDefaultText(name.toString());
+        return orDefaultText(name.toString().trim());
     }
 
     public static String getFirm(Broker broker) {
