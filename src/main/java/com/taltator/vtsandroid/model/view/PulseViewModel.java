@@ -99,7 +99,7 @@ public class PulseViewModel {
             spanString.setSpan(boldItalicStyle, formattedNotification.indexOf(dealStage), formattedNotification.indexOf(dealStage) + dealStage.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)), formattedNotification.indexOf(newDealStage), formattedNotification.indexOf(newDealStage) + newDealStage.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            spanString.setSpan(boldItalicStyle, formattedNotification.indexOf(newDealStage), formattedNotification.indexOf(newDealStage) + newDealStage.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spanString.setSpan(new StyleSpan(Typeface.BOLD), formattedNotification.indexOf(newDealStage), formattedNotification.indexOf(newDealStage) + newDealStage.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         }
 
