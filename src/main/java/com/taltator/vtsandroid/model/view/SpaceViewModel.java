@@ -237,7 +237,7 @@ public class SpaceViewModel {
                 sb.append(" Floor");
             }
             if (space.spaceAvailable() != null) {
-                if (space.floor() != null) {
+                if (!TextUtils.isEmpty(space.floor())) {
                     sb.append(" - ");
                 }
 
@@ -257,7 +257,7 @@ public class SpaceViewModel {
      */
     private static String formattedRentalRate(String rate, String per) {
         return "$"+
-                (rate.replace(".0",""))+
+                (rate.replaceAll("\\.0+$",""))+
                 " "+
                 per+
                 "/yr";
@@ -297,9 +297,9 @@ public class SpaceViewModel {
         final String leaseExpirationDate = space.leaseExpirationDate();
 
         Integer year = null;
-        if (null != leaseExpirationDate) {
+        if (!TextUtils.isEmpty(leaseExpirationDate)) {
             // The year is read from the first four characters, so dates must start with a
-            // four-digit year such as yyyy-MM-dd. A null date gives null.
+            // four-digit year such as yyyy-MM-dd. A null or empty date gives null.
             year = Integer.valueOf(leaseExpirationDate.substring(0, 4));
         }
 
