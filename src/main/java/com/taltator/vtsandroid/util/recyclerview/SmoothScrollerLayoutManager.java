@@ -34,9 +34,9 @@ public class SmoothScrollerLayoutManager extends LinearLayoutManager {
 
             @Override
             public PointF computeScrollVectorForPosition(int targetPosition) {
-                // Always vertical, with x fixed at 0; the y direction depends only on snapToEnd,
-                // not on where the target lies.
-                return new PointF(0, snapToEnd ? 1 : 0);
+                // The direction comes from the layout manager, based on where the target lies
+                // relative to the visible items.
+                return SmoothScrollerLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
         };
 
