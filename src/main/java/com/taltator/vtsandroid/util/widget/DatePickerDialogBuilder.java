@@ -24,14 +24,6 @@ public class DatePickerDialogBuilder {
 	private int month;
 	private int day;
 	
-	/**
-	 * Computed once at class initialization, so builders made later in the same process get that
-	 * date, not the current one.
-	 */
-	private static final int defaultYear = DateHelper.getCurrentYear();
-	private static final int defaultMonth = DateHelper.getCurrentMonth();
-	private static final int defaultDay =  DateHelper.getCurrentDay();
-	
 	public interface DateSetCallback {
 		void onDateSet(DatePicker view, int year, int month, int day);
 	}
@@ -51,9 +43,9 @@ public class DatePickerDialogBuilder {
 		this.callback = callback;
 		style = R.style.VTSDatePickerDialog;
 		
-		year = defaultYear;
-		month = defaultMonth;
-		day = defaultDay;
+		year = DateHelper.getCurrentYear();
+		month = DateHelper.getCurrentMonth();
+		day = DateHelper.getCurrentDay();
 	}
 	
 	public DatePickerDialogBuilder setClearButton(DialogInterface.OnClickListener clearListener) {
