@@ -73,6 +73,7 @@ public class NERsummaryView extends LinearLayout {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NERsummaryView,0,0);
 
         this.initialValue = typedArray.getString(0);
+        typedArray.recycle();
 
         unitsTextView = (TextView) findViewById(R.id.ner_units_textview);
         summaryValueTextView = (TextView) findViewById(R.id.ner_summary_value_textview);
