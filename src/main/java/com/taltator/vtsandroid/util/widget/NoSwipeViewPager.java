@@ -76,6 +76,7 @@ public class NoSwipeViewPager extends ViewPager {
 
     // Styleable index 0; without the attribute, paging stays off.
     this.pagingEnabled = a.getBoolean(0, false);
+    a.recycle();
 
     setOnPageChangeListener(new SimpleOnPageChangeListener());
   }
