@@ -37,6 +37,8 @@ public class ProbabilitySegment extends LinearLayout {
 
     // properties
     private boolean showSavedMessage;
+    private boolean isSnapping;
+    private ValueAnimator saveAnimator;
     private SeekBar.OnSeekBarChangeListener onProbabilityChangeListener;
 
     public boolean getIsProbabilitySeekBarEnabled() {
@@ -169,18 +171,31 @@ public class ProbabilitySegment extends LinearLayout {
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
 
+                // The nested call made by setProgress below returns here.
+                if (isSnapping) {
+                    return;
+                }
+
                 // snap the progress to the nearest step
                 int roundedProgressValue = Math.round(
                     (float) progress / progressStepValue) * progressStepValue;
 
-                // setProgress fires this listener again, but an already snapped value leaves
-                // progress unchanged, so it does not recurse. With a step of 5, 23 becomes
+                // setProgress fires this listener again; that nested call returns early, so the
+                // external listener is told once per change. With a step of 5, 23 becomes
                 // round(4.6)*5 = 25 and 22 becomes 20.
+                isSnapping = true;
                 seekBar.setProgress(roundedProgressValue);
+                isSnapping = false;
 
                 // The external listener gets the snapped value, never the raw one.
                 if (onProbabilityChangeListener != null) {
                     onProbabilityChangeListener.onProgressChanged(seekBar, roundedProgressValue, fromUser);
+                }
+
+                // A running save animation is ended first, so its restore does not overwrite
+                // the new value.
+                if (saveAnimator != null && saveAnimator.isStarted()) {
+                    saveAnimator.end();
                 }
 
                 // For example, a snapped value of 25 is shown as "25%".
@@ -216,6 +231,10 @@ public class ProbabilitySegment extends LinearLayout {
                     // Swaps the label to the save message at start and back to the captured text
                     // at end.
                     colorAnim.addListener(new TextSwapListener());
+                    if (saveAnimator != null && saveAnimator.isStarted()) {
+                        saveAnimator.end();
+                    }
+                    saveAnimator = colorAnim;
                     colorAnim.start();
                 }
             }
