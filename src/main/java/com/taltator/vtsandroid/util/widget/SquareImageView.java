@@ -21,6 +21,9 @@ public class SquareImageView extends ImageView {
 
 	public SquareImageView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		TypedArray styledAttributes = context.obtainStyledAttributes(attrs,
+				R.styleable.SquareImageView, defStyleAttr, 0);
+		readAttributes(styledAttributes);
 	}
 
 	private void readAttributes(TypedArray styledAttributes) {
