@@ -65,6 +65,7 @@ public class TopPortfolioPanel extends LinearLayout{
 		resetOnInit = a.getBoolean(1, false);
 		// the value at index 0 is read but not used
 		a.getBoolean(0, false);
+		a.recycle();
 
 		
 		rbaLayout = (RelativeLayout) findViewById(R.id.rba_layout);
