@@ -79,6 +79,7 @@ public class SlidingTabStrip extends LinearLayout {
         indicatorPaint.setAlpha(alpha);
         indicatorPaint.setStrokeWidth(relativeHeight);
         indicatorHeight = relativeHeight;
+        indicatorEnabled = true;
         // update colorizer
         colorizer.setIndicatorColors(ColorUtils.withAlpha(color, alpha));
     }
@@ -90,6 +91,7 @@ public class SlidingTabStrip extends LinearLayout {
         dividerPaint.setColor(color);
         dividerPaint.setAlpha(alpha);
         dividerWidth = relativeWidth;
+        dividersEnabled = true;
         colorizer.setDividerColors(ColorUtils.withAlpha(color, alpha));
     }
 
@@ -100,6 +102,7 @@ public class SlidingTabStrip extends LinearLayout {
         borderPaint.setAlpha(alpha);
         borderPaint.setStrokeWidth(borderWidth);
         bottomBorderWidth = borderWidth;
+        bottomBorderEnabled = true;
     }
 
     @Override
