@@ -48,6 +48,7 @@ public class VTSSlidingTabLayout extends HorizontalScrollView {
 
     private ViewPager.OnPageChangeListener pageChangeListener;
     private OnTabClickListener tabClickListener;
+    private final InternalPageChangeListener internalPageChangeListener = new InternalPageChangeListener();
 
     private SparseArray<String> contentDescriptions = new SparseArray<String>();
 
@@ -184,9 +185,12 @@ public class VTSSlidingTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager viewPager) {
         tabStrip.removeAllViews();
 
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(internalPageChangeListener);
+        }
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new InternalPageChangeListener());
+            viewPager.addOnPageChangeListener(internalPageChangeListener);
             populateTabs();
         }
     }
@@ -278,7 +282,7 @@ public class VTSSlidingTabLayout extends HorizontalScrollView {
 
         // Upon attaching, scroll to the current item
         if (viewPager != null) {
-            scrollToTab(viewPager.getCurrentItem(), defaults.initialTabIndex);
+            scrollToTab(viewPager.getCurrentItem(), 0);
         }
     }
 
@@ -305,7 +309,7 @@ public class VTSSlidingTabLayout extends HorizontalScrollView {
             if (tabIndex > 0 || positionOffset > 0) {
                 // If we're not at the first child and are mid-scroll, make sure we obey the
                 // offset
-                targetScrollX -= titleOffset * getResources().getDisplayMetrics().density;
+                targetScrollX -= titleOffset;
             }
 
             scrollTo(targetScrollX, 0);
@@ -339,8 +343,8 @@ public class VTSSlidingTabLayout extends HorizontalScrollView {
         // Enable all-caps to match the Action Bar tab style
         textView.setAllCaps(true);
 
-        int padding = (int) (tabPaddingHorizontal * getResources().getDisplayMetrics().density);
-        int paddingVertical = (int) (tabPaddingVertical * getResources().getDisplayMetrics().density);
+        int padding = (int) tabPaddingHorizontal;
+        int paddingVertical = (int) tabPaddingVertical;
         textView.setPadding(padding, paddingVertical, padding, paddingVertical);
 
         return textView;
@@ -521,7 +525,8 @@ public class VTSSlidingTabLayout extends HorizontalScrollView {
                     viewPager.setCurrentItem(i, true);
 
                     if (tabClickListener != null) {
-                        String title = viewPager.getAdapter().getPageTitle(i).toString();
+                        CharSequence pageTitle = viewPager.getAdapter().getPageTitle(i);
+                        String title = pageTitle != null ? pageTitle.toString() : null;
                         tabClickListener.onTabClicked(title);
                     }
                     return;
