@@ -98,7 +98,7 @@ public class LeasingCostsBinder {
     private void bindMonth(LeasingCostViewHolder viewHolder,
                            Improvement improvement) {
         // Only null shows empty; a stored month of 0 shows as "0", and saveOccurrenceMonth stores
-        // 0 for cleared text.
+        // null for cleared text.
         if (improvement.getOccurrenceMonth() != null)
             viewHolder.getMonthEditText().setText(String.valueOf(improvement.getOccurrenceMonth()));
         else viewHolder.getMonthEditText().setText("");
@@ -263,11 +263,16 @@ public class LeasingCostsBinder {
             /** Check for edit text emptiness */
             if (!editText.getText().toString().isEmpty()) {
                 // Integer.valueOf throws NumberFormatException for text that is not a decimal int,
-                // including values above 2147483647. Cleared text stores 0, not null.
-                improvement.setOccurrenceMonth(Integer.valueOf(editText.getText().toString()));
+                // including values above 2147483647; such text stores null, as cleared text does.
+                try {
+                    improvement.setOccurrenceMonth(Integer.valueOf(editText.getText().toString()));
+                } catch (NumberFormatException e) {
+                    improvement.setOccurrenceMonth(null);
+                    return;
+                }
                 if (AddDealTermValidator.costsAmountExists(improvement))
                     markValid(editText);
-            } else improvement.setOccurrenceMonth(0);
+            } else improvement.setOccurrenceMonth(null);
 
         }
 
