@@ -33,6 +33,8 @@ public class NameableBinder {
             public void onClick(View v) {
 
                 int pos = viewHolder.getAdapterPosition();
+                if (pos < 0)
+                    return;
                 Nameable nameable = items.get(pos - offset);
 
                 adapter.onItemCheckedChanged(viewHolder, nameable);
