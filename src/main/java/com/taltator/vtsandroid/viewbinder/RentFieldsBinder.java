@@ -174,6 +174,7 @@ public class RentFieldsBinder {
     private void bindRecurranceEscalationType(EscalationViewHolder viewHolder, RentEscalation escalation) {
         // The interval must be non-null, since equals is called on it. 0 checks Once and any other
         // value checks Annual.
+        viewHolder.getEscalationTypeGroup().setOnCheckedChangeListener(null);
         if (escalation.getRecurranceInterval().equals(0)) {
             viewHolder.getEscalationTypeGroup().check(R.id.once_button);
         } else {
@@ -256,6 +257,7 @@ public class RentFieldsBinder {
     private void bindFreeRentAmount(FreeRentViewHolder viewHolder, FreeRent freeRent) {
         if (!TextUtils.isEmpty(freeRent.getPercentFree()))
             viewHolder.getPercentFreeEditText().setText((freeRent.getPercentFree()));
+        else viewHolder.getPercentFreeEditText().setText("");
     }
 
     private void bindFreeRentAmountType(FreeRentViewHolder viewHolder, FreeRent freeRent) {
