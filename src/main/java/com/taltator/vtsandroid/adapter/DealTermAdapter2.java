@@ -51,7 +51,7 @@ public class DealTermAdapter2
     public DealTermsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        View view = inflater.inflate(viewType, null, false);
+        View view = inflater.inflate(viewType, parent, false);
         DealTermsViewHolder holder =  new DealTermsViewHolder(view);
         // rowSelection backs the base rent states and rowVisibility the escalation states.
         holder.setBaseRentExpandedStates(rowSelection);

@@ -164,7 +164,7 @@ public abstract class LoadingFooterAdapter<T> extends RecyclerView.Adapter<Recyc
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == R.layout.view_loading_data) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_loading_data, null, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_loading_data, parent, false);
             return new LoadingFooterViewHolder(view);
         } else {
             // Any other view type gives null, so subclasses must create their own holders before

@@ -83,7 +83,7 @@ public class GenericChooserAdapter extends RecyclerView.Adapter<GenericChooserAd
     @Override
     public GenericChooserViewHolder onCreateViewHolder(ViewGroup container, int position) {
         final View view = LayoutInflater.from(container.getContext())
-            .inflate(R.layout.generic_chooser_row, null);
+            .inflate(R.layout.generic_chooser_row, container, false);
         return new GenericChooserViewHolder(view);
     }
 

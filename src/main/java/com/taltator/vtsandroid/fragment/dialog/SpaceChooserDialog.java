@@ -317,7 +317,7 @@ public class SpaceChooserDialog extends BaseToolbarDialog
 
         @Override
         public SpaceViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.choose_space_row, null);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.choose_space_row, parent, false);
             SpaceViewHolder vh = new SpaceViewHolder(v);
             return vh;
         }
