@@ -8,6 +8,7 @@ import com.taltator.vtsandroid.application.VTS;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -44,7 +45,7 @@ public class CurrencyFormatter {
         if (TextUtils.isEmpty(value)) {
             return "$0.00";
         }
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return DOLLAR_CURRENCY + decimalFormat.format(Double.valueOf(value));
     }
 
@@ -172,7 +173,7 @@ public class CurrencyFormatter {
     }
 
     public static String formatTwoDecimals(BigDecimal num) {
-        return String.format("%.2f", num);
+        return String.format(Locale.US, "%.2f", num);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.ui.deal;
 
+import android.text.TextUtils;
+
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.model.Floor;
 import com.taltator.vtsandroid.model.FloorContainer;
@@ -118,10 +120,10 @@ public class StackFloorMapper {
   }
 
   private Integer getExpirationIndex(Space space){
-    // Expects the date to begin with a four-digit year. A shorter string or non-digits there make
-    // this throw.
+    // Expects the date to begin with a four-digit year. A null or empty date gives null; a
+    // shorter string or non-digits there make this throw.
     String leaseExpirationString = space.leaseExpirationDate();
-    if (leaseExpirationString != null) {
+    if (!TextUtils.isEmpty(leaseExpirationString)) {
       int spaceExpirationYear = Integer.valueOf(leaseExpirationString.substring(0, 4));
       return toYearIndex(spaceExpirationYear);
     }

@@ -110,6 +110,7 @@ public class SpacesViewModel {
         ArrayList<Pair<Space, Floor>> floorSpacesList = new ArrayList<>();
 
         for (Floor floor : floorContainer.getFloors()) {
+            if (floor.getSpaces() == null) continue;
             for (Space space : floor.getSpaces()) {
                 floorSpacesList.add(new Pair<>(space, floor));
             }
