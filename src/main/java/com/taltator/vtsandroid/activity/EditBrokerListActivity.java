@@ -38,9 +38,13 @@ public class EditBrokerListActivity extends BaseActivity {
     private String dealId;
 
     private void addFragment() {
-        brokerFragment = new BrokerListFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.add_fragment_container,
-                brokerFragment, "add broker fragment").commit();
+        // A new instance is added only when none was restored.
+        brokerFragment = (BrokerListFragment) getSupportFragmentManager().findFragmentByTag("add broker fragment");
+        if (brokerFragment == null) {
+            brokerFragment = new BrokerListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.add_fragment_container,
+                    brokerFragment, "add broker fragment").commit();
+        }
     }
 
     private void setupUpdateButton() {

@@ -32,9 +32,13 @@ public class EditTenantActivity extends BaseActivity {
     private Button updateButton;
 
     private void addFragment() {
-        tenantFragment = new TenantDetailsFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.add_fragment_container,
-                tenantFragment, "tenant fragment").commit();
+        // A new instance is added only when none was restored.
+        tenantFragment = (TenantDetailsFragment) getSupportFragmentManager().findFragmentByTag("tenant fragment");
+        if (tenantFragment == null) {
+            tenantFragment = new TenantDetailsFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.add_fragment_container,
+                    tenantFragment, "tenant fragment").commit();
+        }
     }
 
     private void setupUpdateButton() {

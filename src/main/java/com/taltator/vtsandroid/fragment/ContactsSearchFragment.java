@@ -234,6 +234,10 @@ public class ContactsSearchFragment extends Fragment implements ListingTextView
     @Override
     public void finish()
     {
+        if(searchSubscription != null)
+        {
+            searchSubscription.unsubscribe();
+        }
         revealResults();
     }
 

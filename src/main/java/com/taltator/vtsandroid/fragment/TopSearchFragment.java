@@ -113,6 +113,14 @@ public class TopSearchFragment extends AbstractSearchFragment<TopSearchRecyclerV
         startSearch(searchResult);
     }
 
+    @Override
+    public void onSearchCleared() {
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        super.onSearchCleared();
+    }
+
     /**
      * Any earlier unfinished search is cancelled first, so results for an older query cannot
      * replace newer ones.
