@@ -56,7 +56,6 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import rx.Observable;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -351,7 +350,7 @@ public class DealDetailsActivity extends BaseActivity implements DealDetailSourc
                             mToolbarTitleTextView.setText(headlineText);
                             loadStageList(deal.getId(), deal.getStage());
                         } else {
-                            Observable.error(new RuntimeException("Deal details not returned."));
+                            handleError(new RuntimeException("Deal details not returned."));
                         }
                     }
                 })

@@ -123,7 +123,10 @@ public class AttachmentDetailAdapter extends RecyclerView.Adapter<AttachmentDeta
             @Override
             public void onClick(View view) {
                 // Looks the attachment up by the holder's position at click time, not the bind
-                // position, because rows may have moved since binding.
+                // position, because rows may have moved since binding. A row that is being
+                // rebound has no position yet.
+                if (holder.getAdapterPosition() < 0)
+                    return;
                 final SpaceAttachment attachment = attachments.get(holder.getAdapterPosition());
                 // Reports the container's checked state as it is when clicked. This handler does
                 // not toggle it.

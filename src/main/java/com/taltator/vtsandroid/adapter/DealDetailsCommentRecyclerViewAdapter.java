@@ -130,6 +130,8 @@ public class DealDetailsCommentRecyclerViewAdapter extends RecyclerView.Adapter<
 
     private void setRemoveListener(final AddCommentViewHolder holder) {
         holder.getCancelButton().setOnClickListener(v -> {
+            if (holder.getAdapterPosition() < 0)
+                return;
             holder.getMessageEdit().setText("");
             // This removes the form placeholder. removeCallback must be set before the cancel
             // button can be pressed.

@@ -90,6 +90,8 @@ public abstract class DealTermAdapter
       public void onClick(View v) {
         // The position is read at click time, so it reflects any moves since the row was bound.
         final int position = holder.getAdapterPosition();
+        if (position < 0)
+          return;
         getFragment().removeItem(holder, position);
       }
     });

@@ -70,6 +70,17 @@ public class RentFieldsBinder {
     }
 
 
+    /**
+     * A month field takes digits only; more digits than an int holds give 0, as cleared text does.
+     */
+    private static int parseMonth(EditText editText) {
+        try {
+            return Integer.valueOf(editText.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void bindRentUnit(BaseRentViewHolder2 viewHolder) {
         viewHolder.getRateUnitView().setText(AddDealTermViewModel.getRateUnit(fragment.getDealTerm()));
     }
@@ -245,6 +256,7 @@ public class RentFieldsBinder {
     private void bindFreeRentType(FreeRentViewHolder viewHolder, FreeRent freeRent) {
         if (!TextUtils.isEmpty(freeRent.getType()))
             viewHolder.getTypeEditText().setText(AddDealTermViewModel.getFreeRentTypeFromFreeRent(freeRent));
+        else viewHolder.getTypeEditText().setText("");
     }
 
     private void bindFreeRentDuration(FreeRentViewHolder viewHolder, FreeRent freeRent) {
@@ -414,14 +426,13 @@ public class RentFieldsBinder {
         }
 
         /**
-         * Integer.valueOf throws NumberFormatException for text that is not a decimal int; cleared
-         * text stores 0.
+         * Cleared text, or text too long for an int, stores 0.
          */
         private void saveStartMonth(FreeRent freeRent, EditText editText) {
 
             /** Check for edit text emptiness */
             if (!editText.getText().toString().isEmpty())
-                freeRent.setStartMonth(Integer.valueOf(editText.getText().toString()));
+                freeRent.setStartMonth(parseMonth(editText));
             else freeRent.setStartMonth(0);
         }
 
@@ -432,7 +443,7 @@ public class RentFieldsBinder {
 
             /** Check for edit text emptiness */
             if (!editText.getText().toString().isEmpty())
-                freeRent.setDuration(Integer.valueOf(editText.getText().toString()));
+                freeRent.setDuration(parseMonth(editText));
             else freeRent.setDuration(0);
         }
     }
@@ -472,7 +483,7 @@ public class RentFieldsBinder {
 
             // Cleared text stores 0, which bindEscalationMonth shows as empty.
             if (!editText.getText().toString().isEmpty()) {
-                escalation.setBeginningMonth(Integer.valueOf(editText.getText().toString()));
+                escalation.setBeginningMonth(parseMonth(editText));
             } else escalation.setBeginningMonth(0);
 
             if (!AddDealTermValidator.rentEscalationRateExists(escalation)) {
