@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 /**
  * Money and area texts as the deal, term, property and leasing-cost screens show them.
@@ -39,6 +40,22 @@ public class CurrencyFormatterTest {
         assertEquals("250K", CurrencyFormatter.formatNumber(250000.0));
         assertEquals(CurrencyFormatter.EMPTY_FIELD_TEXT, CurrencyFormatter.formatNumber((Double) null));
         assertEquals("1,234", CurrencyFormatter.formatNumber(1234));
+    }
+
+    @Test
+    public void aDeviceThatGroupsWithDotsStillGetsCommaGroupedAmountsAndRoundingUpTakesTheNextSuffix() {
+        assertEquals("1.0M", CurrencyFormatter.formatNumber(999999.0));
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            String shown = CurrencyFormatter.formatAmount("1234.5");
+            assertEquals("1,234.5", shown);
+            assertEquals("1234.5", CurrencyFormatter.normalizeAmount(shown));
+            assertEquals("$1234.50", CurrencyFormatter.formatCurrency("1234.5"));
+            assertEquals("45.50", CurrencyFormatter.formatNumber(new BigDecimal("45.5")));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test

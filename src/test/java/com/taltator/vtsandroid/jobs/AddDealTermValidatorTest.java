@@ -84,6 +84,14 @@ public class AddDealTermValidatorTest {
         uncovered.getBaseRentList().add(rent("24", "52"));
         assertEquals(Collections.singletonList(string(R.string.lease_duration_sum_max).toLowerCase()), errors(uncovered));
 
+        // A rent without a duration in the middle does not hide the durations after it.
+        DealTerm gap = term();
+        gap.setTotalLeaseTerm("12");
+        gap.getBaseRentList().get(0).setDuration("12");
+        gap.getBaseRentList().add(rent("", "51"));
+        gap.getBaseRentList().add(rent("24", "52"));
+        assertEquals(Collections.singletonList(string(R.string.lease_duration_sum_max).toLowerCase()), errors(gap));
+
         DealTerm noRate = term();
         noRate.getBaseRentList().get(0).setRent("");
         assertEquals(Collections.singletonList(string(R.string.base_rent_rates_exist)), errors(noRate));

@@ -95,11 +95,7 @@ public class BrokersTest {
 
     @Test
     public void aChipsRemoveButtonDropsThePick() {
-        Broker dana = new Broker();
-        dana.setId("1");
-        dana.setFirstName("Dana");
-        dana.setLastName("Whitfield");
-        BrokerPickerActivity picker = openPicker(dana);
+        BrokerPickerActivity picker = openPicker(dana());
         RecyclerView list = picker.findViewById(R.id.broker_names_recyclerview);
         ViewGroup chips = picker.findViewById(R.id.custom_name_view_container);
         assertNotNull(findText(chips, "Dana Whitfield"));
@@ -110,6 +106,21 @@ public class BrokersTest {
         chips.getChildAt(0).findViewById(R.id.remove_name_button).performClick();
         assertNull(findText(chips, "Dana Whitfield"));
         assertFalse(((Checkable) row(list, "Dana Whitfield")).isChecked());
+        assertTrue(done(picker).isEmpty());
+    }
+
+    @Test
+    public void aChipRemovedBeforeTheListHasLoadedIsDropped() {
+        BrokerPickerActivity picker;
+        Store store = store();
+        synchronized (store) { // the server answers the first load only after the tap
+            picker = startPicker(dana());
+            ViewGroup chips = picker.findViewById(R.id.custom_name_view_container);
+            chips.getChildAt(0).findViewById(R.id.remove_name_button).performClick();
+            assertNull(findText(chips, "Dana Whitfield"));
+        }
+        RecyclerView list = picker.findViewById(R.id.broker_names_recyclerview);
+        Host.await(() -> list.getAdapter() != null && list.getChildCount() > 2);
         assertTrue(done(picker).isEmpty());
     }
 
@@ -284,11 +295,24 @@ public class BrokersTest {
         return store.insert("contacts", contact);
     }
 
-    private static BrokerPickerActivity openPicker(Broker... picked) {
+    private static Broker dana() {
+        Broker dana = new Broker();
+        dana.setId("1");
+        dana.setFirstName("Dana");
+        dana.setLastName("Whitfield");
+        return dana;
+    }
+
+    /** The picker as it opens, its first load asked of the server. */
+    private static BrokerPickerActivity startPicker(Broker... picked) {
         ArrayList<Broker> brokers = new ArrayList<>(Arrays.asList(picked));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrokerPickerActivity.class);
         intent.putParcelableArrayListExtra("BROKER_LIST", brokers);
-        BrokerPickerActivity picker = Robolectric.buildActivity(BrokerPickerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(BrokerPickerActivity.class, intent).setup().get();
+    }
+
+    private static BrokerPickerActivity openPicker(Broker... picked) {
+        BrokerPickerActivity picker = startPicker(picked);
         RecyclerView list = picker.findViewById(R.id.broker_names_recyclerview);
         Host.await(() -> list.getAdapter() != null && list.getChildCount() > 2);
         return picker;

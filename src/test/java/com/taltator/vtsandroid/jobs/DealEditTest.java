@@ -3,6 +3,7 @@ package com.taltator.vtsandroid.jobs;
 import static com.taltator.vtsandroid.jobs.TestSupport.awaitFragment;
 import static com.taltator.vtsandroid.jobs.TestSupport.dialog;
 import static com.taltator.vtsandroid.jobs.TestSupport.findText;
+import static com.taltator.vtsandroid.jobs.TestSupport.fragment;
 import static com.taltator.vtsandroid.jobs.TestSupport.openDeal;
 import static com.taltator.vtsandroid.jobs.TestSupport.parcelled;
 import static com.taltator.vtsandroid.jobs.TestSupport.pickDate;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -279,6 +281,26 @@ public class DealEditTest {
         returnResult(info, edit);
         assertEquals("Expansion", text(info.getView(), R.id.component_property_info_segment_deal_type_text_view));
         assertEquals("Harbor Point Tower", text(info.getView(), R.id.component_property_info_segment_address_text_view));
+    }
+
+    @Test
+    public void aChangedDealTypeSurvivesRotationAndIsSaved() {
+        DealDetailsInfoFragment info = openInfo();
+        info.getView().findViewById(R.id.fragment_deal_details_info_section_property_info_segment).performClick();
+        ActivityController<EditDealDetailsActivity> screen = Robolectric.buildActivity(EditDealDetailsActivity.class,
+                parcelled(shadowOf(info.getActivity()).getNextStartedActivity())).setup();
+        Host.await(() -> fragment(screen.get(), EditDealDetailsFragment.class).isLoadRequired());
+        screen.get().findViewById(R.id.deal_type_edit_text).performClick();
+        pick(dialog(screen.get(), "GENERIC_CHOOSER_DIALOG_FRAGMENT_TAG"), "Expansion");
+
+        EditDealDetailsActivity edit = screen.recreate().get();
+        assertEquals(1, edit.getSupportFragmentManager().getFragments().stream()
+                .filter(EditDealDetailsFragment.class::isInstance).count());
+        Host.await(() -> fragment(edit, EditDealDetailsFragment.class).isLoadRequired());
+        assertEquals("Expansion", text(edit, R.id.deal_type_edit_text));
+        edit.findViewById(R.id.activity_edit_toolbar_update_button).performClick();
+        Host.await(edit::isFinishing);
+        assertEquals("expansion", storedDeal().path("deal_type").asText());
     }
 
     @Test

@@ -39,8 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.locks.LockSupport;
 
 import host.Host;
+import stubserver.Store;
 
 /**
  * J33, J34: finishing a newly logged deal (deal lead from the leasing team, log date, "save to
@@ -191,9 +194,10 @@ public class DealLoggedTest {
     }
 
     @Test
-    public void aFailedSaveSaysSoAndLetsTheUserTryAgain() {
+    public void aFailedSaveSaysSoAndLetsTheUserTryAgain() throws InterruptedException {
         DealLoggedActivity logged = openLogged();
         pickLead(logged, "Carol Singh");
+        ObjectNode deal = storedDeal();
         removeDeal(dealId);
         logged.findViewById(R.id.save_button_bottom).performClick();
         assertFalse(logged.findViewById(R.id.save_button_bottom).isEnabled());
@@ -201,5 +205,22 @@ public class DealLoggedTest {
         assertEquals(logged.getString(R.string.update_failed), text(logged, R.id.tenant_name_textview));
         assertEquals(logged.getString(R.string.please_try_again), text(logged, R.id.property_names_textview));
         assertFalse(logged.isFinishing());
+
+        // The deal is back (under its id, the newest): trying again saves and closes the screen, also
+        // when the answer comes after the circle's first pulse (the server answers holding its store).
+        Store store = Host.server().getStore();
+        CountDownLatch held = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (store) {
+                store.insert("deals", deal);
+                held.countDown();
+                LockSupport.parkNanos(Duration.ofMillis(1500).toNanos());
+            }
+        }).start();
+        held.await();
+        assertEquals(dealId, deal.path("id").asInt());
+        logged.findViewById(R.id.save_button_bottom).performClick();
+        runUntil(logged::isFinishing);
+        assertEquals("[3]", storedDeal().path("deal_lead_ids").toString());
     }
 }

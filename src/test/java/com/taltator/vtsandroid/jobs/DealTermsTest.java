@@ -172,6 +172,11 @@ public class DealTermsTest {
         assertEquals("Tenant", text(row(list, 0), R.id.deal_details_deal_terms_section_analysis_type_text_view));
         assertEquals("6,000", text(row(list, 0), R.id.deal_details_deal_terms_section_rentable_area_text_view));
         assertEquals("60 months", text(row(list, 0), R.id.deal_details_deal_terms_section_total_lease_term_text_view));
+
+        // Adding again starts from the term just added.
+        View again = page(tapAddTerm(details), 0);
+        assertEquals("6,000", text(again, R.id.size_edit_text));
+        assertEquals("Counter offer", text(again, R.id.description_edit_text));
     }
 
     @Test
@@ -202,6 +207,14 @@ public class DealTermsTest {
         type(freeRent, R.id.duration_edit_text, "6");
         awaitNer(add, 1, "43.20");
         assertEquals("43.20", add.initProgressBar());
+
+        // A month with more digits than a number holds is dropped, and the form stays open.
+        type(freeRent, R.id.start_mon_edit_text, "99999999999");
+        next(add);
+        View costs = page(add, 2);
+        addRow(costs, R.id.add_leasing_costs_and_commissions_recyclerview, 1);
+        type(rowAt(costs, R.id.add_leasing_costs_and_commissions_recyclerview, 1), R.id.month_edit_text, "99999999999");
+        assertFalse(add.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.taltator.vtsandroid.jobs;
 
 import static com.taltator.vtsandroid.jobs.TestSupport.app;
+import static com.taltator.vtsandroid.jobs.TestSupport.atServer;
 import static com.taltator.vtsandroid.jobs.TestSupport.awaitStarted;
 import static com.taltator.vtsandroid.jobs.TestSupport.runUntil;
 import static com.taltator.vtsandroid.jobs.TestSupport.shownText;
@@ -227,6 +228,28 @@ public class PropertyTest {
         Intent dealDetails = awaitStarted(activity);
         assertEquals(DealDetailsActivity.class.getName(), dealDetails.getComponent().getClassName());
         assertEquals("2", dealDetails.getStringExtra("DealId"));
+    }
+
+    @Test
+    public void aSpaceWithAPastOrEmptyLeaseExpiryOpensItsQuickLook() {
+        atServer(store -> {
+            store.find("spaces", 3).put("lease_expiration_date", "2020-01-31");
+            store.find("spaces", 4).put("lease_expiration_date", "");
+        });
+        try {
+            PropertyActivity activity = open(1);
+            View floors = openStack(activity);
+            for (String tenant : new String[]{"Contoso Analytics", "Fabrikam Legal"}) {
+                spaceBlock(floors, tenant).performClick();
+                runUntil(() -> tenant.contentEquals(
+                        ((TextView) activity.findViewById(R.id.space_details_popup_fragment_title)).getText()));
+            }
+        } finally {
+            atServer(store -> {
+                store.find("spaces", 3).put("lease_expiration_date", "2029-06-30");
+                store.find("spaces", 4).put("lease_expiration_date", "2031-12-31");
+            });
+        }
     }
 
     /** The card of a deal row in the quick-look list, found by its tenant. */

@@ -8,10 +8,12 @@ import static com.taltator.vtsandroid.jobs.TestSupport.rowTexts;
 import static com.taltator.vtsandroid.jobs.TestSupport.settle;
 import static com.taltator.vtsandroid.jobs.TestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -148,6 +150,26 @@ public class PulseTest {
             Host.await(() -> rowTexts(feed(shown), R.id.feed_detail_title).contains("Moved LOI to Lease"));
         } finally {
             atServer(server -> server.remove("pulses", pulse));
+        }
+    }
+
+    @Test
+    public void aFailedRefreshSaysSoAndStopsTheRefreshSpinner() {
+        TabHomeActivity home = openPulse();
+        Host.await(() -> rowTexts(feed(home), R.id.feed_detail_title).contains(TERM));
+        // A pulse whose title the app cannot read: the refreshed page fails to parse.
+        ObjectNode broken = alicePulses().get(0).deepCopy();
+        broken.putObject("title");
+        atServer(server -> server.insert("pulses", broken));
+        try {
+            SwipeRefreshLayout refresh = home.findViewById(R.id.pulse_swipe_refresh_layout);
+            pullDown(refresh);
+            assertTrue(refresh.isRefreshing());
+            Host.await(() -> home.getString(R.string.server_unavailable_error_message)
+                    .equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(refresh.isRefreshing());
+        } finally {
+            atServer(server -> server.remove("pulses", broken));
         }
     }
 }

@@ -55,5 +55,16 @@ public class PushTest {
         assertEquals("Comments", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
         assertEquals("Northwind Traders", ((TextView) details.findViewById(
                 R.id.activity_deal_profile_toolbar_title_text_view)).getText().toString());
+
+        // a payload without the tab opens the deal on its first tab
+        payload.remove("deal_detail_initial_tab");
+        app.sendBroadcast(new Intent(PushManager.ACTION_NOTIFICATION_OPENED).addCategory("com.taltator.vtsandroid")
+                .putExtra(PushManager.EXTRA_PUSH_MESSAGE_BUNDLE, payload));
+        Host.await(() -> true);
+        DealDetailsActivity first = Robolectric.buildActivity(DealDetailsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewPager firstPager = first.findViewById(R.id.activity_deal_profile_toolbar_view_pager);
+        Host.await(() -> firstPager.getAdapter() != null);
+        assertEquals("Info", firstPager.getAdapter().getPageTitle(firstPager.getCurrentItem()).toString());
     }
 }

@@ -5,6 +5,7 @@ import static com.taltator.vtsandroid.jobs.TestSupport.rowWith;
 import static com.taltator.vtsandroid.jobs.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import android.widget.MultiAutoCompleteTextView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.activity.AttachmentsSelectionActivity;
 import com.taltator.vtsandroid.activity.PropertyActivity;
@@ -51,6 +53,7 @@ import java.util.Collections;
 import java.util.List;
 
 import host.Host;
+import stubserver.Store;
 
 /**
  * J19–J22: pick spaces on the property screen, choose their attachments, send the share email
@@ -94,6 +97,43 @@ public class ShareSpacesTest {
         assertEquals("2 Spaces", selection());
         pick("1250");
         assertEquals("1 Space", selection());
+    }
+
+    @Test
+    public void aPickedSpaceIsSharedAloneAfterTheListScrollsPastIt() {
+        Store store = Host.server().getStore();
+        List<ObjectNode> added = new ArrayList<>();
+        synchronized (store) {
+            for (int suite = 1001; suite <= 1012; suite++) {
+                added.add(store.insert("spaces",
+                        store.find("spaces", 4).deepCopy().put("suite", String.valueOf(suite))));
+            }
+        }
+        try {
+            openSpacesTab();
+            startSharing();
+            pick("1100");
+            RecyclerView rows = currentSpacesPage();
+            // The finger moves the list to its end and back, half a screen at a time.
+            int step = rows.getHeight() / 2;
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                rows.scrollBy(0, step);
+            }
+            assertNotNull(row(rows, "1012"));
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                rows.scrollBy(0, -step);
+            }
+            assertEquals("1 Space", selection());
+            property.findViewById(R.id.next_share_button).performClick();
+            Host.await(() -> shadowOf(property).peekNextStartedActivity() != null);
+            SpaceShareActivity email = start(SpaceShareActivity.class, shadowOf(property).getNextStartedActivity());
+            assertEquals("Harbor Point Tower - 11 Flr Suite 1100 - 24,000 RSF",
+                    text(email, R.id.activity_space_share_subject_edit_text));
+        } finally {
+            synchronized (store) {
+                added.forEach(space -> store.remove("spaces", space));
+            }
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.taltator.vtsandroid.jobs.TestSupport.app;
 import static com.taltator.vtsandroid.jobs.TestSupport.launch;
 import static com.taltator.vtsandroid.jobs.TestSupport.opened;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +137,23 @@ public class SignInTest {
         // and it is kept for the next start
         app().onCreate();
         assertEquals("sso-token-7", app().getSession().getUser().getAuthToken());
+    }
+
+    @Test
+    public void aDeepLinkWithANonNumericUserIdIsIgnoredAndTheFormStaysUsable() {
+        Intent back = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("vtsandroid://sign_in?auth_token=sso-token-7&email=dana%40sso-partner.example&user_id=abc"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
+
+        assertNull(app().getSession());
+        assertNull(opened(login));
+        assertFalse(login.isFinishing());
+        // the user tries again, typing the SSO domain with capitals
+        String ssoText = login.getString(R.string.login_activity_login_button_text_sso);
+        Host.await(() -> {
+            email(login).setText("dana@SSO-Partner.example");
+            return ssoText.equals(button(login).getText().toString());
+        });
     }
 
     @Test

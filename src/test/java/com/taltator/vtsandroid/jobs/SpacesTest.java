@@ -244,6 +244,24 @@ public class SpacesTest {
     }
 
     @Test
+    public void anAvailableSpaceShowsItsAskingRentWithItsCents() {
+        Store store = Host.server().getStore();
+        synchronized (store) {
+            store.find("spaces", 11).put("rental_rate_max", "45.05");
+        }
+        try {
+            SpaceDetailsActivity activity = openDetails(SpaceDetailsActivity.createIntent(
+                    RuntimeEnvironment.getApplication(), PropertyTest.property(4), 11, true));
+            List<String> shown = shownTexts(activity.findViewById(R.id.activity_space_detail_content));
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("ASKING RENT", "$45.05 psf/yr")));
+        } finally {
+            synchronized (store) {
+                store.find("spaces", 11).put("rental_rate_max", "30.0");
+            }
+        }
+    }
+
+    @Test
     public void aSpaceWithoutAnIdAsksTheServerForSpace0AndShowsTheError() {
         Intent intent = SpaceDetailsActivity.createIntent(RuntimeEnvironment.getApplication(),
                 PropertyTest.property(2), 6, false);
