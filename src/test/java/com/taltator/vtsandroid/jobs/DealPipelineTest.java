@@ -117,7 +117,9 @@ public class DealPipelineTest {
         Host.await(() -> home[0].getNavigationDrawer() != null);
         home[0].getViewBinder().getTopTabLayout().getTabAt(1).select();
         settle();
-        return fragment(home[0], DealsPipelineFragment.class);
+        DealsPipelineFragment pipeline = fragment(home[0], DealsPipelineFragment.class);
+        Host.await(() -> page(pipeline, 0) != null);
+        return pipeline;
     }
 
     /** The count over each stage tab's title. */
