@@ -71,9 +71,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Action1<Throwable>> errorHandler;
 
-  private Provider<Scheduler> mainScheduler;
-
   private Provider<Scheduler> ioScheduler;
+
+  private Provider<Scheduler> mainScheduler;
 
   private Provider<Context> context;
 
@@ -112,16 +112,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.errorHandler = ApplicationModuleErrorHandlerFactory.create(builder.module);
 
-    // mainScheduler holds the IoScheduler factory and ioScheduler holds the MainScheduler factory.
-    // getIoScheduler and getMainScheduler read them crosswise, so each getter returns the value
-    // its name says.
-    this.mainScheduler = ApplicationModuleIoSchedulerFactory.create(builder.module);
+    this.ioScheduler = ApplicationModuleIoSchedulerFactory.create(builder.module);
 
-    this.ioScheduler = ApplicationModuleMainSchedulerFactory.create(builder.module);
+    this.mainScheduler = ApplicationModuleMainSchedulerFactory.create(builder.module);
 
     // The arguments are errorHandler, then the IoScheduler-factory value, then the
     // MainScheduler-factory value. The child components pass theirs in the same slots.
-    this.requestBuilder = SchedulerTransformerFactory.create(errorHandler, mainScheduler, ioScheduler);
+    this.requestBuilder = SchedulerTransformerFactory.create(errorHandler, ioScheduler, mainScheduler);
 
     this.zendeskConfig = ZendeskConfigFactory.create(builder.module);
 
@@ -194,7 +191,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public Scheduler getIoScheduler() {
-    return mainScheduler.get();
+    return ioScheduler.get();
   }
 
   private DaggerAppComponent(Builder builder) {
@@ -208,7 +205,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public Scheduler getMainScheduler() {
-    return ioScheduler.get();
+    return mainScheduler.get();
   }
 
   public static final class Builder {

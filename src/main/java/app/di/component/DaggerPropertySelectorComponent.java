@@ -65,8 +65,8 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
   private Provider<ApiService> repository;
 
   private Provider<Action1<Throwable>> errorHandler;
-  private Provider<Scheduler> mainScheduler;
   private Provider<Scheduler> ioScheduler;
+  private Provider<Scheduler> mainScheduler;
   private Provider<SchedulerTransformer<PropertyList>> loader;
 
   private Provider<PropertyListPresenter> presenter;
@@ -140,10 +140,7 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
       }
     };
 
-    // This calls getIoScheduler despite the field name, and ioScheduler below calls
-    // getMainScheduler. That keeps the slots of SchedulerTransformerFactory.create matching the
-    // AppComponent's own wiring.
-    this.mainScheduler = new Factory<Scheduler>() {
+    this.ioScheduler = new Factory<Scheduler>() {
       private final AppComponent appComponent = builder.appModule;
 
       @Override
@@ -156,7 +153,7 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
       }
     };
 
-    this.ioScheduler = new Factory<Scheduler>() {
+    this.mainScheduler = new Factory<Scheduler>() {
       private final AppComponent appComponent = builder.appModule;
 
       @Override
@@ -169,7 +166,7 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
       }
     };
 
-    this.loader = SchedulerTransformerFactory.create(errorHandler, mainScheduler, ioScheduler);
+    this.loader = SchedulerTransformerFactory.create(errorHandler, ioScheduler, mainScheduler);
 
     this.pagingPolicy = NetworkModulePreferenceStoreFactory.create(builder.propertySelectorModule);
 

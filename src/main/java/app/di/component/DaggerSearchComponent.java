@@ -49,9 +49,9 @@ public final class DaggerSearchComponent implements SearchActivityInjector {
 
   private Provider<Action1<Throwable>> errorHandler;
 
-  private Provider<Scheduler> mainScheduler;
-
   private Provider<Scheduler> ioScheduler;
+
+  private Provider<Scheduler> mainScheduler;
 
   private Provider<SchedulerTransformer<SearchResult>> pager;
 
@@ -102,9 +102,7 @@ public final class DaggerSearchComponent implements SearchActivityInjector {
       }
     };
 
-    // getIoScheduler is read into mainScheduler and getMainScheduler into ioScheduler, the same
-    // crossing as in the other components, so the transformer gets the same slots.
-    this.mainScheduler = new Factory<Scheduler>() {
+    this.ioScheduler = new Factory<Scheduler>() {
       private final AppComponent appComponent = builder.activityModule;
 
       @Override
@@ -117,7 +115,7 @@ public final class DaggerSearchComponent implements SearchActivityInjector {
       }
     };
 
-    this.ioScheduler = new Factory<Scheduler>() {
+    this.mainScheduler = new Factory<Scheduler>() {
       private final AppComponent appComponent = builder.activityModule;
 
       @Override
@@ -130,7 +128,7 @@ public final class DaggerSearchComponent implements SearchActivityInjector {
       }
     };
 
-    this.pager = SchedulerTransformerFactory.create(errorHandler, mainScheduler, ioScheduler);
+    this.pager = SchedulerTransformerFactory.create(errorHandler, ioScheduler, mainScheduler);
 
     // The arguments are positional and must follow the parameter order of
     // SearchActivityMembersInjector.create.

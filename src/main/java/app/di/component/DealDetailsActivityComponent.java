@@ -49,9 +49,9 @@ public final class DealDetailsActivityComponent implements DealDetailsComponent 
 
   private Provider<Action1<Throwable>> errorHandlerProvider;
 
-  private Provider<Scheduler> schedulerProvider;
-
   private Provider<Scheduler> ioSchedulerProvider;
+
+  private Provider<Scheduler> mainSchedulerProvider;
 
   private Provider<CompositeSubscription> compositeSubscriptionProvider;
 
@@ -95,10 +95,10 @@ public final class DealDetailsActivityComponent implements DealDetailsComponent 
       }
     };
 
-    // This field is backed by getIoScheduler, and ioSchedulerProvider by getMainScheduler.
+    // This field is backed by getIoScheduler, and mainSchedulerProvider by getMainScheduler.
     // SchedulerTransformerFactory.create receives them in that positional order, so swapping the
     // fields changes which scheduler goes where.
-    this.schedulerProvider = new Factory<Scheduler>() {
+    this.ioSchedulerProvider = new Factory<Scheduler>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -109,7 +109,7 @@ public final class DealDetailsActivityComponent implements DealDetailsComponent 
       }
     };
 
-    this.ioSchedulerProvider = new Factory<Scheduler>() {
+    this.mainSchedulerProvider = new Factory<Scheduler>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -122,7 +122,7 @@ public final class DealDetailsActivityComponent implements DealDetailsComponent 
 
     // Takes the error handler and both scheduler providers, so it must come after them.
     this.dealListRepositoryProvider =
-        SchedulerTransformerFactory.create(errorHandlerProvider, schedulerProvider, ioSchedulerProvider);
+        SchedulerTransformerFactory.create(errorHandlerProvider, ioSchedulerProvider, mainSchedulerProvider);
 
     compositeSubscriptionProvider =
         NetworkModulePreferenceStoreFactory.create(builder.dealModule);

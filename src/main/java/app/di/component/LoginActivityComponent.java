@@ -65,9 +65,9 @@ public final class LoginActivityComponent implements LoginComponent {
 
   private Provider<Action1<Throwable>> errorHandlerProvider;
 
-  private Provider<Scheduler> schedulerProvider;
-
   private Provider<Scheduler> ioSchedulerProvider;
+
+  private Provider<Scheduler> mainSchedulerProvider;
 
   private Provider<SchedulerTransformer<User>> userProvider;
 
@@ -148,7 +148,7 @@ public final class LoginActivityComponent implements LoginComponent {
       }
     };
 
-    this.schedulerProvider = new Factory<Scheduler>() {
+    this.ioSchedulerProvider = new Factory<Scheduler>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -159,7 +159,7 @@ public final class LoginActivityComponent implements LoginComponent {
       }
     };
 
-    this.ioSchedulerProvider = new Factory<Scheduler>() {
+    this.mainSchedulerProvider = new Factory<Scheduler>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -171,13 +171,13 @@ public final class LoginActivityComponent implements LoginComponent {
     };
 
     // userProvider and tagsProvider are two separate factories built from the same error handler
-    // and schedulers. schedulerProvider is backed by getIoScheduler and ioSchedulerProvider by
+    // and schedulers. ioSchedulerProvider is backed by getIoScheduler and mainSchedulerProvider by
     // getMainScheduler, passed in that positional order.
     this.userProvider =
-        SchedulerTransformerFactory.create(errorHandlerProvider, schedulerProvider, ioSchedulerProvider);
+        SchedulerTransformerFactory.create(errorHandlerProvider, ioSchedulerProvider, mainSchedulerProvider);
 
     this.tagsProvider =
-        SchedulerTransformerFactory.create(errorHandlerProvider, schedulerProvider, ioSchedulerProvider);
+        SchedulerTransformerFactory.create(errorHandlerProvider, ioSchedulerProvider, mainSchedulerProvider);
 
     this.compositeSubscriptionProvider =
         NetworkModulePreferenceStoreFactory.create(builder.loginModule);

@@ -85,9 +85,9 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
 
   private Provider<Action1<Throwable>> errorHandler;
 
-  private Provider<Scheduler> mainScheduler;
-
   private Provider<Scheduler> ioScheduler;
+
+  private Provider<Scheduler> mainScheduler;
 
   private Provider<SchedulerTransformer<Space>> spaceCall;
 
@@ -202,7 +202,7 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.mainScheduler = new Factory<Scheduler>() {
+    this.ioScheduler = new Factory<Scheduler>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
       @Override
       public Scheduler get() {
@@ -211,7 +211,7 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.ioScheduler = new Factory<Scheduler>() {
+    this.mainScheduler = new Factory<Scheduler>() {
       private final AppComponent applicationComponent = builder.applicationComponent;
       @Override
       public Scheduler get() {
@@ -223,11 +223,11 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
     // These are three providers, one per response type. They are built from the same error handler
     // and the two scheduler providers above, which must be assigned first.
     this.spaceCall =
-        SchedulerTransformerFactory.create(errorHandler, mainScheduler, ioScheduler);
+        SchedulerTransformerFactory.create(errorHandler, ioScheduler, mainScheduler);
     this.spacesCall =
-        SchedulerTransformerFactory.create(errorHandler, mainScheduler, ioScheduler);
+        SchedulerTransformerFactory.create(errorHandler, ioScheduler, mainScheduler);
     this.dealsCall =
-        SchedulerTransformerFactory.create(errorHandler, mainScheduler, ioScheduler);
+        SchedulerTransformerFactory.create(errorHandler, ioScheduler, mainScheduler);
     this.subscriptions =
         NetworkModulePreferenceStoreFactory.create(builder.networkModule);
     // This takes seven providers, and all of them must already be assigned at this point.
