@@ -26,7 +26,7 @@ public class PortfolioPrefs {
         // The same file and mode 0 (private) are used by every method here; keep the keys in sync
         // with save.
         SharedPreferences sharedPreferences =
-                VTS.getContext().getSharedPreferences("USER_PREFERENCES", 0);
+                VTS.getContext().getSharedPreferences("USER_PREFERENCES", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
@@ -48,7 +48,7 @@ public class PortfolioPrefs {
     public static Integer getId() {
 
         SharedPreferences sharedPreferences =
-                VTS.getContext().getSharedPreferences("USER_PREFERENCES", 0);
+                VTS.getContext().getSharedPreferences("USER_PREFERENCES", Context.MODE_PRIVATE);
 
         // Returns -1 when no id was ever saved, or after clear.
         return sharedPreferences.getInt(PREFS_PORTFOLIO_ID, -1);
@@ -66,7 +66,7 @@ public class PortfolioPrefs {
         Context context = VTS.getContext();
 
         SharedPreferences sharedPreferences =
-                context.getSharedPreferences("USER_PREFERENCES", 0);
+                context.getSharedPreferences("USER_PREFERENCES", Context.MODE_PRIVATE);
 
         // A null default tells a missing entry apart from a stored name.
         String name = sharedPreferences.getString(PREFS_PORTFOLIO_NAME, null);
@@ -74,7 +74,7 @@ public class PortfolioPrefs {
         if (name == null) {
 
             SharedPreferences.Editor editor =
-                    context.getSharedPreferences("USER_PREFERENCES", 0).edit();
+                    context.getSharedPreferences("USER_PREFERENCES", Context.MODE_PRIVATE).edit();
 
             // The default title is persisted, so later calls return the stored value until clear
             // removes it.
@@ -96,7 +96,7 @@ public class PortfolioPrefs {
      */
     public static void save(PropertySet propertySet) {
         SharedPreferences sharedPreferences =
-                VTS.getContext().getSharedPreferences("USER_PREFERENCES", 0);
+                VTS.getContext().getSharedPreferences("USER_PREFERENCES", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
