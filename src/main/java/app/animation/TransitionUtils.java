@@ -3,9 +3,14 @@ package app.animation;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
+import android.transition.Fade;
+import android.transition.Transition;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 
 import app.animation.layout.GroupHeightAnimation;
@@ -146,5 +151,19 @@ public class TransitionUtils {
 
     public interface PulseCallback {
         void onPulse(AnimatorSet animatorSet);
+    }
+
+    /**
+     * Window transitions need API 21, so callers must check the version before calling.
+     */
+    @TargetApi(21)
+    static public void applyFadeTransition(Activity activity) {
+        Transition transition = new Fade();
+        transition.setDuration(300);
+
+        Window window = activity.getWindow();
+        // One 300 ms fade instance serves both enter and exit.
+        window.setEnterTransition(transition);
+        window.setExitTransition(transition);
     }
 }

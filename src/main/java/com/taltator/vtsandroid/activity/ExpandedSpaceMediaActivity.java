@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import app.image.ImageLoader;
 import app.animation.DepthPageTransformer;
-import app.ui.transition2.TransitionUtils;
+import app.animation.TransitionUtils;
 import app.ui.util.SdkVersion;
 import app.util.PdfUtils;
 

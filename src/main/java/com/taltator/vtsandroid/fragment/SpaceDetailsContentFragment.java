@@ -32,7 +32,7 @@ import com.taltator.vtsandroid.viewbinder.SpaceDetailViewHolder;
 import app.api2.GenericRequests;
 import app.image.ImageLoader;
 import app.request.UnauthorizedRequestListener;
-import app.ui.transition2.TransitionUtils;
+import app.animation.TransitionUtils;
 import app.ui.util.SdkVersion;
 import app.util.PdfUtils;
 import logging.core.ErrorLogger;
