@@ -2,7 +2,6 @@ package app.api.request;
 
 import com.taltator.vtsandroid.R;
 import com.taltator.vtsandroid.application.VTS;
-import com.taltator.vtsandroid.model.Comment;
 import com.taltator.vtsandroid.model.Stage;
 
 import java.util.HashMap;
@@ -33,9 +32,8 @@ public class PostStageRequest {
             this.path = path;
             status = stage.getStatus();
             iterationTime = stage.getIterationTime();
-            // Only the first comment's message is kept, or null if there are none; list entries
-            // must be Comment instances for the cast.
-            comment = stage.getCommentsList().size() > 0 ? ((Comment) stage.getCommentsList().get(0)).getMessage() : null;
+            // Only the first comment's message is kept, or null if there are none.
+            comment = stage.getCommentsList().size() > 0 ? stage.getCommentsList().get(0).getMessage() : null;
         }
 
         private Map<String, Object> buildIterationMap() {

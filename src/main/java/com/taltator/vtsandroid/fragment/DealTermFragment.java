@@ -77,7 +77,7 @@ public abstract class DealTermFragment extends Fragment implements AddDealTermAc
         if (isRangeVisible(firstVisibleIndex, lastVisibleIndex, layoutSpanStart, layoutSpanEnd)) {
             int[] visibleRange =
                 computeVisibleRange(firstVisibleIndex, lastVisibleIndex, layoutSpanStart, layoutSpanEnd);
-            animateRows(visibleRange, (Boolean) getAdapter2().getCheckedStates().get(dealTerm));
+            animateRows(visibleRange, getAdapter2().getCheckedStates().get(dealTerm));
         }
     }
     

@@ -11,9 +11,7 @@ import com.taltator.vtsandroid.fragment.DealDetailsInfoFragment;
 import com.taltator.vtsandroid.fragment.DealTermsFragment;
 import com.taltator.vtsandroid.fragment.DocumentsFragment;
 import com.taltator.vtsandroid.model.Deal;
-import com.taltator.vtsandroid.model.Stage;
 
-import java.util.ArrayList;
 
 /**
  * Four pages for one deal: details info, deal terms, comments and documents.
@@ -39,8 +37,6 @@ public class DealProfilePagerAdapter extends FragmentStatePagerAdapter {
                     .newInstance(deal.getDealTermList(), deal.getId(), deal.getUnitsLabel());
 
             case 2:
-                ArrayList<Stage> mStages = new ArrayList<Stage>();
-                mStages.add(deal.getStage());
                 return new DealDetailsCommentsFragment();
 
             case 3:
