@@ -29,11 +29,11 @@ public interface AppComponent
     @Named("USER_PREFERENCES")
     SharedPreferences getUserPreferences();
 
-    AnalyticsManager getUserRepository();
+    AnalyticsManager getAnalyticsManager();
 
     @Named("API_ERROR_HANDLER")
     Action1<Throwable> getErrorHandler();
-    Session getSessionManager();
+    Session getSession();
     
     ZendeskConfig getZendeskConfig();
 

@@ -149,7 +149,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public Session getSessionManager() {
+  public Session getSession() {
     return appConfig.get();
   }
 
@@ -185,7 +185,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public AnalyticsManager getUserRepository() {
+  public AnalyticsManager getAnalyticsManager() {
     return sessionHolder.get();
   }
 

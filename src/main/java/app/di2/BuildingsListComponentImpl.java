@@ -79,7 +79,7 @@ public final class BuildingsListComponentImpl implements BuildingsListFragmentCo
 
           @Override
           public Session get() {
-            return appComponent.getSessionManager();
+            return appComponent.getSession();
           }
         };
 

@@ -90,7 +90,7 @@ public final class ContactsSearchComponentImpl implements ContactsSearchFragment
 
           @Override
           public Session get() {
-            return appComponent.getSessionManager();
+            return appComponent.getSession();
           }
         };
 

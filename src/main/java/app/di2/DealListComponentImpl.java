@@ -117,7 +117,7 @@ public final class DealListComponentImpl implements DealListInjector {
 
           @Override
           public Session get() {
-            return appComponent.getSessionManager();
+            return appComponent.getSession();
           }
         };
 

@@ -138,7 +138,7 @@ public final class StackingPlanComponent implements StackingPlanInjector {
 
       @Override
       public Session get() {
-        return appComponent.getSessionManager();
+        return appComponent.getSession();
       }
     };
 

@@ -73,7 +73,7 @@ public final class TenantPickerComponent implements TenantPickerMembersInjector 
 
       @Override
       public Session get() {
-        return appComponent.getSessionManager();
+        return appComponent.getSession();
       }
     };
 

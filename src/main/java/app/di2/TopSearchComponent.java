@@ -71,7 +71,7 @@ public final class TopSearchComponent implements TopSearchInjector {
 
       @Override
       public Session get() {
-        return appComponent.getSessionManager();
+        return appComponent.getSession();
       }
     };
 

@@ -90,7 +90,7 @@ public final class ContactActivityComponent implements ContactActivityInjector {
       @Override
       public AnalyticsManager get() {
         return Preconditions.checkNotNull(
-            appComponent.getUserRepository(),
+            appComponent.getAnalyticsManager(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -110,7 +110,7 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
 
     this.loggingInterceptor = NetworkModuleLoggingInterceptorFactory.create(builder.propertySelectorModule, loggerProvider);
 
-    // Adapts AppComponent.getSessionManager. Unlike the adapters below it has no null check, so a
+    // Adapts AppComponent.getSession. Unlike the adapters below it has no null check, so a
     // null Session is handed on unchecked.
     this.app = new Factory<Session>() {
       // The AppComponent is read from the builder once, when this factory is created. Later
@@ -119,7 +119,7 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
 
       @Override
       public Session get() {
-        return appComponent.getSessionManager();
+        return appComponent.getSession();
       }
     };
 

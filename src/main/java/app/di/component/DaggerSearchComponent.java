@@ -79,7 +79,7 @@ public final class DaggerSearchComponent implements SearchActivityInjector {
 
       @Override
       public Session get() {
-        return appComponent.getSessionManager();
+        return appComponent.getSession();
       }
     };
 

@@ -71,7 +71,7 @@ public final class DealDetailsActivityComponent implements DealDetailsComponent 
 
       @Override
       public Session get() {
-        return appComponent.getSessionManager();
+        return appComponent.getSession();
       }
     };
 

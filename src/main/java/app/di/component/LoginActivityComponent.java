@@ -124,7 +124,7 @@ public final class LoginActivityComponent implements LoginComponent {
 
       @Override
       public Session get() {
-        return appComponent.getSessionManager();
+        return appComponent.getSession();
       }
     };
 
@@ -195,7 +195,7 @@ public final class LoginActivityComponent implements LoginComponent {
       @Override
       public AnalyticsManager get() {
         return Preconditions.checkNotNull(
-            appComponent.getUserRepository(),
+            appComponent.getAnalyticsManager(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -182,7 +182,7 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
       private final AppComponent applicationComponent = builder.applicationComponent;
       @Override
       public Session get() {
-        return applicationComponent.getSessionManager();
+        return applicationComponent.getSession();
       }
     };
     this.loggingInterceptor =
@@ -258,7 +258,7 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
       @Override
       public AnalyticsManager get() {
         return Preconditions.checkNotNull(
-            applicationComponent.getUserRepository(),
+            applicationComponent.getAnalyticsManager(),
             "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -193,7 +193,7 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
 
             @Override
             public Session get() {
-                return this.appComponent.getSessionManager();
+                return this.appComponent.getSession();
             }
         };
         this.authInterceptorProvider = NetworkModuleAuthInterceptorFactory.create(builder.networkModule, this.sessionProvider);
@@ -256,7 +256,7 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
 
             @Override
             public AnalyticsManager get() {
-                return (AnalyticsManager) Preconditions.checkNotNull(this.appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
+                return (AnalyticsManager) Preconditions.checkNotNull(this.appComponent.getAnalyticsManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.headerInfoBinderProvider = HeaderInfoBinderFactory.create(this.notificationInfoListenerProvider, this.analyticsManagerProvider);

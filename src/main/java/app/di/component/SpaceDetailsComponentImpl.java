@@ -105,7 +105,7 @@ public final class SpaceDetailsComponentImpl implements SpaceDetailsComponent {
 
             @Override
             public Session get() {
-                return this.appComponent.getSessionManager();
+                return this.appComponent.getSession();
             }
         };
         this.authInterceptorProvider = NetworkModuleAuthInterceptorFactory.create(builder.networkModule, this.sessionProvider);
@@ -159,7 +159,7 @@ public final class SpaceDetailsComponentImpl implements SpaceDetailsComponent {
 
             @Override
             public AnalyticsManager get() {
-                return (AnalyticsManager) Preconditions.checkNotNull(this.appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
+                return (AnalyticsManager) Preconditions.checkNotNull(this.appComponent.getAnalyticsManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // Argument order must match SpaceDetailsActivityMembersInjector.create. The four providers

@@ -59,7 +59,7 @@ public final class TabHomeComponentImpl implements TabHomeComponent {
 
             @Override
             public AnalyticsManager get() {
-                return (AnalyticsManager) Preconditions.checkNotNull(this.appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
+                return (AnalyticsManager) Preconditions.checkNotNull(this.appComponent.getAnalyticsManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.membersInjector = TabHomeActivityMembersInjector.create(this.analyticsManagerProvider);

@@ -72,7 +72,7 @@ public final class DaggerTokenRefreshComponent implements TokenRefreshInjector {
 
       @Override
       public Session get() {
-        Session session = appComponent.getSessionManager();
+        Session session = appComponent.getSession();
         return session;
       }
     };
