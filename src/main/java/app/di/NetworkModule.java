@@ -25,7 +25,7 @@ import timber.log.Timber;
  */
 public class NetworkModule 
 {
-    public CompositeSubscription createPreferenceStore() {
+    public CompositeSubscription createCompositeSubscription() {
         return new CompositeSubscription();
     }
     

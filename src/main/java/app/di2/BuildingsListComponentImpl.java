@@ -7,7 +7,7 @@ import app.di.NetworkModuleApiServiceFactory;
 import app.di.NetworkModuleAuthInterceptorFactory;
 import app.di.NetworkModuleLoggerFactory;
 import app.di.NetworkModuleLoggingInterceptorFactory;
-import app.di.NetworkModulePreferenceStoreFactory;
+import app.di.NetworkModuleCompositeSubscriptionFactory;
 import b.f.a.rx.SchedulerTransformer;
 import b.f.a.rx.SchedulerTransformerFactory;
 import com.taltator.vtsandroid.application.Session;
@@ -41,7 +41,7 @@ public final class BuildingsListComponentImpl implements BuildingsListFragmentCo
 
   private Provider<ApiService> apiProvider;
 
-  private Provider<CompositeSubscription> preferenceStoreProvider;
+  private Provider<CompositeSubscription> subscriptionsProvider;
 
   private Provider<Action1<Throwable>> errorActionProvider;
 
@@ -92,7 +92,7 @@ public final class BuildingsListComponentImpl implements BuildingsListFragmentCo
         NetworkModuleApiServiceFactory.create(
             builder.module, loggingInterceptorProvider, interceptorProvider);
 
-    this.preferenceStoreProvider = NetworkModulePreferenceStoreFactory.create(builder.module);
+    this.subscriptionsProvider = NetworkModuleCompositeSubscriptionFactory.create(builder.module);
 
     this.errorActionProvider =
         new Factory<Action1<Throwable>>() {
@@ -137,7 +137,7 @@ public final class BuildingsListComponentImpl implements BuildingsListFragmentCo
 
     this.buildingsListFragmentMembersInjector =
         BuildingsListFragmentMembersInjector.create(
-            apiProvider, preferenceStoreProvider, schedulerTransformerProvider);
+            apiProvider, subscriptionsProvider, schedulerTransformerProvider);
   }
 
   @Override

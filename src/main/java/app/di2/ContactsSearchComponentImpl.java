@@ -9,7 +9,7 @@ import app.di.NetworkModuleApiServiceFactory;
 import app.di.NetworkModuleAuthInterceptorFactory;
 import app.di.NetworkModuleLoggerFactory;
 import app.di.NetworkModuleLoggingInterceptorFactory;
-import app.di.NetworkModulePreferenceStoreFactory;
+import app.di.NetworkModuleCompositeSubscriptionFactory;
 import b.f.a.rx.SchedulerTransformer;
 import b.f.a.rx.SchedulerTransformerFactory;
 import com.taltator.vtsandroid.adapter.ContactSearchAdapter;
@@ -49,7 +49,7 @@ public final class ContactsSearchComponentImpl implements ContactsSearchFragment
 
   private Provider<ApiService> apiProvider;
 
-  private Provider<CompositeSubscription> preferenceStoreProvider;
+  private Provider<CompositeSubscription> subscriptionsProvider;
 
   private Provider<Action1<Throwable>> errorActionProvider;
 
@@ -101,7 +101,7 @@ public final class ContactsSearchComponentImpl implements ContactsSearchFragment
         NetworkModuleApiServiceFactory.create(
             builder.module, loggingInterceptorProvider, interceptorProvider);
 
-    this.preferenceStoreProvider = NetworkModulePreferenceStoreFactory.create(builder.module);
+    this.subscriptionsProvider = NetworkModuleCompositeSubscriptionFactory.create(builder.module);
 
     this.errorActionProvider =
         new Factory<Action1<Throwable>>() {
@@ -148,7 +148,7 @@ public final class ContactsSearchComponentImpl implements ContactsSearchFragment
             layoutManagerProvider,
             adapterProvider,
             apiProvider,
-            preferenceStoreProvider,
+            subscriptionsProvider,
             schedulerTransformerProvider);
   }
 

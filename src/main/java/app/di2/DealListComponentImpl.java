@@ -12,7 +12,7 @@ import app.di.NetworkModuleApiServiceFactory;
 import app.di.NetworkModuleAuthInterceptorFactory;
 import app.di.NetworkModuleLoggerFactory;
 import app.di.NetworkModuleLoggingInterceptorFactory;
-import app.di.NetworkModulePreferenceStoreFactory;
+import app.di.NetworkModuleCompositeSubscriptionFactory;
 import b.f.a.prefs.DealDataSource;
 import b.f.a.rx.SchedulerTransformer;
 import b.f.a.rx.SchedulerTransformerFactory;
@@ -69,7 +69,7 @@ public final class DealListComponentImpl implements DealListInjector {
 
   private Provider<SchedulerTransformer<DealListResponse>> schedulerTransformerProvider;
 
-  private Provider<CompositeSubscription> preferenceStoreProvider;
+  private Provider<CompositeSubscription> subscriptionsProvider;
 
   private Provider<DealListPresenter> dealListPresenterProvider;
 
@@ -176,7 +176,7 @@ public final class DealListComponentImpl implements DealListInjector {
             errorActionProvider, ioSchedulerProvider, mainSchedulerProvider);
 
     // Assigned after the transformer but before the presenter, its first consumer here.
-    this.preferenceStoreProvider = NetworkModulePreferenceStoreFactory.create(builder.module);
+    this.subscriptionsProvider = NetworkModuleCompositeSubscriptionFactory.create(builder.module);
 
     // The presenter takes the API, contact, transformer and preference store, so all four must be
     // assigned above this point.
@@ -187,7 +187,7 @@ public final class DealListComponentImpl implements DealListInjector {
                 apiProvider,
                 tenantRepContactProvider,
                 schedulerTransformerProvider,
-                preferenceStoreProvider));
+                subscriptionsProvider));
 
     // Shared by the deal binder and the header binder below, so it must be assigned before either.
     this.resourcesProvider =

@@ -16,7 +16,7 @@ import app.di.NetworkModuleApiServiceFactory;
 import app.di.NetworkModuleAuthInterceptorFactory;
 import app.di.NetworkModuleLoggerFactory;
 import app.di.NetworkModuleLoggingInterceptorFactory;
-import app.di.NetworkModulePreferenceStoreFactory;
+import app.di.NetworkModuleCompositeSubscriptionFactory;
 import b.f.a.rx.SchedulerTransformer;
 import b.f.a.rx.SchedulerTransformerFactory;
 import app.ui.deal.StackFloorMapperProvider;
@@ -153,7 +153,7 @@ public final class StackingPlanComponent implements StackingPlanInjector {
             provideAuthInterceptorProvider);
 
     Provider<CompositeSubscription> getSchedulerProvider =
-        NetworkModulePreferenceStoreFactory.create(builder.networkModule);
+        NetworkModuleCompositeSubscriptionFactory.create(builder.networkModule);
 
     // The error handler and both schedulers are fetched on every get. Each must be non-null, or a
     // NullPointerException with the message below is thrown.

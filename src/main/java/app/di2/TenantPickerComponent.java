@@ -7,7 +7,7 @@ import app.di.NetworkModuleApiServiceFactory;
 import app.di.NetworkModuleAuthInterceptorFactory;
 import app.di.NetworkModuleLoggerFactory;
 import app.di.NetworkModuleLoggingInterceptorFactory;
-import app.di.NetworkModulePreferenceStoreFactory;
+import app.di.NetworkModuleCompositeSubscriptionFactory;
 import b.f.a.rx.SchedulerTransformer;
 import b.f.a.rx.SchedulerTransformerFactory;
 import com.taltator.vtsandroid.adapter.PublicTenantPickerAdapter;
@@ -95,7 +95,7 @@ public final class TenantPickerComponent implements TenantPickerMembersInjector 
         PublicTenantPickerAdapterFactory.create(builder.tenantPickerModule, itemProvider);
 
     Provider<CompositeSubscription> getSchedulerProvider =
-        NetworkModulePreferenceStoreFactory.create(builder.networkModule);
+        NetworkModuleCompositeSubscriptionFactory.create(builder.networkModule);
 
     this.tenantPickerListenerProvider =
         TenantPickerListenerFactory.create(builder.tenantPickerModule);

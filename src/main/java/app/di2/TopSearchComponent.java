@@ -7,7 +7,7 @@ import app.di.NetworkModuleApiServiceFactory;
 import app.di.NetworkModuleAuthInterceptorFactory;
 import app.di.NetworkModuleLoggerFactory;
 import app.di.NetworkModuleLoggingInterceptorFactory;
-import app.di.NetworkModulePreferenceStoreFactory;
+import app.di.NetworkModuleCompositeSubscriptionFactory;
 import b.f.a.rx.SchedulerTransformer;
 import b.f.a.rx.SchedulerTransformerFactory;
 import com.taltator.vtsandroid.adapter.TopSearchRecyclerViewAdapter;
@@ -86,7 +86,7 @@ public final class TopSearchComponent implements TopSearchInjector {
             provideAuthInterceptorProvider);
 
     Provider<CompositeSubscription> getSchedulerProvider =
-        NetworkModulePreferenceStoreFactory.create(builder.networkModule);
+        NetworkModuleCompositeSubscriptionFactory.create(builder.networkModule);
 
     // The error handler and both schedulers are fetched on every get. Each must be non-null, or a
     // NullPointerException with the message below is thrown.

@@ -13,7 +13,7 @@ import app.di.NetworkModuleApiServiceFactory;
 import app.di.NetworkModuleAuthInterceptorFactory;
 import app.di.NetworkModuleLoggerFactory;
 import app.di.NetworkModuleLoggingInterceptorFactory;
-import app.di.NetworkModulePreferenceStoreFactory;
+import app.di.NetworkModuleCompositeSubscriptionFactory;
 import b.f.a.rx.SchedulerTransformer;
 import b.f.a.rx.SchedulerTransformerFactory;
 
@@ -168,7 +168,7 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
 
     this.loader = SchedulerTransformerFactory.create(errorHandler, ioScheduler, mainScheduler);
 
-    this.pagingPolicy = NetworkModulePreferenceStoreFactory.create(builder.propertySelectorModule);
+    this.pagingPolicy = NetworkModuleCompositeSubscriptionFactory.create(builder.propertySelectorModule);
 
     // DoubleCheck makes the presenter a single instance per component. The selector binder, the
     // adapter and the activity all share it.

@@ -7,7 +7,7 @@ import app.di.NetworkModuleApiServiceFactory;
 import app.di.NetworkModuleAuthInterceptorFactory;
 import app.di.NetworkModuleLoggerFactory;
 import app.di.NetworkModuleLoggingInterceptorFactory;
-import app.di.NetworkModulePreferenceStoreFactory;
+import app.di.NetworkModuleCompositeSubscriptionFactory;
 import b.f.a.rx.SchedulerTransformer;
 import b.f.a.rx.SchedulerTransformerFactory;
 
@@ -87,7 +87,7 @@ public final class DaggerSearchComponent implements SearchActivityInjector {
 
     this.repository = NetworkModuleApiServiceFactory.create(builder.module, loggingInterceptor, interceptor);
 
-    this.pagingPolicy = NetworkModulePreferenceStoreFactory.create(builder.module);
+    this.pagingPolicy = NetworkModuleCompositeSubscriptionFactory.create(builder.module);
 
     this.errorHandler = new Factory<Action1<Throwable>>() {
       private final AppComponent appComponent = builder.activityModule;

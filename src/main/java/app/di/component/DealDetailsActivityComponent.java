@@ -7,7 +7,7 @@ import app.di.NetworkModuleApiServiceFactory;
 import app.di.NetworkModuleAuthInterceptorFactory;
 import app.di.NetworkModuleLoggerFactory;
 import app.di.NetworkModuleLoggingInterceptorFactory;
-import app.di.NetworkModulePreferenceStoreFactory;
+import app.di.NetworkModuleCompositeSubscriptionFactory;
 import b.f.a.rx.SchedulerTransformer;
 import b.f.a.rx.SchedulerTransformerFactory;
 
@@ -125,7 +125,7 @@ public final class DealDetailsActivityComponent implements DealDetailsComponent 
         SchedulerTransformerFactory.create(errorHandlerProvider, ioSchedulerProvider, mainSchedulerProvider);
 
     compositeSubscriptionProvider =
-        NetworkModulePreferenceStoreFactory.create(builder.dealModule);
+        NetworkModuleCompositeSubscriptionFactory.create(builder.dealModule);
 
     // Providers are passed in the order of the injector's create parameters.
     this.dealDetailsActivityMembersInjector =

@@ -13,7 +13,7 @@ import app.di.NetworkModuleApiServiceFactory;
 import app.di.NetworkModuleAuthInterceptorFactory;
 import app.di.NetworkModuleLoggerFactory;
 import app.di.NetworkModuleLoggingInterceptorFactory;
-import app.di.NetworkModulePreferenceStoreFactory;
+import app.di.NetworkModuleCompositeSubscriptionFactory;
 import b.f.a.rx.SchedulerTransformer;
 import b.f.a.rx.SchedulerTransformerFactory;
 
@@ -180,7 +180,7 @@ public final class LoginActivityComponent implements LoginComponent {
         SchedulerTransformerFactory.create(errorHandlerProvider, ioSchedulerProvider, mainSchedulerProvider);
 
     this.compositeSubscriptionProvider =
-        NetworkModulePreferenceStoreFactory.create(builder.loginModule);
+        NetworkModuleCompositeSubscriptionFactory.create(builder.loginModule);
 
     // Must exist before loginPresenterProvider, which takes it so each new presenter has its
     // fields injected. The argument order follows the injector's create parameters.

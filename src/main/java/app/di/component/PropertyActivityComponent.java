@@ -15,7 +15,7 @@ import app.di.NetworkModuleApiServiceFactory;
 import app.di.NetworkModuleAuthInterceptorFactory;
 import app.di.NetworkModuleLoggerFactory;
 import app.di.NetworkModuleLoggingInterceptorFactory;
-import app.di.NetworkModulePreferenceStoreFactory;
+import app.di.NetworkModuleCompositeSubscriptionFactory;
 import app.di.ResourceHelperFactory;
 import app.di.ResourceModule;
 import app.di.StackingPlanColors;
@@ -229,7 +229,7 @@ public final class PropertyActivityComponent implements PropertyActivityInjector
     this.dealsCall =
         SchedulerTransformerFactory.create(errorHandler, ioScheduler, mainScheduler);
     this.subscriptions =
-        NetworkModulePreferenceStoreFactory.create(builder.networkModule);
+        NetworkModuleCompositeSubscriptionFactory.create(builder.networkModule);
     // This takes seven providers, and all of them must already be assigned at this point.
     this.presenterBuilder =
         SpaceSharePresenter_MembersInjector.create(

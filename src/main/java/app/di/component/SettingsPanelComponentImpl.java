@@ -13,7 +13,7 @@ import app.di.NetworkModuleApiServiceFactory;
 import app.di.NetworkModuleAuthInterceptorFactory;
 import app.di.NetworkModuleLoggerFactory;
 import app.di.NetworkModuleLoggingInterceptorFactory;
-import app.di.NetworkModulePreferenceStoreFactory;
+import app.di.NetworkModuleCompositeSubscriptionFactory;
 import b.f.a.rx.LoggingSubscriber;
 import b.f.a.rx.LoggingSubscriberFactory;
 import b.f.a.rx.SchedulerTransformer;
@@ -102,7 +102,7 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
     private Provider<String> preferencesKeyProvider;
     private Provider<Handler> handlerProvider;
     private Provider<NotificationSettingAdapter> adapterProvider;
-    private Provider<CompositeSubscription> preferenceStoreProvider;
+    private Provider<CompositeSubscription> subscriptionsProvider;
     private Provider<InstructionsDialog> firstDialogProvider;
     private Provider<InstructionsDialog> secondDialogProvider;
     private Provider<ObjectMapper> objectMapperProvider;
@@ -304,7 +304,7 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
         // The adapter needs the inflater, row binders, preferences key and handler, so all four
         // must be assigned above this line.
         this.adapterProvider = AdapterViewFactory.create(builder.settingsPanelModule, this.layoutInflaterProvider, this.rowBindersProvider, this.preferencesKeyProvider, this.handlerProvider);
-        this.preferenceStoreProvider = NetworkModulePreferenceStoreFactory.create(builder.networkModule);
+        this.subscriptionsProvider = NetworkModuleCompositeSubscriptionFactory.create(builder.networkModule);
         // Both dialogs have type InstructionsDialog. Only their position in the members-injector
         // call tells the first from the second.
         this.firstDialogProvider = FragmentModelFactory.create(builder.settingsPanelModule);
@@ -325,7 +325,7 @@ public final class SettingsPanelComponentImpl implements SettingsPanelActivityIn
         this.loggingSubscriberProvider = LoggingSubscriberFactory.create(MembersInjectors.noOp());
         // Argument order must match SettingsPanelActivityMembersInjector.create exactly. The two
         // dialog providers share a type, so swapping them compiles but swaps the dialogs.
-        this.membersInjector = SettingsPanelActivityMembersInjector.create(this.apiServiceProvider, this.notificationSettingTransformerProvider, this.voidTransformerProvider, this.layoutManagerProvider, this.adapterProvider, this.preferencesKeyProvider, this.preferenceStoreProvider, this.firstDialogProvider, this.secondDialogProvider, this.jsonPreferencesProvider, this.loggingSubscriberProvider);
+        this.membersInjector = SettingsPanelActivityMembersInjector.create(this.apiServiceProvider, this.notificationSettingTransformerProvider, this.voidTransformerProvider, this.layoutManagerProvider, this.adapterProvider, this.preferencesKeyProvider, this.subscriptionsProvider, this.firstDialogProvider, this.secondDialogProvider, this.jsonPreferencesProvider, this.loggingSubscriberProvider);
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.di.NetworkModuleApiServiceFactory;
 import app.di.NetworkModuleAuthInterceptorFactory;
 import app.di.NetworkModuleLoggerFactory;
 import app.di.NetworkModuleLoggingInterceptorFactory;
-import app.di.NetworkModulePreferenceStoreFactory;
+import app.di.NetworkModuleCompositeSubscriptionFactory;
 import b.f.a.rx.SchedulerTransformer;
 import b.f.a.rx.SchedulerTransformerFactory;
 import com.taltator.vtsandroid.application.Session;
@@ -37,7 +37,7 @@ public final class SpaceDetailsComponentImpl implements SpaceDetailsComponent {
     private Provider<Session> sessionProvider;
     private Provider<Interceptor> authInterceptorProvider;
     private Provider<ApiService> apiServiceProvider;
-    private Provider<CompositeSubscription> preferenceStoreProvider;
+    private Provider<CompositeSubscription> subscriptionsProvider;
     private Provider<Action1<Throwable>> errorHandlerProvider;
     private Provider<Scheduler> ioSchedulerProvider;
     private Provider<Scheduler> mainSchedulerProvider;
@@ -110,7 +110,7 @@ public final class SpaceDetailsComponentImpl implements SpaceDetailsComponent {
         };
         this.authInterceptorProvider = NetworkModuleAuthInterceptorFactory.create(builder.networkModule, this.sessionProvider);
         this.apiServiceProvider = NetworkModuleApiServiceFactory.create(builder.networkModule, this.loggingInterceptorProvider, this.authInterceptorProvider);
-        this.preferenceStoreProvider = NetworkModulePreferenceStoreFactory.create(builder.networkModule);
+        this.subscriptionsProvider = NetworkModuleCompositeSubscriptionFactory.create(builder.networkModule);
         this.errorHandlerProvider = new Factory<Action1<Throwable>>() {
             private final AppComponent appComponent;
 
@@ -164,7 +164,7 @@ public final class SpaceDetailsComponentImpl implements SpaceDetailsComponent {
         };
         // Argument order must match SpaceDetailsActivityMembersInjector.create. The four providers
         // have distinct types here.
-        this.membersInjector = SpaceDetailsActivityMembersInjector.create(this.apiServiceProvider, this.preferenceStoreProvider, this.spaceTransformerProvider, this.analyticsManagerProvider);
+        this.membersInjector = SpaceDetailsActivityMembersInjector.create(this.apiServiceProvider, this.subscriptionsProvider, this.spaceTransformerProvider, this.analyticsManagerProvider);
     }
 
     @Override

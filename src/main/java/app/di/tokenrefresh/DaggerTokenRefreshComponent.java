@@ -13,7 +13,7 @@ import app.di.NetworkModuleApiServiceFactory;
 import app.di.NetworkModuleAuthInterceptorFactory;
 import app.di.NetworkModuleLoggerFactory;
 import app.di.NetworkModuleLoggingInterceptorFactory;
-import app.di.NetworkModulePreferenceStoreFactory;
+import app.di.NetworkModuleCompositeSubscriptionFactory;
 
 import com.google.android.gms.iid.InstanceID;
 import com.taltator.vtsandroid.application.Session;
@@ -80,7 +80,7 @@ public final class DaggerTokenRefreshComponent implements TokenRefreshInjector {
     this.storeProvider = NetworkModuleApiServiceFactory.create(builder.appModule, loggingInterceptorProvider, interceptorProvider);
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.tokenRefreshModule));
     this.clientProvider = RefreshClientFactory.create(builder.tokenRefreshModule, contextProvider);
-    this.sessionProvider = NetworkModulePreferenceStoreFactory.create(builder.appModule);
+    this.sessionProvider = NetworkModuleCompositeSubscriptionFactory.create(builder.appModule);
     // serviceProvider, storeProvider, clientProvider and sessionProvider must all be assigned
     // above this line.
     this.requestMembersInjector = AuthSessionInjector.create(serviceProvider, storeProvider, clientProvider, sessionProvider);

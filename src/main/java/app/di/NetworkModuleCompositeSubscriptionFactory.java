@@ -5,24 +5,24 @@ import dagger.internal.Preconditions;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Calls createPreferenceStore on every get, so each call yields a new instance; a null result
+ * Calls createCompositeSubscription on every get, so each call yields a new instance; a null result
  * throws NullPointerException.
  */
-public final class NetworkModulePreferenceStoreFactory implements Factory<CompositeSubscription> {
+public final class NetworkModuleCompositeSubscriptionFactory implements Factory<CompositeSubscription> {
   private final NetworkModule module;
 
-  public NetworkModulePreferenceStoreFactory(NetworkModule module) {
+  public NetworkModuleCompositeSubscriptionFactory(NetworkModule module) {
     this.module = module;
   }
 
   @Override
   public CompositeSubscription get() {
-    CompositeSubscription provided = module.createPreferenceStore();
+    CompositeSubscription provided = module.createCompositeSubscription();
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
   public static Factory<CompositeSubscription> create(NetworkModule module) {
-    return new NetworkModulePreferenceStoreFactory(module);
+    return new NetworkModuleCompositeSubscriptionFactory(module);
   }
 }
