@@ -152,7 +152,7 @@ public final class StackingPlanComponent implements StackingPlanInjector {
             provideLoggingInterceptorProvider,
             provideAuthInterceptorProvider);
 
-    Provider<CompositeSubscription> getSchedulerProvider =
+    Provider<CompositeSubscription> subscriptionsProvider =
         NetworkModuleCompositeSubscriptionFactory.create(builder.networkModule);
 
     // The error handler and both schedulers are fetched on every get. Each must be non-null, or a
@@ -259,7 +259,7 @@ public final class StackingPlanComponent implements StackingPlanInjector {
             provideIdProvider,
             provideHasWebAccessProvider,
             provideApiServiceProvider,
-            getSchedulerProvider,
+            subscriptionsProvider,
             provideFloorContainerTransformerProvider,
             propertyFloorListTransformerProvider,
             propertyMetricsTransformerProvider,

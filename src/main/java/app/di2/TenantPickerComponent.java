@@ -94,7 +94,7 @@ public final class TenantPickerComponent implements TenantPickerMembersInjector 
     this.provideAdapterProvider =
         PublicTenantPickerAdapterFactory.create(builder.tenantPickerModule, itemProvider);
 
-    Provider<CompositeSubscription> getSchedulerProvider =
+    Provider<CompositeSubscription> subscriptionsProvider =
         NetworkModuleCompositeSubscriptionFactory.create(builder.networkModule);
 
     this.tenantPickerListenerProvider =
@@ -143,7 +143,7 @@ public final class TenantPickerComponent implements TenantPickerMembersInjector 
         TenantPickerDialogFragmentMembersInjector.create(
             provideApiServiceProvider,
             provideAdapterProvider,
-            getSchedulerProvider,
+            subscriptionsProvider,
             tenantPickerListenerProvider,
             provideTransformerProvider);
   }

@@ -85,7 +85,7 @@ public final class TopSearchComponent implements TopSearchInjector {
             provideLoggingInterceptorProvider,
             provideAuthInterceptorProvider);
 
-    Provider<CompositeSubscription> getSchedulerProvider =
+    Provider<CompositeSubscription> subscriptionsProvider =
         NetworkModuleCompositeSubscriptionFactory.create(builder.networkModule);
 
     // The error handler and both schedulers are fetched on every get. Each must be non-null, or a
@@ -140,7 +140,7 @@ public final class TopSearchComponent implements TopSearchInjector {
     this.topSearchFragmentMembersInjector =
         TopSearchFragmentMembersInjector.create(
             provideApiServiceProvider,
-            getSchedulerProvider,
+            subscriptionsProvider,
             provideTenantRepContactListsProvider,
             topSearchAdapterProvider);
   }

@@ -71,7 +71,7 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
 
   private Provider<PropertyListPresenter> presenter;
 
-  private Provider<CompositeSubscription> pagingPolicy;
+  private Provider<CompositeSubscription> subscriptionsProvider;
 
   private Provider<Handler> handler;
 
@@ -168,11 +168,11 @@ public final class DaggerPropertySelectorComponent implements PropertySelectorCo
 
     this.loader = SchedulerTransformerFactory.create(errorHandler, ioScheduler, mainScheduler);
 
-    this.pagingPolicy = NetworkModuleCompositeSubscriptionFactory.create(builder.propertySelectorModule);
+    this.subscriptionsProvider = NetworkModuleCompositeSubscriptionFactory.create(builder.propertySelectorModule);
 
     // DoubleCheck makes the presenter a single instance per component. The selector binder, the
     // adapter and the activity all share it.
-    this.presenter = DoubleCheck.provider(PropertySelectorPresenterFactory.create(builder.activityModule, properties, repository, loader, pagingPolicy));
+    this.presenter = DoubleCheck.provider(PropertySelectorPresenterFactory.create(builder.activityModule, properties, repository, loader, subscriptionsProvider));
 
     this.resources = new Factory<Resources>() {
       private final AppComponent appComponent = builder.appModule;

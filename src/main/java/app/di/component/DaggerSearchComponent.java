@@ -45,7 +45,7 @@ public final class DaggerSearchComponent implements SearchActivityInjector {
 
   private Provider<ApiService> repository;
 
-  private Provider<CompositeSubscription> pagingPolicy;
+  private Provider<CompositeSubscription> subscriptionsProvider;
 
   private Provider<Action1<Throwable>> errorHandler;
 
@@ -87,7 +87,7 @@ public final class DaggerSearchComponent implements SearchActivityInjector {
 
     this.repository = NetworkModuleApiServiceFactory.create(builder.module, loggingInterceptor, interceptor);
 
-    this.pagingPolicy = NetworkModuleCompositeSubscriptionFactory.create(builder.module);
+    this.subscriptionsProvider = NetworkModuleCompositeSubscriptionFactory.create(builder.module);
 
     this.errorHandler = new Factory<Action1<Throwable>>() {
       private final AppComponent appComponent = builder.activityModule;
@@ -132,7 +132,7 @@ public final class DaggerSearchComponent implements SearchActivityInjector {
 
     // The arguments are positional and must follow the parameter order of
     // SearchActivityMembersInjector.create.
-    this.injector = SearchActivityMembersInjector.create(repository, pagingPolicy, pager);
+    this.injector = SearchActivityMembersInjector.create(repository, subscriptionsProvider, pager);
 
   }
   @Override
