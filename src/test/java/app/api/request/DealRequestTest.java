@@ -15,8 +15,8 @@ import java.util.HashSet;
 import java.util.Map;
 
 /**
- * The activity_log bodies that creating a deal (J23), changing its tenant (J31), its probability
- * (J30) and finishing the log (J33) send.
+ * The activity_log bodies that creating a deal, changing its tenant, its probability
+ * and finishing the log send.
  */
 public class DealRequestTest {
 

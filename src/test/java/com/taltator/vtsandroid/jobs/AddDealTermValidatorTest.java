@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J42's rules: the checks AddDealTermValidator makes before a deal term may be saved. */
+/** The checks AddDealTermValidator makes before a deal term may be saved. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDealTermValidatorTest {
 

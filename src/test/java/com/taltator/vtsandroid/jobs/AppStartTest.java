@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the app starts, restores a stored session and goes on to home, or shows sign-in. */
+/** The app starts, restores a stored session and goes on to home, or shows sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

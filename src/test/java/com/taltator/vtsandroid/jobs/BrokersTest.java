@@ -52,7 +52,7 @@ import host.Host;
 import stubserver.Store;
 
 /**
- * J35–J39: pick brokers, create one, add or remove brokers on a deal, edit or delete one, email or
+ * Pick brokers, create one, add or remove brokers on a deal, edit or delete one, email or
  * call one. Each test puts back what it changed at the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,6 @@ public class BrokersTest {
         restore.run();
     }
 
-    // J35
 
     @Test
     public void pickAPublicBrokerFoundBySearch() {
@@ -124,7 +123,6 @@ public class BrokersTest {
         assertTrue(done(picker).isEmpty());
     }
 
-    // J36
 
     @Test
     public void createANewBrokerFromThePicker() {
@@ -176,7 +174,6 @@ public class BrokersTest {
         assertFalse(form.isFinishing());
     }
 
-    // J37
 
     @Test
     public void addOneBrokerAndRemoveAnotherOnADeal() {
@@ -220,7 +217,6 @@ public class BrokersTest {
         assertEquals(5, rows.getAdapter().getItemCount());
     }
 
-    // J38
 
     @Test
     public void editOneBrokerOfADeal() {
@@ -249,7 +245,6 @@ public class BrokersTest {
         assertNotNull(findText(segment, "Dana Whitfield"));
     }
 
-    // J39
 
     @Test
     public void emailOrCallABrokerOfTheDeal() {

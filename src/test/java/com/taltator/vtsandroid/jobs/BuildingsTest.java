@@ -35,7 +35,7 @@ import java.util.List;
 import app.prefs.portfolio.PortfolioPrefs;
 import host.Host;
 
-/** J12: browsing the portfolio's buildings on the home screen's Buildings tab. */
+/** Browsing the portfolio's buildings on the home screen's Buildings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildingsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import host.Host;
 
-/** J40: a contact's screen, its email, call and text buttons, and the contact's deals. */
+/** A contact's screen, its email, call and text buttons, and the contact's deals. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 

@@ -38,7 +38,7 @@ import java.util.TimeZone;
 
 import host.Host;
 
-/** J25: a deal's details in their four tabs; J28: commenting on a deal. */
+/** A deal's details in their four tabs; commenting on a deal. */
 @RunWith(RobolectricTestRunner.class)
 public class DealDetailsTest {
 

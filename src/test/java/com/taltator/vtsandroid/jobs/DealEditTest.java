@@ -50,7 +50,7 @@ import host.Host;
 import stubserver.Store;
 
 /**
- * J29–J32: the edits a deal's Info tab starts (stage with date and comment, success probability,
+ * The edits a deal's Info tab starts (stage with date and comment, success probability,
  * tenant, property/spaces/type), each on a copy of seeded deal 1 (Harbor Point Tower, suite 1200,
  * stage "tour") that the test removes again.
  */

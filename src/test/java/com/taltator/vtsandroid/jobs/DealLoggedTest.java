@@ -46,7 +46,7 @@ import host.Host;
 import stubserver.Store;
 
 /**
- * J33, J34: finishing a newly logged deal (deal lead from the leasing team, log date, "save to
+ * Finishing a newly logged deal (deal lead from the leasing team, log date, "save to
  * list", then optionally a term), on a copy of seeded deal 3 (Market Street Plaza, whose leasing
  * team is Alice Chen and Carol Singh) without leads, removed again after each test.
  */

@@ -39,7 +39,7 @@ import java.util.List;
 
 import host.Host;
 
-/** J26: picking properties and spaces for a deal; J27: picking or naming its tenant. */
+/** Picking properties and spaces for a deal; picking or naming its tenant. */
 @RunWith(RobolectricTestRunner.class)
 public class DealPickersTest {
 

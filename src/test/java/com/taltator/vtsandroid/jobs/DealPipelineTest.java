@@ -42,7 +42,7 @@ import host.Host;
 import stubserver.Store;
 
 /**
- * J24: the deal pipeline of a portfolio whose deals the test puts at the server: 23 prospects
+ * The deal pipeline of a portfolio whose deals the test puts at the server: 23 prospects
  * (more than the page of 20) and one touring deal with a comment.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,8 +43,8 @@ import java.util.List;
 import host.Host;
 
 /**
- * J41 a deal's terms, newest first, and a new term on top once added; J42 adding a term over three
- * pages, with AddDealTermValidator's checks as its rules; J43 the live NER preview from the
+ * A deal's terms, newest first, and a new term on top once added; adding a term over three
+ * pages, with AddDealTermValidator's checks as its rules; the live NER preview from the
  * server's calculation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,8 +56,8 @@ import app.ui.util.FileDownloader;
 import host.Host;
 
 /**
- * J50 opening a deal document (downloaded with the user's headers into the documents cache, saved
- * only on HTTP 200, kept inside that folder, opened through InternalFileProvider); J53 the cache
+ * Opening a deal document (downloaded with the user's headers into the documents cache, saved
+ * only on HTTP 200, kept inside that folder, opened through InternalFileProvider); the cache
  * cleaned when free space runs low.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class DocumentsTest {
     }
 
     @Test
-    public void j50ATappedDocumentIsDownloadedIntoTheCacheAndOpenedThroughTheProvider() throws IOException {
+    public void aTappedDocumentIsDownloadedIntoTheCacheAndOpenedThroughTheProvider() throws IOException {
         installViewer("text/plain");
         DealDetailsActivity details = openDocuments("1");
         RecyclerView list = documentList(details);
@@ -164,7 +164,7 @@ public class DocumentsTest {
     }
 
     @Test
-    public void j53OpeningADealOnANearlyFullPhoneCleansTheDocumentsCache() throws IOException {
+    public void openingADealOnANearlyFullPhoneCleansTheDocumentsCache() throws IOException {
         File cached = new File(documentsFolder(), "old-proposal_9.pdf");
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[]{1, 2, 3});

@@ -37,7 +37,7 @@ import java.time.Duration;
 
 import host.Host;
 
-/** J10: the home screen's tabs, drawer, search action, create-deal button and pulse dot. */
+/** The home screen's tabs, drawer, search action, create-deal button and pulse dot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeTest.PhoneViewAnimator.class)
 public class HomeTest {

@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
 import host.Host;
 
 /**
- * J51 full-screen space media, J52 the space video, from the details of suite 1200 of Harbor Point
+ * Full-screen space media, the space video, from the details of suite 1200 of Harbor Point
  * Tower (a floor plan PDF, a photo and a video).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import app.prefs.portfolio.PortfolioPrefs;
 import host.Host;
 
-/** J11: choosing a portfolio (property set) in the home screen's drawer. */
+/** Choosing a portfolio (property set) in the home screen's drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PortfolioTest {

@@ -55,7 +55,7 @@ import java.util.List;
 import host.Host;
 
 /**
- * J14 the property screen, J15 its stacking plan and lease-expiry chart, J16 the space quick-look
+ * The property screen, its stacking plan and lease-expiry chart, the space quick-look
  * sheet, against the stub server (property 1, Harbor Point Tower: floors 12 to 10, suites 1200
  * vacant, 1250 Adatum Capital, 1100 Contoso Analytics, 1000 Fabrikam Legal).
  */

@@ -34,7 +34,7 @@ import java.util.List;
 
 import host.Host;
 
-/** J13: the pulse feed behind the home screen's Pulse tab. */
+/** The pulse feed behind the home screen's Pulse tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp", shadows = HomeTest.PhoneViewAnimator.class)
 public class PulseTest {

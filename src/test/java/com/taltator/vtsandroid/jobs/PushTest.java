@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import host.Host;
 
-/** J48: a push notification that the user opens shows its deal on the tab the push names. */
+/** A push notification that the user opens shows its deal on the tab the push names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -37,7 +37,7 @@ public class PushTest {
     }
 
     @Test
-    public void j48AnOpenedPushShowsItsDealOnTheNamedTab() {
+    public void anOpenedPushShowsItsDealOnTheNamedTab() {
         Application app = RuntimeEnvironment.getApplication();
         Bundle payload = new Bundle();
         payload.putString("deal_id", "1");

@@ -39,7 +39,7 @@ import java.util.List;
 
 import host.Host;
 
-/** J23: quick-create a deal, and the form's checks. */
+/** Quick-create a deal, and the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickCreateDealTest {
 

@@ -49,7 +49,7 @@ import rx.Subscription;
 import stubserver.Store;
 
 /**
- * J44 global search from home's search action (Top, Deals, Buildings and Contacts tabs), J45 the
+ * Global search from home's search action (Top, Deals, Buildings and Contacts tabs), the
  * contacts search. Seed: "park" finds the Proseware deal at Lakeview Office Park, that building
  * and the contact Jenna Park; "crescent" the Crescent Brokerage brokers Marcus Lee and Dana
  * Whitfield. A tall screen lays out every row.

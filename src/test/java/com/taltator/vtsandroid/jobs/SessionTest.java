@@ -53,7 +53,7 @@ import java.util.List;
 import app.prefs.portfolio.PortfolioPrefs;
 import host.Host;
 
-/** J4 and J6 to J9: what keeps, refreshes and ends a session once home is open. */
+/** What keeps, refreshes and ends a session once home is open. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 
@@ -87,7 +87,7 @@ public class SessionTest {
     }
 
     @Test
-    public void j4HomeStartsTheTokenRefreshWhichReloadsTheSession() {
+    public void homeStartsTheTokenRefreshWhichReloadsTheSession() {
         String old = Host.signIn("alice@leasing.example", "alice-pass-1").getAuthToken();
         TabHomeActivity home = openHome();
         Intent start = startedRefresh();
@@ -119,7 +119,7 @@ public class SessionTest {
     }
 
     @Test
-    public void j5TheFingerprintLockLetsTheOwnerGoOn() {
+    public void theFingerprintLockLetsTheOwnerGoOn() {
         ShadowFingerprintManager sensor = fingerprintPhone(true);
         Host.signIn("alice@leasing.example", "alice-pass-1");
         TabHomeActivity home = openHome();
@@ -176,7 +176,7 @@ public class SessionTest {
     }
 
     @Test
-    public void j6LogOutFromTheDrawer() {
+    public void logOutFromTheDrawer() {
         Host.signIn("alice@leasing.example", "alice-pass-1");
         PortfolioPrefs.save(new PropertySet(4, "Downtown"));
         TabHomeActivity home = openHome();
@@ -192,7 +192,7 @@ public class SessionTest {
     }
 
     @Test
-    public void j7A401FromRoboSpiceLogsOutAndShowsSignIn() {
+    public void a401FromRoboSpiceLogsOutAndShowsSignIn() {
         signInWithRevokedToken();
         TabHomeActivity home = openHome();
         Host.await(home::isFinishing);
@@ -203,7 +203,7 @@ public class SessionTest {
     }
 
     @Test
-    public void j7A401FromRetrofitLogsOut() {
+    public void a401FromRetrofitLogsOut() {
         signInWithRevokedToken();
         Robolectric.buildActivity(PropertySelectorActivity.class,
                 PropertySelectorActivity.createIntent(app(), new ArrayList<>())).setup();
@@ -213,7 +213,7 @@ public class SessionTest {
     }
 
     @Test
-    public void j8ThePushChannelIsRegisteredOnHomesNextStart() {
+    public void thePushChannelIsRegisteredOnHomesNextStart() {
         Robolectric.setupContentProvider(UrbanAirshipProvider.class);
         Host.await(() -> userPreferences().getBoolean("NEW_CHANNEL_ID", false));
         String channel = userPreferences().getString("CHANNEL_ID", "");
@@ -263,7 +263,7 @@ public class SessionTest {
     }
 
     @Test
-    public void j9HomeShowsTheUpgradeCopyWhenThisVersionIsBelowTheMinimum() {
+    public void homeShowsTheUpgradeCopyWhenThisVersionIsBelowTheMinimum() {
         ObjectNode versions = (ObjectNode) Host.server().getStore().setting("app_versions");
         String minimum = versions.path("minimum_version").asText();
         try {

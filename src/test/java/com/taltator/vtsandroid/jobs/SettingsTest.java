@@ -45,8 +45,8 @@ import java.util.List;
 import host.Host;
 
 /**
- * J46 notification settings from the drawer, read from the phone and the server and each toggle
- * written to both, with their info dialogs; J47 fingerprint sign-in on or off.
+ * Notification settings from the drawer, read from the phone and the server and each toggle
+ * written to both, with their info dialogs; fingerprint sign-in on or off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -71,7 +71,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j46TheDrawerOpensSettingsFromTheServerAndATapIsStoredOnThePhoneAndTheServer() {
+    public void theDrawerOpensSettingsFromTheServerAndATapIsStoredOnThePhoneAndTheServer() {
         ObjectNode saved = store().insert("notification_settings", new ObjectMapper().createObjectNode());
         saved.put("user_id", 1).put("ua_channel_id", channel).put("deal_created", false)
                 .put("comment_added_late_stage", false);
@@ -154,7 +154,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j47FingerprintSignInIsSwitchedOnAndOffOnAPhoneWithASensor() {
+    public void fingerprintSignInIsSwitchedOnAndOffOnAPhoneWithASensor() {
         fingerprintPhone();
         SettingsPanelActivity settings = openFromDrawer();
         RecyclerView list = settings.findViewById(R.id.settings_recycler_view);

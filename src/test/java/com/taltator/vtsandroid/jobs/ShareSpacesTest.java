@@ -56,7 +56,7 @@ import host.Host;
 import stubserver.Store;
 
 /**
- * J19–J22: pick spaces on the property screen, choose their attachments, send the share email
+ * Pick spaces on the property screen, choose their attachments, send the share email
  * and log a deal from the spaces-shared screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.List;
 
 import host.Host;
 
-/** J2 and J3: signing in on the sign-in screen, with a password or through the browser. */
+/** Signing in on the sign-in screen, with a password or through the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -56,7 +56,7 @@ public class SignInTest {
     }
 
     @Test
-    public void j2SignInWithEmailAndPasswordOpensHome() {
+    public void signInWithEmailAndPasswordOpensHome() {
         LoginActivity login = launch();
         signIn(login, "bob@leasing.example", "bob-pass-2");
         Host.await(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -106,7 +106,7 @@ public class SignInTest {
     }
 
     @Test
-    public void j3SsoDomainOpensTheBrowserAndTheDeepLinkSignsIn() {
+    public void ssoDomainOpensTheBrowserAndTheDeepLinkSignsIn() {
         LoginActivity login = launch();
         String ssoText = login.getString(R.string.login_activity_login_button_text_sso);
         // the SSO domains load as the screen opens; the user types the email once they are there

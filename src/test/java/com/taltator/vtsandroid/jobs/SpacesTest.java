@@ -54,7 +54,7 @@ import host.Host;
 import stubserver.Store;
 
 /**
- * J17 browse a property's spaces by occupancy, J18 a space's details, against the stub server.
+ * Browse a property's spaces by occupancy, a space's details, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")

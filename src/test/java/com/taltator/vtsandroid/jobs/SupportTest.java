@@ -38,12 +38,12 @@ import java.util.List;
 
 import host.Host;
 
-/** J49: contact support from the drawer; the request reaches the support desk with the user's identity. */
+/** Contact support from the drawer; the request reaches the support desk with the user's identity. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
 
     @Test
-    public void j49ARequestWithAnAttachmentIsSentFromTheDrawerUnderTheUsersIdentity() throws IOException {
+    public void aRequestWithAnAttachmentIsSentFromTheDrawerUnderTheUsersIdentity() throws IOException {
         Host.bindSpiceService();
         Host.signIn("alice@leasing.example", "alice-pass-1");
         TabHomeActivity home = openHome();

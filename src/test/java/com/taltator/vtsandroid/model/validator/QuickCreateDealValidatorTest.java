@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Quick-create (J23) refuses a deal without a property, or with a size range whose "to" is below
+ * Quick-create refuses a deal without a property, or with a size range whose "to" is below
  * its "from".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The size range of the tenant form (J23/J33): the thumbs stay on the bar's ticks, in order, and
+ * The size range of the tenant form: the thumbs stay on the bar's ticks, in order, and
  * report the values of the ticks they land on.
  */
 @RunWith(RobolectricTestRunner.class)
