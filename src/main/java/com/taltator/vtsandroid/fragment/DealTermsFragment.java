@@ -161,7 +161,7 @@ public class DealTermsFragment extends FabHostFragment {
         emptyView = rootView.findViewById(R.id.fragment_deal_details_deal_terms_section_empty_view_layout);
     }
     private void setupRecyclerView(RecyclerView recyclerView) {
-        layoutManager = new SmoothScrollerLayoutManager(getActivity(), false);
+        layoutManager = new SmoothScrollerLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new DealTermAdapter2(dealTerms));
         recyclerView.setOnScrollListener(new FragmentScrollHandler(this));

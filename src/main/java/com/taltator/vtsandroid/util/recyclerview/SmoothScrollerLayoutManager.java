@@ -9,12 +9,10 @@ import android.util.DisplayMetrics;
 
 public class SmoothScrollerLayoutManager extends LinearLayoutManager {
     private Context context;
-    private boolean snapToEnd = true;
 
-    public SmoothScrollerLayoutManager(Context context, boolean snapToEnd) {
+    public SmoothScrollerLayoutManager(Context context) {
         super(context);
         this.context = context;
-        this.snapToEnd = snapToEnd;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class UrbanAirshipReceiver extends AirshipReceiver {
 
         String dealId = bundle.getString("deal_id");
         // A missing or non-numeric tab in the payload falls back to the first tab.
-        int initialTab = 0;
+        int initialTab;
         try {
             initialTab = Integer.valueOf(bundle.getString("deal_detail_initial_tab"));
         } catch (NumberFormatException e) {
