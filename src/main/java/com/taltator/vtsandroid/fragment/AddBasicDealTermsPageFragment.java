@@ -338,8 +338,8 @@ public class AddBasicDealTermsPageFragment extends BaseRentFragment implements P
                     // The Timer fires on its own thread, so the reads and the save are posted
                     // back to the main thread.
                     editText.post(new Runnable() {
-                    @Override
-                    public void run() {
+                        @Override
+                        public void run() {
                     switch (editText.getId()) {
                         case R.id.size_edit_text:
                             getDealTerm().setRentableArea(AddDealTermViewModel.getRentableAreaValuefromEditText(editText));
@@ -350,7 +350,7 @@ public class AddBasicDealTermsPageFragment extends BaseRentFragment implements P
                             getDealTerm().setTotalLeaseTerm(AddDealTermViewModel.getTotalLeaseTermInMonthsFromEditTexts(viewHolder.getDurationYrsEditText(), viewHolder.getDurationMosEditText()));
                     }
                     saveDealTerm();
-                    }
+                        }
                     });
                 }
             }, getContext().getResources().getInteger(R.integer.end_of_typing_to_request_delay));
