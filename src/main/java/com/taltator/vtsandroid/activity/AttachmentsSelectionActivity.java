@@ -186,6 +186,10 @@ public class AttachmentsSelectionActivity extends BaseActivity implements Attach
         // Injection comes before the recycler view, attachments and toolbar steps, because they
         // all use injected fields.
         injectDependencies();
+        // Without a property the screen has already finished and nothing was injected.
+        if (isFinishing()) {
+            return;
+        }
         setupRecyclerView();
         collectDefaultAttachments();
         setupToolbar();

@@ -183,6 +183,11 @@ public class ShareSpacesTest {
     }
 
     @Test
+    public void theAttachmentsScreenWithoutAPropertyCloses() {
+        assertTrue(start(AttachmentsSelectionActivity.class, new Intent()).isFinishing());
+    }
+
+    @Test
     public void spacesWithoutFilesGoStraightToTheEmail() {
         Intent share = next("1100");
         assertEquals(SpaceShareActivity.class.getName(), share.getComponent().getClassName());
