@@ -40,12 +40,12 @@ public class PulseAdapter extends RecyclerView.Adapter<PulseViewHolder> implemen
     int size = this.pulses.size();
     for (Pulse pulse: pulses) {
       // Pulses without a title are dropped. For example, 5 existing pulses plus 3 kept ones give
-      // notifyItemRangeChanged(5, 3).
+      // notifyItemRangeInserted(5, 3).
       if (pulse.getTitle() != null) {
         this.pulses.add(pulse);
       }
     }
-    notifyItemRangeChanged(size, this.pulses.size() - size);
+    notifyItemRangeInserted(size, this.pulses.size() - size);
   }
 
   public void clear() {
