@@ -63,7 +63,12 @@ public class AlertDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // setBuilder must have been called first; the builder lives only in this field, not in the
-        // arguments.
+        // arguments. A fragment the system re-creates has none, so it closes again.
+        if (builder == null) {
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         AlertDialog dialog = builder.create();
         styleButtons(dialog);
 
