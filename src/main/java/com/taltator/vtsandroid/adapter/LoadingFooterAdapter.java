@@ -69,13 +69,13 @@ public abstract class LoadingFooterAdapter<T> extends RecyclerView.Adapter<Recyc
     }
 
     /**
-     * Only the last position, and only while loading, becomes the footer; other positions keep the
-     * subclass's view type.
+     * Only the position of the loading item, and only while loading, becomes the footer; other
+     * positions keep the subclass's view type.
      */
     public int resolveViewType(int position, int viewType) {
 
-        //Display Loading Layout for last item of adapter
-        if (isLoading() && position == getItemCount() - 1) {
+        //Display Loading Layout for the loading item at the end of the adapter
+        if (isLoading() && position == loadingPosition) {
             return R.layout.view_loading_data;
         }
 

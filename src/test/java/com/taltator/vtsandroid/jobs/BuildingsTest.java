@@ -106,6 +106,24 @@ public class BuildingsTest {
     }
 
     @Test
+    public void aPortfolioWithoutBuildingsShowsItsSummary() {
+        ObjectNode[] set = new ObjectNode[1];
+        atServer(store -> {
+            ObjectNode empty = store.find("property_sets", 1).deepCopy().put("label", "Empty");
+            empty.putArray("property_ids");
+            set[0] = store.insert("property_sets", empty);
+        });
+        try {
+            PortfolioPrefs.save(new PropertySet(set[0].path("id").asInt(), "Empty"));
+            TabHomeActivity home = openHome();
+            Host.await(() -> buildings(home).getChildCount() > 0);
+            assertEquals("0", text(buildings(home), R.id.rba_text_value_view));
+        } finally {
+            atServer(store -> store.remove("property_sets", set[0]));
+        }
+    }
+
+    @Test
     public void aPortfolioTheServerCannotServeShowsTheEmptyView() {
         PortfolioPrefs.save(new PropertySet(77, "Gone"));
         TabHomeActivity home = openHome();
