@@ -19,8 +19,8 @@ public class PdfPageFragment extends Fragment {
     private Bitmap bitmap;
 
     /**
-     * Passing the bitmap as an argument rather than a field means the framework hands it back when
-     * it recreates the fragment.
+     * The bitmap is handed over in the arguments; onCreate takes it out of them again, so it is not
+     * written into the saved state.
      */
     public static PdfPageFragment newInstance(Bitmap imageBitmap) {
         PdfPageFragment newFragment = new PdfPageFragment();
@@ -36,7 +36,11 @@ public class PdfPageFragment extends Fragment {
         // Without arguments the bitmap stays null, and bindImage passes null to the image view.
         if (getArguments() != null) {
             bitmap = getArguments().getParcelable("PDF_PAGE_BITMAP");
+            // A full page can outgrow the size that saved state may take; the retained fragment
+            // keeps its bitmap across a rotation instead.
+            getArguments().remove("PDF_PAGE_BITMAP");
         }
+        setRetainInstance(true);
     }
 
     @Override

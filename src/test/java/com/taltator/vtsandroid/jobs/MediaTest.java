@@ -15,6 +15,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.pdf.LoadParams;
 import android.graphics.pdf.PdfProcessor;
 import android.graphics.pdf.RenderParams;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -133,7 +136,9 @@ public class MediaTest {
         assertEquals(downloaded.getPath(), intent.getStringExtra("PDF_FILE_PATH"));
 
         // One page of 612 x 792 points, shown zoomable; a single page needs no page indicator.
-        ExpandedSpaceMediaActivity media = expand(intent);
+        ActivityController<ExpandedSpaceMediaActivity> controller =
+                Robolectric.buildActivity(ExpandedSpaceMediaActivity.class, intent).setup().visible();
+        ExpandedSpaceMediaActivity media = controller.get();
         ViewPager pages = media.findViewById(R.id.lollipop_pdf_view_pager);
         assertEquals(1, pages.getAdapter().getCount());
         assertFalse(media.findViewById(R.id.page_count_toolbar).isShown());
@@ -142,6 +147,19 @@ public class MediaTest {
         Bitmap rendered = ((BitmapDrawable) ((ImageView) pages.getChildAt(0).findViewById(R.id.expanded_image)).getDrawable()).getBitmap();
         assertEquals(612, rendered.getWidth());
         assertEquals(792, rendered.getHeight());
+
+        // The state the screen saves, which the system must carry, holds no page; rotated, the
+        // screen still shows it.
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        assertTrue(String.valueOf(parcel.dataSize()), parcel.dataSize() < 100 * 1024);
+        parcel.recycle();
+        ViewPager rotated = controller.recreate().get().findViewById(R.id.lollipop_pdf_view_pager);
+        runUntil(() -> rotated.getChildCount() == 1);
+        assertEquals(612, ((BitmapDrawable) ((ImageView) rotated.getChildAt(0).findViewById(R.id.expanded_image))
+                .getDrawable()).getBitmap().getWidth());
 
         // A longer document pages with an indicator, each page at its own size.
         File twoPages = new File(details.getCacheDir(), "two-pages.pdf");
