@@ -4,6 +4,7 @@ import static com.taltator.vtsandroid.jobs.TestSupport.app;
 import static com.taltator.vtsandroid.jobs.TestSupport.atServer;
 import static com.taltator.vtsandroid.jobs.TestSupport.awaitStarted;
 import static com.taltator.vtsandroid.jobs.TestSupport.runUntil;
+import static com.taltator.vtsandroid.jobs.TestSupport.settle;
 import static com.taltator.vtsandroid.jobs.TestSupport.shownText;
 import static com.taltator.vtsandroid.jobs.TestSupport.shownTexts;
 import static com.taltator.vtsandroid.jobs.TestSupport.tap;
@@ -231,7 +232,7 @@ public class PropertyTest {
     }
 
     @Test
-    public void aSpaceWithAPastOrEmptyLeaseExpiryOpensItsQuickLook() {
+    public void aSpaceWithAPastOrEmptyLeaseExpiryCountsAsAvailableAndOpensItsQuickLook() {
         atServer(store -> {
             store.find("spaces", 3).put("lease_expiration_date", "2020-01-31");
             store.find("spaces", 4).put("lease_expiration_date", "");
@@ -239,6 +240,11 @@ public class PropertyTest {
         try {
             PropertyActivity activity = open(1);
             View floors = openStack(activity);
+            // Drawn like the available suites, both stand out under the Available key too.
+            ((RadioGroup) activity.findViewById(R.id.key_tab_container)).getChildAt(0).performClick();
+            settle();
+            assertEquals(1f, spaceBlock(floors, "Contoso Analytics").getAlpha(), 0.001);
+            assertEquals(1f, spaceBlock(floors, "Fabrikam Legal").getAlpha(), 0.001);
             for (String tenant : new String[]{"Contoso Analytics", "Fabrikam Legal"}) {
                 spaceBlock(floors, tenant).performClick();
                 runUntil(() -> tenant.contentEquals(

@@ -271,9 +271,9 @@ public class SpaceViewModel {
      */
     public static int bucketForSpace(Space space, int totalBuckets, int baseCodecYear) {
 
-        // Bucket 0 holds available spaces and spaces without an expiration date; lease years start
-        // at bucket 1. With baseCodecYear Y and 10 buckets, an expiry in Y+2 goes to bucket 3, and
-        // Y+8 or later all land in bucket 9.
+        // Bucket 0 holds available spaces, spaces without an expiration date and leases that
+        // expired before baseCodecYear; lease years start at bucket 1. With baseCodecYear Y and 10
+        // buckets, an expiry in Y+2 goes to bucket 3, and Y+8 or later all land in bucket 9.
         if (space.isAvailable()) {
             return 0;
         }
@@ -283,7 +283,7 @@ public class SpaceViewModel {
             return 0;
         }
 
-        final int bucketIndex = year - baseCodecYear + 1;
+        final int bucketIndex = Math.max(0, year - baseCodecYear + 1);
 
         // Year is within range
         if (bucketIndex < totalBuckets) {
