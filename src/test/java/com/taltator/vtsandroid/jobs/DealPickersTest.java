@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.taltator.vtsandroid.R;
@@ -118,6 +119,28 @@ public class DealPickersTest {
         assertEquals(1, picked.size());
         assertEquals(11, (int) picked.get(0).id());
         assertTrue(form.getViewHolder().getSpaceEditText().getText().toString().contains("5,000"));
+    }
+
+    @Test
+    public void spacesCheckedOnTheAvailableAndTheOccupiedListAreAllTaken() {
+        QuickCreateDealActivity form = openForm();
+        pickProperties(form, "Harbor Point Tower");
+        tapSpaceField(form);
+        View chooser = dialog(form, "SPACE_CHOOSER_DIALOG_FRAGMENT_TAG").getView();
+        RecyclerView spaces = chooser.findViewById(R.id.space_list);
+        Host.await(() -> findText(spaces, "1200") != null);
+        row(spaces, "1200").performClick();
+
+        ((RadioGroup) chooser.findViewById(R.id.occupied_chooser)).getChildAt(1).performClick();
+        Host.await(() -> findText(spaces, "1100") != null);
+        row(spaces, "1100").performClick();
+        spaces.scrollToPosition(2);
+        Host.await(() -> findText(spaces, "1000") != null);
+        row(spaces, "1000").performClick();
+        assertEquals("3", ((TextView) chooser.findViewById(R.id.num_selected_txt)).getText().toString());
+        chooser.findViewById(R.id.done_button).performClick();
+        settle();
+        assertEquals(3, form.getSpaces().size());
     }
 
     /** The tenant picker as the form's tenant field opens it. */

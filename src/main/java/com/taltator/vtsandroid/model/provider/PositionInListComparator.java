@@ -23,9 +23,14 @@ public class PositionInListComparator implements Comparator<Space>
     @Override
     public int compare(Space left, Space right)
     {
-        // A space not in the list gets index -1, so two such spaces compare equal.
+        // A space not in the list gets index -1 and comes first; two such spaces are ordered by
+        // id, so a set keeps each of them.
         int leftIndex = mSpaceList.indexOf(left);
         int rightIndex = mSpaceList.indexOf(right);
+        if (leftIndex == -1 && rightIndex == -1)
+        {
+            return left.id().compareTo(right.id());
+        }
 
         // Indices lie between -1 and the list size, so the subtraction cannot overflow.
         return leftIndex - rightIndex;
