@@ -24,9 +24,9 @@ public class ToggleRadioButton extends RadioButton {
      */
     @Override
     public void toggle() {
-        // If any button in the group is checked, the whole group is cleared, so this button ends
-        // up unchecked. It is checked only when nothing in the group was checked.
-        if(((RadioGroup)getParent()).getCheckedRadioButtonId() != -1)
+        // Tapping the checked button clears the group, so nothing stays checked. Any other button
+        // is checked, which unchecks the rest of the group.
+        if(isChecked())
         {
             ((RadioGroup)getParent()).clearCheck();
         }
