@@ -93,12 +93,17 @@ public class DealPickersTest {
         assertTrue(picked.toString(), picked.contains("Harbor Point Tower") && picked.contains("Market Street Plaza"));
     }
 
+    /** The space chooser that the form's space field opens once the property is picked. */
+    private static View spaceChooser(QuickCreateDealActivity form, String property) {
+        pickProperties(form, property);
+        tapSpaceField(form);
+        return dialog(form, "SPACE_CHOOSER_DIALOG_FRAGMENT_TAG").getView();
+    }
+
     @Test
     public void spacesOfThePickedPropertiesAreCheckedClearedAndTaken() {
         QuickCreateDealActivity form = openForm();
-        pickProperties(form, "Lakeview Office Park");
-        tapSpaceField(form);
-        View chooser = dialog(form, "SPACE_CHOOSER_DIALOG_FRAGMENT_TAG").getView();
+        View chooser = spaceChooser(form, "Lakeview Office Park");
         RecyclerView spaces = chooser.findViewById(R.id.space_list);
         TextView count = chooser.findViewById(R.id.num_selected_txt);
         Host.await(() -> findText(spaces, "150") != null);
@@ -124,9 +129,7 @@ public class DealPickersTest {
     @Test
     public void spacesCheckedOnTheAvailableAndTheOccupiedListAreAllTaken() {
         QuickCreateDealActivity form = openForm();
-        pickProperties(form, "Harbor Point Tower");
-        tapSpaceField(form);
-        View chooser = dialog(form, "SPACE_CHOOSER_DIALOG_FRAGMENT_TAG").getView();
+        View chooser = spaceChooser(form, "Harbor Point Tower");
         RecyclerView spaces = chooser.findViewById(R.id.space_list);
         Host.await(() -> findText(spaces, "1200") != null);
         row(spaces, "1200").performClick();
